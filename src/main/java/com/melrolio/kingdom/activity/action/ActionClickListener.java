@@ -1,0 +1,33 @@
+package com.melrolio.kingdom.activity.action;
+
+import android.view.View;
+
+import com.melrolio.kingdom.model.Slot;
+import com.melrolio.kingdom.task.StringIntCAltTask;
+
+class ActionClickListener implements View.OnClickListener {
+	final ActionsListActivity activity;
+	private final Slot action;
+
+	ActionClickListener(ActionsListActivity activity, Slot action) {
+		this.activity = activity;
+		this.action = action;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.getProgressIndicator().show();
+		// Type 99 sends the attack parameter id with flag "1", and other types send the slot id
+		// with "0". Both use request 134.
+		if (action.type != 99) {
+			new StringIntCAltTask(activity.actionCallback,
+					134).execute(new String[] {
+					action.id, "0" });
+		} else {
+			new StringIntCAltTask(activity.actionCallback,
+					134).execute(new String[] {
+					action.getAttackParam().getId(), "1" });
+		}
+	}
+
+}

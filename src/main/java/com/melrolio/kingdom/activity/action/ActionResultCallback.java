@@ -1,0 +1,10 @@
+package com.melrolio.kingdom.activity.action;
+
+import com.melrolio.kingdom.data.Slot;
+
+/**
+ * A single-method callback that hands a Slot to whoever implements it.
+ */
+public interface ActionResultCallback {
+    public void onResult(Slot slot);
+}

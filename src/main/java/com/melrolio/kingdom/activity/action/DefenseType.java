@@ -1,0 +1,8 @@
+package com.melrolio.kingdom.activity.action;
+
+/**
+ * Declaration order fixes ordinal(): TRAP is 0 and TURRET is 1.
+ */
+enum DefenseType {
+    TRAP, TURRET
+}

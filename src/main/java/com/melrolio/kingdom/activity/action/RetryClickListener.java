@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.activity.action;
+
+import android.view.View;
+
+import com.melrolio.kingdom.contributor.GameState;
+import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.task.VoidQueryTask;
+
+/**
+ * Retry reloads the list with request 133, not the failed action, and sets game state 7.
+ */
+class RetryClickListener implements View.OnClickListener {
+	final ActionsListCallbacks callbacks;
+
+	RetryClickListener(ActionsListCallbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	@Override
+	public void onClick(View view) {
+		KingdomLog.info("on click");
+		callbacks.activity.getProgressIndicator().show();
+		new VoidQueryTask(callbacks.activity.actionCallback,
+				133).execute();
+		GameState.setState(7);
+	}
+}

@@ -1,0 +1,8 @@
+package com.melrolio.kingdom.activity.action;
+
+/**
+ * Declaration order fixes ordinal(): SELF is 0 and OPPONENT is 1.
+ */
+enum TargetSide {
+    SELF, OPPONENT
+}

@@ -1,0 +1,89 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrolio.kingdom.R;
+import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.task.request.UpgradeTask;
+import com.melrolio.kingdom.views.ActivityTemplate;
+
+/**
+ * Shows the cost of the next alliance upgrade and lets the player request it. The confirm button
+ * is enabled only while resultHandler is below 20.
+ */
+public class AllianceUpgradeDetailActivity extends ActivityTemplate {
+
+	private TextView statusText = null;
+	private TextView infantryText = null;
+	private TextView cavalryText = null;
+	private TextView archerText = null;
+	private TextView catapultText = null;
+
+	public RequestCallback callback = new UpgradeDetailCallback(this, this, this);
+
+	private void initViews() {
+		setTitleText(2131034971);
+		statusText = (TextView) findViewById(R.id.upgrade_ground_status_text);
+		infantryText = (TextView) findViewById(R.id.upgrade_ground_infantry_text);
+		cavalryText = (TextView) findViewById(R.id.upgrade_ground_cavalry_text);
+		archerText = (TextView) findViewById(R.id.mines_detail_text_output);
+		catapultText = (TextView) findViewById(R.id.upgrade_ground_catapult_text);
+
+		// At 20 or above, no cost values are written here, so the cost fields keep whatever text
+		// the layout gives them.
+		if (ContributorApi3.getCache().resultHandler >= 20)// full level
+		{
+			statusText.setText(getString(2131035046));
+			getConfirmButton().setValid(false);
+			infantryText.setVisibility(View.GONE);
+			infantryText.setVisibility(View.GONE);
+			infantryText.setVisibility(View.GONE);
+			infantryText.setVisibility(View.GONE);
+		} else {
+			statusText.setText(getString(2131035064));
+			getConfirmButton().setValid(true);
+			infantryText.setVisibility(View.VISIBLE);
+			infantryText.setVisibility(View.VISIBLE);
+			infantryText.setVisibility(View.VISIBLE);
+			infantryText.setVisibility(View.VISIBLE);
+			infantryText.setText(String.valueOf(ContributorApi3.getCache().infantryUpgradeCost));
+			cavalryText.setText(String.valueOf(ContributorApi3.getCache().cavalryUpgradeCost));
+			archerText.setText(String.valueOf(ContributorApi3.getCache().archerUpgradeCost));
+			catapultText.setText(String.valueOf(ContributorApi3.getCache().resultHandler));
+			// Each cost is compared with an amount held in the cache. The first colour is used
+			// when the amount is strictly below the cost, e.g. 99 against a cost of 100. The
+			// second colour is used when it equals or exceeds the cost.
+			if (ContributorApi3.getCache().eventHandler < ContributorApi3.getCache().infantryUpgradeCost)
+				infantryText.setTextColor(getResources().getColor(2131099657));
+			else
+				infantryText.setTextColor(getResources().getColor(2131099649));
+			if (ContributorApi3.getCache().countHandler < ContributorApi3.getCache().cavalryUpgradeCost)
+				cavalryText.setTextColor(getResources().getColor(2131099657));
+			else
+				cavalryText.setTextColor(getResources().getColor(2131099649));
+			if (ContributorApi3.getCache().cityHandler < ContributorApi3.getCache().archerUpgradeCost)
+				archerText.setTextColor(getResources().getColor(2131099657));
+			else
+				archerText.setTextColor(getResources().getColor(2131099649));
+		}
+
+	}
+
+	@Override
+	public void onConfirm() {
+		// The indicator is shown before the task starts.
+		getProgressIndicator().show();
+		new UpgradeTask(callback, 288).execute();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// initViews runs after setupLayout because its findViewById lookups need the inflated
+		// layout.
+		super.setupLayout(savedInstanceState, 2130903061);
+		initViews();
+	}
+}

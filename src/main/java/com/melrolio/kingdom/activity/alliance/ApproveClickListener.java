@@ -1,0 +1,26 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import android.view.View;
+
+/**
+ * Sends an approve (true) for the row position captured when it was bound.
+ */
+class ApproveClickListener implements View.OnClickListener {
+
+    final UnapprovedMembersListItemView view ;
+
+    private final OnUnapprovedActionListener listener ;
+    private final int position ;
+
+    ApproveClickListener(UnapprovedMembersListItemView view ,OnUnapprovedActionListener listener ,int pos){
+        this.view = view ;
+        this.listener = listener ;
+        this.position = pos ;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        listener.onUnapprovedAction(position, true);
+    }
+}

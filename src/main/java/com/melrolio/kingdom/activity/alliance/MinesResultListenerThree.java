@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.activity.alliance;
+
+import android.view.View;
+
+/**
+ * Same as MinesResultListenerOne: result 65537, then close.
+ */
+class MinesResultListenerThree implements View.OnClickListener {
+
+    final MinesDetailCallback callback;
+
+    MinesResultListenerThree(MinesDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    public void onClick(View view) {
+        this.callback.activity.setResult(65537);
+        this.callback.activity.finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.melrolio.kingdom.activity.building.marketplace;
+
+import com.melrolio.kingdom.contributor.GameState;
+import com.melrolio.kingdom.contributor.TreasureHelper;
+import com.melrolio.kingdom.contributor.network.request.ItemRequest;
+import com.melrolio.kingdom.contributor.network.request.RequestCallback;
+import com.melrolio.kingdom.contributor.network.request.Response;
+import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.views.MessageDialogHost;
+import com.melrolio.kingdom.views.ProgressHost;
+
+class GoodsListCallback extends RequestCallback {
+    final MarketGoodsList list;
+
+    GoodsListCallback(MarketGoodsList list, MessageDialogHost messageDialogHost, ProgressHost progressHost) {
+        super(messageDialogHost, progressHost);
+        this.list = list;
+    }
+
+    @Override
+    public void onRequestFinished(int request) {
+        if (request == 54) {
+            list.needsRefresh = false;
+        }
+    }
+
+    @Override
+    public void onRequestSuccess(int request, Response msg) {
+        switch (request) {
+            case 54:
+                list.currentPage = list.requestedPage;
+                ItemRequest items = (ItemRequest) msg;
+                if (list.currentPage == 0) {
+                    if (items.getItems().size() < 25) {
+                        list.pageState = PageState.ONE_PAGE;
+                    } else {
+                        list.pageState = PageState.AT_FIRST;
+                    }
+                } else {
+                    list.pageState = PageState.NORMAL;
+                }
+                list.adapter.setItems(items.getItems());
+                list.adapter.notifyDataSetChanged();
+
+                list.applyPageState(list.pageState);
+                break;
+            case 128:
+                KingdomLog.info("city buy success.");
+                if (TreasureHelper.isSpecialSet(list.marketType)) {
+                    GameState.requestRefresh(1);
+                } else {
+                    GameState.requestRefresh(32);
+                }
+                list.showMessage(msg.message, new BuyClickListener(this));
+                break;
+        }
+    }
+}

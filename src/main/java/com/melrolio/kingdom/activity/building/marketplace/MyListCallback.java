@@ -1,0 +1,30 @@
+package com.melrolio.kingdom.activity.building.marketplace;
+
+import com.melrolio.kingdom.contributor.TreasureHelper;
+import com.melrolio.kingdom.contributor.network.request.RequestCallback;
+import com.melrolio.kingdom.contributor.network.request.Response;
+import com.melrolio.kingdom.views.MessageDialogHost;
+import com.melrolio.kingdom.views.ProgressHost;
+
+class MyListCallback extends RequestCallback {
+    final MarketMyList list;
+
+    MyListCallback(MarketMyList list, MessageDialogHost messageDialogHost, ProgressHost progressHost) {
+        super(messageDialogHost, progressHost);
+        this.list = list;
+    }
+
+    @Override
+    public void onRequestSuccess(int request, Response msg) {
+        switch (request) {
+            case 129:
+                list.adapter.setItems(TreasureHelper.getPending());
+                list.adapter.notifyDataSetChanged();
+                list.loading = false;
+                break;
+            case 130:
+                list.showMessage(msg.message, new RelistClickListener(this));
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.melrolio.kingdom.activity.building.marketplace;
+
+import android.view.View;
+
+import com.melrolio.kingdom.task.TripleArgCfTask;
+
+class SellClickListener implements View.OnClickListener {
+    final MarketSellDetailActivity activity;
+    private final int itemId;
+    private final double price;
+
+    SellClickListener(MarketSellDetailActivity activitty_, int itemId_, double price_) {
+        activity = activitty_;
+        itemId = itemId_;
+        price = price_;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.getProgressIndicator().show();
+        // Sends the shared MarketSellDetailActivity.currentItem id, then this listener's itemId
+        // and price, in that order. requestCallback receives the result as request 82.
+        new TripleArgCfTask(activity.requestCallback, 82)
+                .execute(MarketSellDetailActivity.currentItem.id, itemId, price);
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.melrolio.kingdom.activity.chat;
+
+import com.melrolio.kingdom.contributor.network.request.RequestCallback;
+import com.melrolio.kingdom.contributor.network.request.Response;
+import com.melrolio.kingdom.util.Logger;
+import com.melrolio.kingdom.views.MessageDialogHost;
+import com.melrolio.kingdom.views.ProgressHost;
+
+/**
+ * Routes finished friend and block requests by tag. Every known tag reloads the list, and unknown
+ * tags do nothing.
+ */
+class FriendBlockCallback extends RequestCallback {
+    final FriendBlockActivity activity;
+
+    FriendBlockCallback(FriendBlockActivity activity, MessageDialogHost messageHost, ProgressHost progressHost) {
+        super(messageHost, progressHost);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int tag, Response response) {
+        switch (tag) {
+            // 101 and 104 only refresh. 102/103 are friend add/remove and 105/112 are block
+            // add/remove, matching the tags the click listeners send.
+            case 101:
+            case 104:
+                activity.refreshList();
+                break;
+            case 102:
+                Logger.logInfo("FriendBlockActivity", "Add to friend list success");
+                activity.refreshList();
+                break;
+            case 103:
+                Logger.logInfo("FriendBlockActivity", "Remove from friend list success");
+                activity.refreshList();
+                break;
+            case 105:
+                Logger.logInfo("FriendBlockActivity", "Add to block list success");
+                activity.refreshList();
+                break;
+            case 112:
+                Logger.logInfo("FriendBlockActivity", "Remove from block list success");
+                activity.refreshList();
+                break;
+        }
+    }
+}

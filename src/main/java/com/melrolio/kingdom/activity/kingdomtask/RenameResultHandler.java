@@ -1,0 +1,32 @@
+package com.melrolio.kingdom.activity.kingdomtask;
+
+import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.net.request.Response;
+import com.melrolio.kingdom.views.MessageDialogHost;
+import com.melrolio.kingdom.views.ProgressHost;
+
+/**
+ * Callback for the rename request. Only response code 120 is acted on, by showing the server
+ * message with a confirm listener; every other code is ignored.
+ */
+class RenameResultHandler extends RequestCallback {
+    RenameResultHandler(RenameActivity activity1, MessageDialogHost messagedialoghost, ProgressHost progresshost) {
+        super(messagedialoghost, progresshost);
+        activity = activity1;
+    }
+
+    @Override
+    public void handleResponse(int i, Response response) {
+        switch (i) {
+        default:
+            return;
+
+        case 120:
+            activity.showMessageDialog(response.message, new RenameConfirmClickListener(this));
+            break;
+        }
+        return;        
+    }
+
+    final RenameActivity activity;
+}

@@ -1,0 +1,54 @@
+package com.melrolio.kingdom.activity.letter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.model.Letter;
+import com.melrolio.kingdom.task.IntBqTask;
+import com.melrolio.kingdom.views.ActivityTemplate;
+
+/*
+ * Letter details information:
+ */
+public abstract class LetterDetailsActivity extends ActivityTemplate {
+
+    // Param String
+    public static String EXTRA_SUBJECT = "suject";
+    public static String EXTRA_FROM = "from";
+    public static String EXTRA_VERSION = "version";
+    public static String EXTRA_TYPE = "type";
+
+    
+    public RequestCallback requestHandler;
+
+    public LetterDetailsActivity() {
+        requestHandler = new LetterDetailsHandler(this, this, this);
+    }
+
+    protected abstract void showLetter(Letter letter);
+
+    @Override
+    public void onConfirm() {
+    }
+
+    protected abstract void initViews();
+ 
+    @Override
+    public void setupLayout(Bundle savedInstanceState, int contentViewId) {
+        // initViews runs before the request is sent, so subclass view fields are assigned before
+        // any reply arrives.
+        super.setupLayoutFlag(savedInstanceState, contentViewId, false);
+        initViews();
+
+        Intent intent = getIntent();
+        // The letter id arrives as EXTRA_VERSION. If the extra is absent the value is -1, and it
+        // is still sent.
+        int version = intent.getIntExtra(EXTRA_VERSION, -1);
+ 
+        // The progress indicator is shown before the task starts.
+        this.getProgressIndicator().show();
+        new IntBqTask(requestHandler, 64).execute(version);
+    }
+    
+}

@@ -1,0 +1,86 @@
+package com.melrolio.kingdom.activity.map;
+
+import com.melrolio.kingdom.contributor.GameState;
+import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.net.request.Response;
+import com.melrolio.kingdom.views.MessageDialogHost;
+import com.melrolio.kingdom.views.ProgressHost;
+
+/**
+ * Routes server responses to EnterCityActivity and sets the game mode before each handler runs.
+ */
+class EnterCityCallback extends RequestCallback
+{
+	EnterCityCallback(EnterCityActivity activity,
+			MessageDialogHost messageDialogHost,
+			ProgressHost progressIndicator)
+	{
+		super(messageDialogHost, progressIndicator);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(int code, Response response)
+	{
+		// Dismissed for every code, including codes with no case, which get no handler.
+		activity.getProgressIndicator().dismiss();
+
+		// switch the game mode where needed, then let the activity handle the response
+		switch (code)
+		{
+
+		// Code 84 is the only handled code that leaves the game mode unchanged.
+		case 84:
+			activity.handleResponse(response.intent,
+					new ResponseHandler84(this));
+			break;
+
+		case 16:
+		{
+			// The mode is set before handleResponse so that the handler already sees the new mode.
+			GameState.setMode(5);
+			activity.handleResponse(response.intent,
+					new ResponseHandler16(this));
+			break;
+		}
+
+		case 69:
+			GameState.setMode(5);
+			activity.handleResponse(response.intent,
+					new ResponseHandler69(this));
+			break;
+
+		case 135:
+			GameState.setMode(1);
+			activity.handleResponse(response.intent, new ResponseHandler135(
+					this));
+			break;
+
+		case 136:
+			GameState.setMode(3);
+			activity.handleResponse(response.intent,
+					new ResponseHandler136(this));
+			break;
+
+		case 137:
+			GameState.setMode(1);
+			activity.handleResponse(response.intent, new ResponseHandler137(
+					this));
+			break;
+
+		case 146:
+			GameState.setMode(1);
+			activity.handleResponse(response.intent, new ResponseHandler146(
+					this));
+			break;
+
+		case 145:
+			GameState.setMode(5);
+			activity.handleResponse(response.intent, new ResponseHandler145(
+					this));
+			break;
+		}
+	}
+
+	final EnterCityActivity activity;
+}

@@ -1,0 +1,43 @@
+package com.melrolio.kingdom.activity.map;
+
+import android.os.Message;
+
+import com.melrolio.kingdom.contributor.net.request.MapGrid;
+import com.melrolio.kingdom.contributor.net.request.MessageHandler;
+
+/**
+ * Applies loaded map grids to MapActivity.
+ */
+class MapMessageHandler extends MessageHandler {
+    MapMessageHandler(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+	{
+        switch (msg.what) {
+        case 17:
+        {
+            activity.getProgressIndicator().dismiss();
+
+            MapGrid mapGrid = (MapGrid) msg.obj;
+            if (mapGrid == null || mapGrid.cells == null
+                    || mapGrid.resultCode != 0) {
+
+                activity.onError(mapGrid.intent);
+                break;
+            }
+
+            activity.mapView.setGrid(mapGrid.cells);
+            // Cell 24 is kept as the centre item, so a grid needs at least 25 cells.
+            activity.centreItem = (MapListItem) mapGrid.cells.get(24);
+            break;
+        }
+        }
+        // Every message, including 17, is also passed on to the base handler.
+        super.handleMessage(msg);
+    }
+
+    final MapActivity activity;
+}

@@ -1,0 +1,46 @@
+package com.melrolio.kingdom.activity.rank;
+
+import com.melrolio.kingdom.contributor.net.protocol.RankListResponse;
+import com.melrolio.kingdom.contributor.net.protocol.RequestCallback;
+import com.melrolio.kingdom.contributor.net.protocol.Response;
+import com.melrolio.kingdom.views.MessageDialogHost;
+import com.melrolio.kingdom.views.ProgressHost;
+
+import java.util.ArrayList;
+
+class RankListCallback extends RequestCallback {
+	final RankListActivity activity;
+	RankListCallback(RankListActivity activity, MessageDialogHost host, ProgressHost progressHost){
+		super(host, progressHost);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int queryType, Response response) {
+		switch (queryType) {
+		// Only query 55 is handled; other results are ignored.
+		case 55:
+			// The requested page becomes current only once its data has arrived.
+			activity.currentPage = activity.queryPage;
+			ArrayList<RankScoreItem> rankList = ((RankListResponse) response).getItems();
+			// A full first page means more pages may follow.
+			if (activity.currentPage == 0) {
+				// Example: 18 rows on page 0 gives ONE_PAGE, and 25 gives AT_FIRST. Any later page
+				// is NORMAL whatever its count, so next stays enabled.
+				if (rankList.size() < 25)
+					activity.pageStatus = PageStatus.ONE_PAGE;
+				else
+					activity.pageStatus = PageStatus.AT_FIRST;
+			} else {
+				activity.pageStatus = PageStatus.NORMAL;
+			}
+			// The adapter keeps this list itself rather than a copy.
+			activity.adapter.setItems(rankList);
+			activity.adapter.notifyDataSetChanged();
+			activity.updatePageButtons(activity.pageStatus);
+			break;
+		}
+	}
+	
+	
+}

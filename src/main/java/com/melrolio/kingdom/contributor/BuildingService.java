@@ -1,0 +1,84 @@
+package com.melrolio.kingdom.contributor;
+
+import com.melrolio.kingdom.contributor.model.response.Response;
+
+import java.util.Iterator;
+
+/**
+ * initialized becomes true only when StateLoadHandler finishes a full world-state parse. Nothing
+ * here resets it.
+ */
+public class BuildingService {
+	static boolean initialized = false;
+
+	public static boolean isInitialized()
+	{
+		return initialized;
+	}
+
+	public static Response fetchWorldState() {
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(222, LoginManager.getUsername()));
+		Response response = new Response();
+		RequestHelper.parseResponse(response, it, stateLoadHandler);
+		return response;
+	}
+	
+	public static Response fetchMapInfo(int startx, int starty, int specialX, int specialY) {
+		// An index of -1 sends all five flags as 0.
+		return fetchMapInfoDetailed(-1, startx, starty, specialX, specialY);
+	}
+	
+	public static Response fetchMapInfoByIndex(int startIndex) {
+		// Loading by index sends all four coordinates as 0.
+		return fetchMapInfoDetailed(startIndex, 0, 0, 0, 0);
+	}	
+	
+	/**
+	 * A startIndex from 0 to 4 sets only that flag to 1. For example, index 2 sends 0,0,1,0,0. Any
+	 * other value leaves all flags at 0.
+	 */
+	public static Response fetchMapInfoDetailed(int startIndex, int startx, int starty, int specialX, int specialY) {
+		int[] flag = new int[5];
+		if ((startIndex >= 0) && (startIndex < flag.length)) {
+			flag[startIndex] = 1;
+		}
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(223, LoginManager.getUsername(), flag[0], flag[1], flag[2], flag[3], flag[4], startx, starty, specialX, specialY));
+		Response response = new Response();
+		
+		RequestHelper.parseResponse(response, it, errorHandlerG);
+		return response;
+	}
+
+	public static Response fetchCityInfo(int index) {
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(224, LoginManager.getUsername(), index));
+		Response response = new Response();
+		
+		RequestHelper.parseResponse(response, it, errorHandlerF);
+		return response;
+	}
+	
+	public static Response fetchUnitInfo(int index, int mode) {
+		// The request sends mode before index, the reverse of the parameter order. index is also
+		// passed to the handler as parameters[0].
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(225, LoginManager.getUsername(), mode, index));
+		Response response = new Response();
+		
+		RequestHelper.parseResponse(response, it, errorHandlerH, index);
+		return response;
+	}
+	
+	public static Response fetchBuildingDetail(int buildId) {
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(238, LoginManager.getUsername(), buildId));
+		Response response = new Response();
+		
+		RequestHelper.parseResponse(response, it, errorHandlerI);
+		return response;
+	}
+	
+	private static ResponseHandler stateLoadHandler = new StateLoadHandler(); 
+	private static ResponseHandler errorHandlerF = new ErrorCodeHandlerF();
+	private static ResponseHandler errorHandlerG = new ErrorCodeHandlerG();
+	private static ResponseHandler errorHandlerH = new ErrorCodeHandlerH();
+	private static ResponseHandler errorHandlerI = new ErrorCodeHandlerI();
+	
+}

@@ -1,0 +1,131 @@
+package com.melrolio.kingdom.contributor;
+
+import android.os.Handler;
+import android.widget.TextView;
+
+import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.model.CityItem;
+
+/**
+ * Singleton that recomputes city stocks and population each tick from the last server snapshot and
+ * shows them in the bound views.
+ */
+public class ResourceTicker {
+	
+	private static ResourceTicker instance = null; 
+	static Handler tickHandler;
+	
+	private boolean viewsBound = false;
+	private TextView valueViewJ, valueViewK, valueViewL, valueViewM, valueViewN, ticksView, 
+		extraView, infoView;
+
+	private static double lastSampleA = 0;
+	private static double lastSampleB = 0;
+	private static double lastSampleC = 0;
+	private static double lastSampleD = 0;
+	private static double lastSampleE = 0;
+	private static double lastSampleF = 0;
+	private static double hourSeconds = 60 * 60;
+	
+	boolean scheduled = false;
+	private long lastStamp = 0;
+
+	private ResourceTicker() {
+		tickHandler = new TickHandler(this);
+	}
+	
+	/**
+	 * Runs on the tick handler's thread and locks the city so all stock fields change together.
+	 * Does nothing until a server update time is set.
+	 */
+	final void refreshResources() {
+			CityItem city = GameState.getCity();
+			if (city == null)
+				return;
+			synchronized(city) {
+				if (GameState.lastUpdateTime > 0) {
+					
+					if (lastStamp != GameState.lastUpdateTime) {
+						reinitialize();
+						lastStamp = GameState.lastUpdateTime;
+					}
+					// Seconds since the snapshot. E.g. rate 360 after 100 seconds adds 360 * 100 /
+					// 3600 = 10. Stocks 1 to 4 are capped by storageCap and stock 5 by granaryCap.
+					int seconds = (int) ((System.currentTimeMillis() - GameState.lastUpdateTime) / 1000);
+					city.stock1 = Math.min(city.base1 + city.rate1 * seconds / 3600, city.storageCap);
+					city.stock2 = Math.min(city.base2 + city.rate2 * seconds / 3600, city.storageCap);
+					city.stock3 = Math.min(city.base3 + city.rate3 * seconds / 3600, city.storageCap);
+					city.stock4 = Math.min(city.base4 + city.rate4 * seconds / 3600, city.storageCap);
+					
+					// Only stock4 is raised back to 0 when the computed value is negative.
+					if (city.stock4 < 0) {
+						city.stock4 = 0;
+					}
+					
+					city.stock5 = Math.min(city.base5 + city.rate5 * seconds / 3600, city.granaryCap);
+					
+					GameState.getPopulation().currentPop = 
+						(int)(GameState.getPopulation().basePop + seconds * GameState.getPopulation().popRate / 3600);
+					
+					// Views are written only after bindViews has been called.
+					if (viewsBound) {
+						valueViewJ.setText(String.format(" %1$d", city.stock1));
+						valueViewK.setText(String.format(" %1$d", city.stock2));
+						valueViewL.setText(String.format(" %1$d", city.stock3));
+						valueViewM.setText(String.format(" %1$d", city.stock4));
+						valueViewN.setText(String.format(" %1$d", city.stock5));
+						
+						ticksView.setText(String.format(" %1$d", (long)GameState.getPopulation().currentPop));
+						infoView.setText(" " + String.valueOf(GameState.getPopulation().popCap));
+					}
+				}
+			}
+	}
+	
+	public static ResourceTicker getInstance() {
+		if (instance == null) {
+			instance = new ResourceTicker();
+		}
+		return instance;
+	}
+	
+	public void bindViews(TextView valueViewJ, TextView valueViewK, TextView valueViewL,
+			TextView valueViewM, TextView valueViewN, TextView ticksView, TextView infoView, 
+			TextView extraView) {
+		this.valueViewJ = valueViewJ;
+		this.valueViewK = valueViewK;
+		this.valueViewL = valueViewL;
+		this.valueViewM = valueViewM;
+		this.valueViewN = valueViewN;
+		this.ticksView = ticksView;
+		this.infoView = infoView;
+		this.extraView = extraView;
+		
+		viewsBound = true;
+	}
+	
+	public void reinitialize() {
+		final CityItem city = GameState.getCity();
+		if (city == null) {
+			return;
+		}
+		KingdomLog.info("reinit");
+	}
+	
+	/**
+	 * Sends the first tick only once. Repeat calls while scheduled do nothing.
+	 */
+	public void schedule() {
+		if (!scheduled) {
+			scheduled = true;
+			tickHandler.sendEmptyMessage(1048577);
+		}
+	}
+	
+	/**
+	 * Stops re-arming. A tick already queued still refreshes once.
+	 */
+	public void cancel() {
+		scheduled = false;
+	}
+}

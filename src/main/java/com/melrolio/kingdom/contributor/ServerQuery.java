@@ -1,0 +1,47 @@
+package com.melrolio.kingdom.contributor;
+
+import com.melrolio.kingdom.contributor.data.model.MapData;
+import com.melrolio.kingdom.contributor.data.model.Response;
+
+import java.util.Iterator;
+
+/**
+ * Static calls that post a numbered request for the logged-in user and parse the reply into a
+ * fresh model object on every call.
+ */
+public class ServerQuery {
+	
+	private static ResponseHandler dataHandler = new DataHandler();	
+	private static ResponseHandler listHandler = new RankInfoHandler();
+	
+	/**
+	 * Sends the current position, not the capital, and dataHandler fills the MapData.
+	 */
+	public static MapData fetchCityList() {
+		Iterator<String> it = RequestHelper.postToServer(
+				RequestHelper.buildRequestBody(
+						212, 
+						LoginManager.getUsername(), 
+						GameState.getCurrentPosition().positionX,
+						GameState.getCurrentPosition().positionY));
+		MapData data = new MapData();
+		RequestHelper.parseFeedbackHeader(data, it, dataHandler);
+		return data;
+	}
+	
+	/**
+	 * Name and rank are sent exactly as given.
+	 */
+	public static Response fetchByName(String name, int rank) {
+		Iterator<String> it = RequestHelper.postToServer(
+				RequestHelper.buildRequestBody(
+						220, 
+						LoginManager.getUsername(), 
+						name,
+						rank));
+		Response response = new Response();
+		RequestHelper.parseFeedbackHeader(response, it, listHandler);
+		return response;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.melrolio.kingdom.contributor;
+
+import com.melrolio.kingdom.contributor.api.model.Response;
+
+import java.util.Iterator;
+
+class SessionHandler implements ResponseHandler {
+
+	@Override
+	public void fillData(Iterator valueSequence, Response feedback,
+			Object... args) {
+
+		ContributorApi.sessionId = (String) valueSequence.next();
+		ContributorApi.sessionKey = (String) valueSequence.next();
+		ContributorApi.sessionActive = true;
+
+	}
+
+	@Override
+	public void describeError(Iterator valueSequence, Response feedback,
+			Object... args) {
+		// Do nothing here.
+	}
+
+}

@@ -1,0 +1,105 @@
+package com.melrolio.kingdom.contributor;
+
+import com.melrolio.kingdom.contributor.model.response.Response;
+import com.melrolio.kingdom.util.StringUtils;
+
+import java.util.Iterator;
+
+/**
+ * Reads a fixed-order token stream into the player, so the order of next() calls must match the
+ * reply exactly. A missing or non-numeric token throws before initialized is set.
+ */
+class StateLoadHandler implements ResponseHandler {
+
+		@Override
+		public void fillData(Iterator it, Response response, Object... parameters) {
+			String checkListLength = null;
+			int tmp = 0;
+			
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().worldState = Integer.valueOf(checkListLength);
+			checkListLength = (String)(it.next());
+			tmp = Integer.valueOf(checkListLength);
+			// The second token is a code shown as localized text. It is empty outside codes 1 to
+			// 19.
+			GameState.getPlayer().statusText = ContributorService.getErrorText(tmp);
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().stateType = Integer.valueOf(checkListLength);
+
+			// The five pairs arrive interleaved, key first and then value.
+			for(int i=0; i<5; i++) {
+				GameState.getPlayer().pairKeys[i] = Integer.valueOf((String)(it.next()));
+				GameState.getPlayer().pairValues[i] = Integer.valueOf((String)(it.next()));	
+			}
+			
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().primaryValue = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().secondaryValue = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().rangeStart = Integer.valueOf(checkListLength);
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().rangeEnd = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().extraValue = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().bonusValue = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().limitLow = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().limitHigh = Integer.valueOf(checkListLength);
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().reserveValue = Integer.valueOf(checkListLength);
+
+			for(int i=0; i<5; i++) {
+				GameState.getPlayer().slotFlags[i] = Integer.valueOf((String)(it.next()));
+			}
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().entryCount = Integer.valueOf(checkListLength);
+
+			// All 30 slots are reset to -1 so entries missing from this reply do not survive from
+			// an earlier load.
+			for(int i=0; i<30; i++) {
+				GameState.getPlayer().entryIds[i] = -1;
+				GameState.getPlayer().entryValues[i] = -1;
+			}
+			
+			// Every announced entry is read, even past the array length, so later tokens stay
+			// aligned. Entries beyond the array are dropped.
+			for(int i=0; i<GameState.getPlayer().entryCount; i++) {
+				Integer entryId = Integer.valueOf((String)(it.next()));
+				Integer entryValue = Integer.valueOf((String)(it.next()));
+				if (i < GameState.getPlayer().entryIds.length && i < GameState.getPlayer().entryValues.length) {
+					GameState.getPlayer().entryIds[i] = entryId;
+					GameState.getPlayer().entryValues[i] = entryValue;
+				}
+			}
+
+			checkListLength = (String)(it.next());
+			GameState.getPlayer().serverId = Integer.valueOf(checkListLength);
+            // These three use StringUtils.parseInt with default 0, unlike the Integer.valueOf
+            // reads above.
+            GameState.getPlayer().optionalFirst = StringUtils.parseInt((String) (it.next()), 0);
+			GameState.getPlayer().optionalSecond = StringUtils.parseInt((String) (it.next()), 0);
+            GameState.getPlayer().optionalThird = StringUtils.parseInt((String) (it.next()), 0);
+
+
+            
+			// Set last, so it is true only after the whole stream has parsed.
+			BuildingService.initialized = true;
+		}
+
+		@Override
+		public void describeError(Iterator it, Response response, Object... parameters) {
+			response.message = RequestHelper.buildErrorMessage(response.code);
+		}
+		
+	}

@@ -1,0 +1,23 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.contributor.ContributorLoader;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.contributor.remote.model.Response;
+
+public class NearbyLoadTask extends ContributorTask {
+
+    public NearbyLoadTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    protected Response fetch(Integer... input){
+        return ContributorLoader.loadNearby(input[0]);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        // Needs an actual Integer[] with at least one element; an Object[] holding Integers fails
+        // this cast.
+        return fetch((Integer[])arg0);
+    }
+}

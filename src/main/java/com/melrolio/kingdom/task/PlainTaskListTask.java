@@ -1,0 +1,22 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.contributor.TaskLoader;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.contributor.remote.model.Response;
+
+public class PlainTaskListTask extends ContributorTask {
+
+    public PlainTaskListTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    protected Response fetch(Void... input){
+        return TaskLoader.loadPlainList();
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        // Needs a Void[] or null; an empty Object[] fails this cast. The input is ignored.
+        return fetch((Void[])arg0);
+    }
+}

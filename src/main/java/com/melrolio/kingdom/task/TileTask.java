@@ -1,0 +1,23 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.contributor.BuildingService;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.contributor.remote.model.TileResponse;
+
+public class TileTask extends ContributorTask {
+
+    public TileTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    protected TileResponse fetch(Integer... input){
+        return BuildingService.fetchTile(input[0], input[1]);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        // Needs an actual Integer[] of at least two elements; an Object[] holding Integers fails
+        // this cast.
+        return fetch((Integer[])arg0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.contributor.KingdomRequests;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.contributor.remote.model.Response;
+
+public class TrainRequestTask extends ContributorTask {
+
+    public TrainRequestTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    protected Response fetch(Integer... input){
+        return KingdomRequests.fetchTrainRequest(input[0], input[1]);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        // Needs an actual Integer[] of at least two elements; an Object[] holding Integers fails
+        // this cast.
+        return fetch((Integer[])arg0);
+    }
+}

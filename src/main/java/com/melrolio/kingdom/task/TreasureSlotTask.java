@@ -1,0 +1,23 @@
+package com.melrolio.kingdom.task;
+
+import com.melrolio.kingdom.contributor.TreasureHelper;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.contributor.remote.model.Response;
+
+public class TreasureSlotTask extends ContributorTask {
+
+    public TreasureSlotTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    protected Response fetch(Integer... input){
+        return TreasureHelper.fetchTreasureSlot(input[0], input[1]);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        // Needs an actual Integer[] of at least two elements; an Object[] holding Integers fails
+        // this cast.
+        return fetch((Integer[])arg0);
+    }
+}

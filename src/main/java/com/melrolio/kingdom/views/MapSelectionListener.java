@@ -1,0 +1,10 @@
+package com.melrolio.kingdom.views;
+
+import com.melrolio.kingdom.activity.map.MapListItem;
+
+public interface MapSelectionListener {
+	/**
+	 * Implementations get the selected MapListItem and decide how to react.
+	 */
+	public void onSelect(MapListItem item);
+}

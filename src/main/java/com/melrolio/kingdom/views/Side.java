@@ -1,0 +1,11 @@
+package com.melrolio.kingdom.views;
+
+/**
+ * Distinguishes the local side from the opposing one.
+ */
+public enum Side {
+
+	SELF,
+	OPPONENT,
+	;
+}

@@ -1,0 +1,4 @@
+package com.melverio.api.offerwall;
+
+public final class R {
+}
