@@ -1,0 +1,19 @@
+package com.melrolio.kingdom.standin;
+
+/**
+ * Stand-in game server (not the real one): one account of its in-memory world. Each area's
+ * answers add the fields its replies need.
+ */
+public class Player {
+	public final String name;
+	public final String uid;
+	public String password;
+	public String email = "";
+	public String deviceId = "";
+	public long expiry;
+
+	Player(String name, String uid) {
+		this.name = name;
+		this.uid = uid;
+	}
+}

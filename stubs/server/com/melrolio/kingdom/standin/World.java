@@ -1,0 +1,30 @@
+package com.melrolio.kingdom.standin;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in game server (not the real one): the one in-memory world that every answer reads and
+ * changes.
+ */
+public class World {
+	public final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	/** The player last logged in from each device (the UDID header), for requests whose user line is empty. */
+	public final Map<String, Player> byDevice = new LinkedHashMap<String, Player>();
+	private int nextUid = 1000;
+
+	public synchronized Player create(String name) {
+		Player p = new Player(name, String.valueOf(nextUid++));
+		players.put(name, p);
+		return p;
+	}
+
+	/** The player a request is made for: its user line, else the last login on its device. */
+	public synchronized Player player(Request r) {
+		Player p = players.get(r.user);
+		if (p == null && r.udid != null) {
+			p = byDevice.get(r.udid);
+		}
+		return p;
+	}
+}
