@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.melrolio.kingdom.R;
 import com.melverio.api.offerwall.ad.Constants;
 import com.melverio.api.offerwall.ad.DownloadUtil;
 

@@ -12,7 +12,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.api.callback.RequestCallback;
 import com.melrolio.kingdom.network.tasks.DonateTask;
-import com.melrolio.kingdom.util.Utils;
+import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -49,22 +49,22 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 	 * calls arrive with fromUser false, so onProgressChanged does not write back into the fields.
 	 */
 	final void updateSeekBars() {
-		seekBarOne.setProgress(Utils.parseInt(
+		seekBarOne.setProgress(StringUtils.parseInt(
 				donationInputOne.getEditableText().toString(), 0));
 	 
-		seekBarTwo.setProgress(Utils.parseInt(
+		seekBarTwo.setProgress(StringUtils.parseInt(
 				donationInputTwo.getEditableText().toString(), 0));
 
-		seekBarThree.setProgress(Utils.parseInt(
+		seekBarThree.setProgress(StringUtils.parseInt(
 				donationInputThree.getEditableText().toString(), 0));
 		 
-		seekBarFour.setProgress(Utils.parseInt(
+		seekBarFour.setProgress(StringUtils.parseInt(
 				donationInputFour.getEditableText().toString(), 0));
 
-		seekBarFive.setProgress(Utils.parseInt(
+		seekBarFive.setProgress(StringUtils.parseInt(
 				donationInputFive.getEditableText().toString(), 0));
 
-		seekBarSix.setProgress(Utils.parseInt(
+		seekBarSix.setProgress(StringUtils.parseInt(
 				donationInputSix.getEditableText().toString(), 0));
 
 	}

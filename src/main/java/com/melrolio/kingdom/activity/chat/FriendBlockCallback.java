@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.chat;
 
 import com.melrolio.kingdom.contributor.network.request.RequestCallback;
 import com.melrolio.kingdom.contributor.network.request.Response;
-import com.melrolio.kingdom.util.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -28,19 +28,19 @@ class FriendBlockCallback extends RequestCallback {
                 activity.refreshList();
                 break;
             case 102:
-                Logger.logInfo("FriendBlockActivity", "Add to friend list success");
+                KingdomLog.logInfo("FriendBlockActivity", "Add to friend list success");
                 activity.refreshList();
                 break;
             case 103:
-                Logger.logInfo("FriendBlockActivity", "Remove from friend list success");
+                KingdomLog.logInfo("FriendBlockActivity", "Remove from friend list success");
                 activity.refreshList();
                 break;
             case 105:
-                Logger.logInfo("FriendBlockActivity", "Add to block list success");
+                KingdomLog.logInfo("FriendBlockActivity", "Add to block list success");
                 activity.refreshList();
                 break;
             case 112:
-                Logger.logInfo("FriendBlockActivity", "Remove from block list success");
+                KingdomLog.logInfo("FriendBlockActivity", "Remove from block list success");
                 activity.refreshList();
                 break;
         }

@@ -8,7 +8,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.FriendList;
 import com.melrolio.kingdom.network.tasks.FriendAction;
 import com.melrolio.kingdom.network.tasks.FriendListTask;
-import com.melrolio.kingdom.util.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 
 /**
  * Adds the user named in the launching intent's "value" extra, with the same checks and order as
@@ -29,7 +29,7 @@ class IntentAddFriendClickListener implements View.OnClickListener {
         // reserved-name check then dereferences.
         Bundle bundle = intent.getExtras();
         final String userName = bundle.getString("value");
-        Logger.info("username:" + userName);
+        KingdomLog.info("username:" + userName);
         // each list holds at most 50 names
         if (FriendList.getFriendNames().size() >= 50) {
             activity.showMessage(String.format(activity.getString(R.string.friend_block_list_full), activity

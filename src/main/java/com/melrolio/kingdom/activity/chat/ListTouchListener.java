@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.util.Logger;
+import com.melrolio.kingdom.log.KingdomLog;
 
 /**
  * messes with scrolling of list view
@@ -22,7 +22,7 @@ class ListTouchListener implements View.OnTouchListener {
         final int id = v.getId();
         if (id == R.id.listView) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                Logger.info("touch down on list view");
+                KingdomLog.info("touch down on list view");
                 // Disabling transcript mode on touch-down stops the list from jumping to the
                 // bottom while the user scrolls.
                 template.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
