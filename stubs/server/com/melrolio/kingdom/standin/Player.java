@@ -5,12 +5,14 @@ package com.melrolio.kingdom.standin;
  * answers add the fields its replies need.
  */
 public class Player {
-	public final String name;
+	public String name;
 	public final String uid;
 	public String password;
 	public String email = "";
 	public String deviceId = "";
 	public long expiry;
+	/** The chat session id handed out by reply 231 (the user line of chat requests). */
+	public String chatSession;
 
 	Player(String name, String uid) {
 		this.name = name;

@@ -1,15 +1,15 @@
 package com.melrolio.kingdom.activity;
 
 import com.melrolio.kingdom.contributor.LoginManager;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
-import com.melrolio.kingdom.contributor.network.request.Response;
-import com.melrolio.kingdom.contributor.network.request.SessionResponse;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
 /**
  * Routes account responses for AccountActivity: 25 (login) sets result 1, and 32 (account
- * creation) passes the session to checkAccount and sets result 2. Both close the screen; other ids
+ * creation) passes the session to writeLoginFile and sets result 2. Both close the screen; other ids
  * are ignored.
  */
 class AccountActivityCallback extends RequestCallback {
@@ -34,7 +34,7 @@ class AccountActivityCallback extends RequestCallback {
 			activity.finish();
 			break;
 		case 32:
-			LoginManager.checkAccount(activity.context, response.getSession());
+			LoginManager.writeLoginFile(activity.context, response.getAccountInfo());
 			activity.setResult(2);
 			activity.finish();
 			break;

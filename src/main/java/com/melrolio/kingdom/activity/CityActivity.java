@@ -65,14 +65,14 @@ import com.melrolio.kingdom.contributor.TreasureHelper;
 import com.melrolio.kingdom.contributor.CityHelper;
 import com.melrolio.kingdom.contributor.TechManager;
 import com.melrolio.kingdom.contributor.ResourceTicker;
-import com.melrolio.kingdom.contributor.net.result.AchievementResult;
-import com.melrolio.kingdom.contributor.net.result.DetailResponse;
-import com.melrolio.kingdom.contributor.net.result.EventMessage;
-import com.melrolio.kingdom.contributor.net.result.HostResultListener;
-import com.melrolio.kingdom.contributor.net.result.ProgressCount;
-import com.melrolio.kingdom.contributor.net.result.ProgressResultListener;
-import com.melrolio.kingdom.contributor.net.result.ResultListener;
-import com.melrolio.kingdom.contributor.net.result.TaskCount;
+import com.melrolio.kingdom.contributor.api.result.ReportResult;
+import com.melrolio.kingdom.contributor.api.response.DetailResponse;
+import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
+import com.melrolio.kingdom.contributor.remote.api.ProgressCallback;
+import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.model.KingdomEvent;
@@ -134,11 +134,11 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
     public ResultListener purchaseCallback = new PurchaseCallback(this);
 
-    public ProgressResultListener cityDataCallback = new CityDataCallback(this, this, this);
+    public RequestCallback cityDataCallback = new CityDataCallback(this, this, this);
 
     public ResultListener offerCallback = new CityActivityHandler(this);
 
-    public HostResultListener taskCallback = new CityNetworkListener(this, this);
+    public ProgressCallback taskCallback = new CityNetworkListener(this, this);
 
     Handler countDownHandler = new CityTimerHandler(this);
 
@@ -312,15 +312,15 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
     }
 
-    private void showAchievement(AchievementResult data) {
+    private void showAchievement(ReportResult data) {
         KingdomLog.logInfo("AchievementList", data.getData().toString());
     }
 
-    private void onProgressCount(ProgressCount result) {
+    private void onProgressCount(FeedPublishResult result) {
         int num = result.count;
     }
 
-    private void onTaskCount(TaskCount tc) {
+    private void onTaskCount(FeedPublishResult tc) {
         int num = tc.count;
     }
 
@@ -346,7 +346,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 GameState.setFlag(4);
                 break;
             case 255:
-                new VoidCacheTask(taskCallback, 145).execute();
+                new VoidCacheTask(taskCallback, 145).execute(new Void[0]);
                 break;
 
             // hasAnnouncement is static, so onStart can restore the pulsing highlight on this
@@ -372,7 +372,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
             countDownHandler.sendEmptyMessageDelayed(2097154, 10 * 1000);
         } else {
             KingdomLog.logInfo("Signa", "Several signal more ");
-            new SignalQueryTask(taskCallback, 7).execute(0);
+            new SignalQueryTask(taskCallback, 7).execute(new Integer[] { 0 });
         }
 
     }
@@ -382,7 +382,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
     }
 
 
-    private boolean handleEvent(EventMessage eventMessage) {
+    private boolean handleEvent(ArmyInfoResponse eventMessage) {
 
         if (networkParams != null) {
             KingdomEvent event = eventMessage.event;
@@ -589,7 +589,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 new VoidSyncTask(taskCallback, 80).execute();
             }
             new StatusQueryTask(taskCallback, 37).execute();
-            new SignalQueryTask(taskCallback, 7).execute(1);
+            new SignalQueryTask(taskCallback, 7).execute(new Integer[] { 1 });
             new ProgressCountTask(null, 147).execute();
 
             initialized = true;
@@ -685,7 +685,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                             // time, and the long literal keeps the product in long range
                             // (1,700,000,000 * 1000 does not fit in an int). Tasks that have
                             // already ended are not listed.
-                            if (task.endTime * 1000L > GameState.getServerTime()) {
+                            if (task.finishTime * 1000L > GameState.getServerTime()) {
                                 CityMissionItem item = new CityMissionItem(task);
                                 missionLayout.addMission(item);
 
@@ -840,7 +840,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
         // The progress indicator stays up until the kingdom info load reports to cityDataCallback.
         getProgressIndicator().show();
-        new LoadKingdomInfoTask(cityDataCallback, 1).execute();
+        new LoadKingdomInfoTask(cityDataCallback, 1).execute(new Void[0]);
 
         showMessage(getString(2131034121));
     }

@@ -3,13 +3,13 @@ package com.melrolio.kingdom.activity;
 import android.os.Message;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.net.response.ContributorHandler;
-import com.melrolio.kingdom.contributor.net.response.ReportResult;
+import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
+import com.melrolio.kingdom.contributor.api.result.ReportResult;
 
 /**
  * Handles report results on message 512 and then lets the base handler process every message.
  */
-class CityActivityHandler extends ContributorHandler {
+class CityActivityHandler extends ResponseHandler {
 	final CityActivity activity;
 
 	CityActivityHandler(CityActivity activity) {

@@ -6,12 +6,12 @@ import android.os.Message;
 import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
 import com.melrolio.kingdom.contributor.ChatCenter;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.net.response.ContributorListener;
-import com.melrolio.kingdom.contributor.net.response.DetailResponse;
-import com.melrolio.kingdom.contributor.net.response.EventResponse;
-import com.melrolio.kingdom.contributor.net.response.ProgressResponse;
+import com.melrolio.kingdom.contributor.remote.api.ProgressCallback;
+import com.melrolio.kingdom.contributor.api.response.DetailResponse;
+import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
+import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.contributor.net.response.TaskResponse;
+import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.chat.ChatQueryTask;
 import com.melrolio.kingdom.views.ActivityStatus;
@@ -20,7 +20,7 @@ import com.melrolio.kingdom.views.ProgressHost;
 /**
  * Handles network results for the city screen.
  */
-class CityNetworkListener extends ContributorListener {
+class CityNetworkListener extends ProgressCallback {
 	final CityActivity activity;
 	Message pendingMessage = null;
 
@@ -53,12 +53,12 @@ class CityNetworkListener extends ContributorListener {
 		switch (code) {
 		case 145:
 			KingdomLog.info("get facebook msg feedback");
-			activity.onEvent((EventResponse) response);
+			activity.onEvent((ArmyInfoResponse) response);
 			break;
 		case 146:
 			KingdomLog.info("get facebook msg feedback");
-			activity.onTaskCount((TaskResponse) response);
-			activity.onProgressCount((ProgressResponse) response);
+			activity.onTaskCount((FeedPublishResult) response);
+			activity.onProgressCount((FeedPublishResult) response);
 			break;
 		case 5:
 			activity.refreshMissionList();
@@ -78,8 +78,8 @@ class CityNetworkListener extends ContributorListener {
 			break;
 		case 149:
 			// The connect screen opens only when the server flags include "facebookok".
-			if (GameState.flags != null
-					&& GameState.flags.contains("facebookok"))
+			if (GameState.facebookStatus != null
+					&& GameState.facebookStatus.contains("facebookok"))
 				activity.startActivity(new Intent(CityActivity.currentContext,
 						FaceBookConnectActivity.class));
 			break;

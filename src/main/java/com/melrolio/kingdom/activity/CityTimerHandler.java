@@ -32,7 +32,7 @@ class CityTimerHandler extends Handler {
 			break;
 		case 2097154:
 			// Signal results come back as code 7, which resets the retry counter.
-			new SignalQueryTask(activity.taskCallback, 7).execute(0);
+			new SignalQueryTask(activity.taskCallback, 7).execute(new Integer[] { 0 });
 			break;
 		}
 		super.handleMessage(msg);

@@ -21,9 +21,9 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.setup.AccountSetupBasics;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.RequestHelper;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
-import com.melrolio.kingdom.contributor.network.request.Response;
-import com.melrolio.kingdom.contributor.network.request.SessionResponse;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.account.AccountCreateTask;
 import com.melrolio.kingdom.task.account.AccountLoginTask;
@@ -42,7 +42,7 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 
 	/**
 	 * Request ids match the tasks built in onClick: 32 is account creation, whose session goes to
-	 * checkAccount, and 25 is login. Both set a result and close this screen.
+	 * writeLoginFile, and 25 is login. Both set a result and close this screen.
 	 */
 	public RequestCallback accountCallback = new RequestCallback(this, this) {
 
@@ -51,7 +51,7 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 			SessionResponse response = (SessionResponse) r;
 			switch (request) {
 			case 32:
-				LoginManager.checkAccount(context2, response.getSession());
+				LoginManager.writeLoginFile(context2, response.getAccountInfo());
 				setResult(2);
 				finish();
 				break;

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.model.response.ReportResult;
-import com.melrolio.kingdom.contributor.model.response.Response;
+import com.melrolio.kingdom.contributor.api.result.ReportResult;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AchievementQueueInfo;
 import com.melrolio.kingdom.util.StringUtils;

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.protocol.response.GroupRecord;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -18,7 +18,7 @@ class ActionDescriber implements ResponseHandler {
 	}
 
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 		setDefaultDescription(it, (GroupRecord)resp, objects);
 	}
 	
@@ -48,7 +48,7 @@ class ActionDescriber implements ResponseHandler {
 	}
 	
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		describeGroupCode(it, (GroupRecord)resp, objects);
 	}
 	

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.util.StringUtils;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
 class AllianceInfoParser implements ResponseHandler {
 
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		// Only code 2570 has its own string.
 		if (resp.code == 2570) {
 			resp.message = Kingdom.instance.getString(2131035283);
@@ -20,7 +20,7 @@ class AllianceInfoParser implements ResponseHandler {
 	}
 
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 
 		KingdomLog.info("start parsing alliance info.");
 
@@ -31,12 +31,12 @@ class AllianceInfoParser implements ResponseHandler {
 			// adding one shifts every later field. The Integer.valueOf reads throw on non-numeric
 			// text, while the parseInt reads pass 0 as the default.
 			ContributorApi3.cache.totalMember = Integer.valueOf((String) it.next());
-			ContributorApi3.cache.currentMemberCount = Integer.valueOf((String) it.next());
+			ContributorApi3.cache.memberCount = Integer.valueOf((String) it.next());
 			ContributorApi3.cache.myLevel = StringUtils.parseInt((String) it.next(), 0);
 			ContributorApi3.cache.averageMemberLevel = Integer.valueOf((String) it.next());
 			ContributorApi3.cache.name = (String) it.next();
 			ContributorApi3.cache.level = StringUtils.parseInt((String) it.next(), 0);
-			ContributorApi3.cache.leaderName = (String) it.next();
+			ContributorApi3.cache.leader = (String) it.next();
 			ContributorApi3.cache.leaderId = (String) it.next();
 			
 			// This is copied to global state even when the level is 0.

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.contributor;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.net.response.ArmyResponse;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.data.AllianceInfo;
+import com.melrolio.kingdom.model.AllianceInfo;
 import com.melrolio.kingdom.util.StringUtils;
 
 import java.util.Iterator;
@@ -50,7 +50,7 @@ class ArmyListHandler implements ResponseHandler {
 			}
 
 			AllianceInfo info = new AllianceInfo(name, sc, wj, ba, fsx, mp);
-			response.entries.add(info);
+			response.alliances.add(info);
 			name = co;
 		}
 	}

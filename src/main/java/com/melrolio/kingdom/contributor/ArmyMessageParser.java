@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -12,12 +12,12 @@ import java.util.Iterator;
 class ArmyMessageParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         rsp.message = Kingdom.instance.getString(R.string.SEND_ARMY_RESPONSE_STR_SUCC);
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         // 2420 and 2421 have their own strings. Every other code gets the generic message.
         if (rsp.code == 2420) {
             rsp.message = Kingdom.instance.getString(R.string.SEND_ARMY_RESPONSE_STR_FULL);

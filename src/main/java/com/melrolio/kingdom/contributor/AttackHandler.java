@@ -3,7 +3,7 @@ package com.melrolio.kingdom.contributor;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.api.result.AttackResult;
-import com.melrolio.kingdom.contributor.api.result.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.util.StringUtils;
 
@@ -17,11 +17,11 @@ class AttackHandler implements ResponseHandler {
 
     public void setDescription(Iterator iterator,
                                AttackResult response, Object... args) {
-        response.message = RequestHelper.buildErrorMessage(response.errorCode);
+        response.message = RequestHelper.buildErrorMessage(response.code);
     }
 
     @Override
-    public void handleError(Iterator iterator, Response response, Object... args) {
+    public void describeError(Iterator iterator, Response response, Object... args) {
         setDescription(iterator, (AttackResult) response, args);
     }
 
@@ -49,15 +49,15 @@ class AttackHandler implements ResponseHandler {
                     AttackService.attackData.battleTime = Long.valueOf((String) iterator.next());
 
                     // A new battle always starts replay at round 0.
-                    AttackService.attackData.currentRound = 0;
+                    AttackService.attackData.round = 0;
 
                     // type of attack//
-                    AttackService.attackData.attackType = requestAttackType;
+                    AttackService.attackData.fighterType = requestAttackType;
 
                     // Type 2 lists the player's four troop slots first and the opponent's second;
                     // type 4 reverses that order. Any other type reads no troop blocks, so the
                     // next field read is the trap count.
-                    if (AttackService.attackData.attackType == 2) {
+                    if (AttackService.attackData.fighterType == 2) {
                         // Each slot has five fields (type, level, count, attack, defense), so both
                         // sides together use 40 values.
                         for (int i = 0; i < 4; i++) {
@@ -65,7 +65,7 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                             AttackService.attackData.playerTroopLevels[i] = Integer.valueOf((String) iterator
                                     .next());
-                            AttackService.attackData.playerTroopCounts[i] = Integer.valueOf((String) iterator
+                            AttackService.attackData.selfTroopCounts[i] = Integer.valueOf((String) iterator
                                     .next());
                             AttackService.attackData.playerTroopAttack[i] = Integer.valueOf((String) iterator
                                     .next());
@@ -85,7 +85,7 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                         }
 
-                    } else if (AttackService.attackData.attackType == 4) {
+                    } else if (AttackService.attackData.fighterType == 4) {
                         for (int i = 0; i < 4; i++) {
                             AttackService.attackData.opponentTroopTypes[i] = Integer.valueOf((String) iterator
                                     .next());
@@ -103,7 +103,7 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                             AttackService.attackData.playerTroopLevels[i] = Integer.valueOf((String) iterator
                                     .next());
-                            AttackService.attackData.playerTroopCounts[i] = Integer.valueOf((String) iterator
+                            AttackService.attackData.selfTroopCounts[i] = Integer.valueOf((String) iterator
                                     .next());
                             AttackService.attackData.playerTroopAttack[i] = Integer.valueOf((String) iterator
                                     .next());
@@ -179,7 +179,7 @@ class AttackHandler implements ResponseHandler {
     }
 
     @Override
-    public void handleResult(Iterator iterator, Response response, Object... args) {
+    public void fillData(Iterator iterator, Response response, Object... args) {
         readAttack(iterator, (AttackResult) response, args);
     }
 

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.api.result.AttackResult;
-import com.melrolio.kingdom.data.AttackData;
+import com.melrolio.kingdom.model.AttackData;
 
 import java.util.Iterator;
 
@@ -20,8 +20,8 @@ public class AttackService {
      */
     public static AttackResult fetchAttack(String sid, int requestAttackType, int requestPvpOptions) {
         String body = RequestHelper.buildRequestBody(210,
-                LoginManager.getUsername(), GameState.getInstance().cityX,
-                GameState.getInstance().cityY, sid, requestPvpOptions);
+                LoginManager.getUsername(), GameState.getCity().positionX,
+                GameState.getCity().positionY, sid, requestPvpOptions);
         Iterator it = RequestHelper.postToServer(body);
         AttackResult r = new AttackResult();
         RequestHelper.parseResponse(r, it, handler, requestAttackType, requestPvpOptions);
@@ -35,11 +35,11 @@ public class AttackService {
             int attackCount, int elephant, int seize, int expGrain, int expSilver) {
         String body = RequestHelper
                 .buildRequestBody(211, LoginManager.getUsername(),
-                        GameState.getInstance().cityX, GameState.getInstance().cityY, sid,
+                        GameState.getCity().positionX, GameState.getCity().positionY, sid,
                         attackCount, elephant, seize, expGrain, expSilver);
         Iterator it = RequestHelper.postToServer(body);
         AttackResult r = new AttackResult();
-        RequestHelper.parseResponse(r, it, handler, requestAttackType);
+        RequestHelper.parseResponse(r, it, handler, requestAttackType, 0);
         return r;
     }
 

@@ -15,7 +15,7 @@ import java.util.Iterator;
 class BarracksLoader implements ResponseHandler {
 
 	@Override
-	public void load(Iterator<String> res, Response response, Object... data) {
+	public void fillData(Iterator<String> res, Response response, Object... data) {
 		ContentResolver resolver = Kingdom.app.getContentResolver();
         TroopInfo item;
 		for (int i=0; i<4; i++) {
@@ -78,7 +78,7 @@ class BarracksLoader implements ResponseHandler {
 	}
 
 	@Override
-	public void onError(Iterator<String> res, Response response, Object... data) {
+	public void describeError(Iterator<String> res, Response response, Object... data) {
 		response.message = RequestHelper.buildErrorMessage(response.code);
 
 	}

@@ -53,7 +53,7 @@ class BarracksSyncTask extends AsyncTask {
         editor.commit();
 		
         if (context instanceof KingdomActivty) {
-			((KingdomActivty)context).getProgressIndicator().hide();
+			((KingdomActivty)context).getProgressIndicator().dismiss();
 		} 
         
         if (handler != null) {

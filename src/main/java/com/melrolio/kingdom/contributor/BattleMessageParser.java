@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -13,12 +13,12 @@ import java.util.Iterator;
 class BattleMessageParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         rsp.message = Kingdom.instance.getString(R.string.MILITARY_REINFORCE_SUCCED);
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         // 2000 shares the badres string with BuildErrorMessageParser. 2090 to 2094 each map to
         // their own upgrade message.
         if (rsp.code == 2000) {

@@ -2,14 +2,14 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
 class BindHandler implements ResponseHandler {
 	
 	@Override
-	public void handle(Iterator iter, Response r, Object... values) {
+	public void fillData(Iterator iter, Response r, Object... values) {
 		LoginManager.session.getAccount().setName((String) iter.next());
 		if( iter.hasNext() ) LoginManager.session.getAccount().setUid((String) iter.next());
 		if ( iter.hasNext() ) {
@@ -20,7 +20,7 @@ class BindHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		switch(r.code) {
 		case 1000:
 			r.message = Kingdom.instance.getString(R.string.error_registered);

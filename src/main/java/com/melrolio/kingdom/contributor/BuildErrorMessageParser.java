@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -12,12 +12,12 @@ import java.util.Iterator;
 class BuildErrorMessageParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         rsp.message = Kingdom.instance.getString(R.string.upgrade_succeed_response);
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         // Codes not listed here fall through to the generic message.
         if (rsp.code == 2000) {
             rsp.message = Kingdom.instance.getString(R.string.badres);

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
-import com.melrolio.kingdom.contributor.model.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -13,31 +13,31 @@ class CommandHandler implements ResponseHandler {
 
 		public void fillResult(Iterator it, ArmyInfoResponse response, Object... parameters) {
 			String checkListLength = (String)(it.next());
-			// A zero flag reads nothing more, and info keeps its earlier values.
+			// A zero flag reads nothing more, and event keeps its earlier values.
 			if (Integer.valueOf(checkListLength).intValue() != 0) {
 				int armType = Integer.valueOf((String) it.next());
 				// Type 1 reads one value, type 2 reads two, type 3 reads five and type 100 reads
-				// one text token. Any other type reads nothing further and leaves info.type
+				// one text token. Any other type reads nothing further and leaves event.type
 				// unchanged.
 				if (armType == 1) {
-					response.info.singleValue = Integer.valueOf((String) it.next());
-					response.info.type = armType;
+					response.event.id = Integer.valueOf((String) it.next());
+					response.event.type = armType;
 				} else if (armType == 2) {
-					response.info.pairFirst = Integer.valueOf((String) it.next());
-					response.info.pairSecond = Integer.valueOf((String) it.next());
-					response.info.type = armType;
+					response.event.treasureId = Integer.valueOf((String) it.next());
+					response.event.count = Integer.valueOf((String) it.next());
+					response.event.type = armType;
 				} else if (armType == 3) {
-					response.info.groupFirst = Integer.valueOf((String) it.next());		
-					response.info.groupSecond = Integer.valueOf((String) it.next());
-					response.info.groupThird = Integer.valueOf((String) it.next());
-					response.info.groupFourth = Integer.valueOf((String) it.next());
-					response.info.groupFifth = Integer.valueOf((String) it.next());
-					response.info.type = armType;
+					response.event.groupFirst = Integer.valueOf((String) it.next());		
+					response.event.groupSecond = Integer.valueOf((String) it.next());
+					response.event.groupThird = Integer.valueOf((String) it.next());
+					response.event.groupFourth = Integer.valueOf((String) it.next());
+					response.event.groupFifth = Integer.valueOf((String) it.next());
+					response.event.type = armType;
 				} else if (armType == 100) {
 					// The type is set before the text is read, so a missing text token still
 					// leaves type 100 behind.
-					response.info.type = armType;
-					response.info.text = (String) it.next();
+					response.event.type = armType;
+					response.event.message = (String) it.next();
 				}
 			}			
 			

@@ -3,7 +3,8 @@ package com.melrolio.kingdom.contributor;
 import android.text.TextUtils;
 
 import com.melrolio.kingdom.contributor.api.response.ConfirmResponse;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.log.KingdomLog;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class ContributorApi2 {
 		if(group == 0){
 			records.clear();
 		}
-		RequestHelper.processResponse(r, iter, recordListHandler, group);
+		RequestHelper.parseResponse(r, iter, recordListHandler, group);
 		return r;
 	}
 	
@@ -37,7 +38,7 @@ public class ContributorApi2 {
 		Iterator iter = RequestHelper.postToServer((creating) ? RequestHelper.buildRequestBody(985, LoginManager.getUsername(), account, password, captcha) :
 									RequestHelper.buildRequestBody(996, LoginManager.getUsername(), account, password, captcha));
 		Response r = new Response();
-		RequestHelper.processResponse(r, iter, resultHandler, account, creating);
+		RequestHelper.parseResponse(r, iter, resultHandler, account, creating);
 		
 		return r;
 	}
@@ -81,14 +82,10 @@ public class ContributorApi2 {
 							String greeting = lines[i];
 							i ++;
 							String footer = lines[i];
-							mResponse.detail.id = id;
-							mResponse.detail.group = group;
-							mResponse.detail.from = from;
-							mResponse.detail.date = date;
-							mResponse.detail.title = title;
-							mResponse.detail.content = header.replace("*", "");
-							mResponse.detail.greeting = greeting;
-							mResponse.detail.footer = footer;
+							mResponse.letter = new Letter(id, group, 1, from, title, date);
+							mResponse.letter.content = header.replace("*", "");
+							mResponse.greeting = greeting;
+							mResponse.footer = footer;
 							break;
 						}
 					}
@@ -101,7 +98,7 @@ public class ContributorApi2 {
 	public static Response fetchRecordStatus(int recordid){
 		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(984, LoginManager.getUsername(), recordid));
 		Response r = new Response();
-		RequestHelper.processResponse(r, iter, removeHandler, recordid);
+		RequestHelper.parseResponse(r, iter, removeHandler, recordid);
 		return r;
 	}
 }

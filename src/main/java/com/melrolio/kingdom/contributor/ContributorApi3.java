@@ -2,8 +2,8 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.net.response.ArmyResponse;
 import com.melrolio.kingdom.contributor.net.response.ArrayResponse;
-import com.melrolio.kingdom.contributor.net.response.GroupRecord;
-import com.melrolio.kingdom.contributor.net.response.ListResponse;
+import com.melrolio.kingdom.contributor.protocol.response.GroupRecord;
+import com.melrolio.kingdom.contributor.network.callback.ListResponse;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.ContributorCache;
 
@@ -53,7 +53,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(213, LoginManager.getUsername(),
 				Integer.valueOf(index), Integer.valueOf(prompt)));
 		ArrayResponse task = new ArrayResponse();
-		RequestHelper.handleResponse(task, rawData, pairHandler);
+		RequestHelper.parseResponse(task, rawData, pairHandler);
 		return task;
 	}
 
@@ -64,7 +64,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(235, LoginManager.getUsername(),
 				Integer.valueOf(0), Integer.valueOf(heroId)));
 		ArmyResponse task = new ArmyResponse();
-		RequestHelper.handleResponse(task, rawData, armyHandler);
+		RequestHelper.parseResponse(task, rawData, armyHandler);
 		return task;
 	}
 
@@ -72,7 +72,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(259, LoginManager.getUsername(),
 				Integer.valueOf(flag), Integer.valueOf(type), Integer.valueOf(id), Integer.valueOf(troop), Integer.valueOf(count)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, reportHandler);
+		RequestHelper.parseResponse(task, rawData, reportHandler);
 		return task;
 	}
 
@@ -82,9 +82,9 @@ public class ContributorApi3 {
 	public static Response loadFormation(int location, int cost, int count, int discount, int need, int charges) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(264, LoginManager.getUsername(),
 				Integer.valueOf(location), Integer.valueOf(cost), Integer.valueOf(count), Integer.valueOf(discount), Integer.valueOf(need), Integer.valueOf(charges),
-						Integer.valueOf(GameState.getInstance().cityX), Integer.valueOf(GameState.getInstance().cityY)));
+						Integer.valueOf(GameState.getCity().positionX), Integer.valueOf(GameState.getCity().positionY)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, statusHandler);
+		RequestHelper.parseResponse(task, rawData, statusHandler);
 		return task;
 	}
 
@@ -92,7 +92,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(216, LoginManager.getUsername(),
 				username));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, nameHandler);
+		RequestHelper.parseResponse(task, rawData, nameHandler);
 		return task;
 	}
 
@@ -104,7 +104,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(217, LoginManager.getUsername(),
 				id, Integer.valueOf(alliance)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, stringHandler, Integer.valueOf(alliance));
+		RequestHelper.parseResponse(task, rawData, stringHandler, Integer.valueOf(alliance));
 		return task;
 	}
 
@@ -119,7 +119,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(232, LoginManager.getUsername(),
 				new Object[0]));
 		ListResponse task = new ListResponse();
-		RequestHelper.handleResponse(task, rawData, tradeHandler);
+		RequestHelper.parseResponse(task, rawData, tradeHandler);
 		return task;
 	}
 
@@ -127,7 +127,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(272, LoginManager.getUsername(),
 				Integer.valueOf(id)));
 		GroupRecord task = new GroupRecord();
-		RequestHelper.handleResponse(task, rawData, listHandler2);
+		RequestHelper.parseResponse(task, rawData, listHandler2);
 		return task;
 	}
 
@@ -139,7 +139,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(269, LoginManager.getUsername(),
 				alliance, Integer.valueOf(np)));
 		GroupRecord task = new GroupRecord();
-		RequestHelper.handleResponse(task, rawData, recordHandler);
+		RequestHelper.parseResponse(task, rawData, recordHandler);
 		return task;
 	}
 
@@ -147,7 +147,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(263, LoginManager.getUsername(),
 				Integer.valueOf(name), Integer.valueOf(kingdom)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, resultHandler);
+		RequestHelper.parseResponse(task, rawData, resultHandler);
 		return task;
 	}
 
@@ -158,7 +158,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(267, LoginManager.getUsername(),
 				Integer.valueOf(world), Integer.valueOf(location), Integer.valueOf(emblen), Integer.valueOf(nick), Integer.valueOf(temp)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, batchHandler, Integer.valueOf(world));
+		RequestHelper.parseResponse(task, rawData, batchHandler, Integer.valueOf(world));
 		return task;
 	}
 
@@ -166,7 +166,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(215, LoginManager.getUsername(),
 				type));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, teamHandler);
+		RequestHelper.parseResponse(task, rawData, teamHandler);
 		return task;
 	}
 
@@ -174,7 +174,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(257,
 				LoginManager.getUsername(), new Object[0]));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, rankHandler);
+		RequestHelper.parseResponse(task, rawData, rankHandler);
 		return task;
 	}
 
@@ -182,7 +182,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(260, LoginManager.getUsername(),
 				Integer.valueOf(heroId)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, marketListHandler);
+		RequestHelper.parseResponse(task, rawData, marketListHandler);
 		return task;
 	}
 
@@ -190,7 +190,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(276, LoginManager.getUsername(),
 				Integer.valueOf(index), Integer.valueOf(positionId)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, countHandler);
+		RequestHelper.parseResponse(task, rawData, countHandler);
 		return task;
 	}
 
@@ -201,7 +201,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(234, LoginManager.getUsername(),
 				cityName));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, nameArgHandler, cityName);
+		RequestHelper.parseResponse(task, rawData, nameArgHandler, cityName);
 		return task;
 	}
 
@@ -209,7 +209,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(233, LoginManager.getUsername(),
 				new Object[0]));
 		ListResponse task = new ListResponse();
-		RequestHelper.handleResponse(task, rawData, listHandler);
+		RequestHelper.parseResponse(task, rawData, listHandler);
 		return task;
 	}
 
@@ -221,7 +221,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(258, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, cityHandler);
+		RequestHelper.parseResponse(task, rawData, cityHandler);
 		return task;
 	}
 
@@ -232,7 +232,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(271, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, eventHandler);
+		RequestHelper.parseResponse(task, rawData, eventHandler);
 		return task;
 	}
 
@@ -243,7 +243,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(265, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, marketHandler);
+		RequestHelper.parseResponse(task, rawData, marketHandler);
 		return task;
 	}
 
@@ -251,7 +251,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(270, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, noticeHandler);
+		RequestHelper.parseResponse(task, rawData, noticeHandler);
 		return task;
 	}
 
@@ -259,7 +259,7 @@ public class ContributorApi3 {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(262, LoginManager.getUsername(),
 				new Object[0]));
 		GroupRecord task = new GroupRecord();
-		RequestHelper.handleResponse(task, rawData, statusListHandler);
+		RequestHelper.parseResponse(task, rawData, statusListHandler);
 		return task;
 	}
 

@@ -18,9 +18,9 @@ public class ContributorLoader {
 	 */
 	public static Response loadNearby(int template) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(204, LoginManager.getUsername(),
-				Integer.valueOf(GameState.getInstance().cityX), Integer.valueOf(GameState.getInstance().cityY), Integer.valueOf(template)));
+				Integer.valueOf(GameState.getCity().positionX), Integer.valueOf(GameState.getCity().positionY), Integer.valueOf(template)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, defaultHandler);
+		RequestHelper.parseResponse(task, rawData, defaultHandler);
 		return task;
 	}
 
@@ -32,7 +32,7 @@ public class ContributorLoader {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(230, LoginManager.getUsername(),
 				Integer.valueOf(id)));
 		Response task = new Response();
-		RequestHelper.handleResponse(task, rawData, detailHandler);
+		RequestHelper.parseResponse(task, rawData, detailHandler);
 		return task;
 	}
 }

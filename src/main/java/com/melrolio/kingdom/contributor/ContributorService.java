@@ -9,7 +9,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
 import com.melrolio.kingdom.contributor.model.response.FeedPublishData;
 import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
-import com.melrolio.kingdom.contributor.model.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.model.response.StatusResult;
 
 import java.net.URLEncoder;
@@ -49,7 +49,7 @@ public class ContributorService {
         GameState.facebookStatus = null;
         Response response = new Response();
         //read facebook binding status
-        String strBingKey = String.valueOf(GameState.getPlayer().userId)+GameState.getPlayer().serverId+"_facebook";
+        String strBingKey = String.valueOf(GameState.getPlayer().id)+GameState.getPlayer().serverId+"_facebook";
         // With null preferences or no stored entry, the flag keeps the value it already had.
         if (preferences != null && preferences.contains(strBingKey)) {
             GameState.facebookBound = preferences.getBoolean(strBingKey, false);
@@ -152,7 +152,7 @@ public class ContributorService {
 	public static Response fetchResources(int id, int count) {
 		// Sends the current city's coordinates. The id is shifted by 4 before sending, so id 0
 		// goes out as 4.
-		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(246, LoginManager.getUsername(), GameState.getCity().x, GameState.getCity().y, id+4, count));
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(246, LoginManager.getUsername(), GameState.getCity().positionX, GameState.getCity().positionY, id+4, count));
 		Response response = new Response();
 		
 		RequestHelper.parseResponse(response, it, errorHandlerC);
@@ -233,7 +233,7 @@ public class ContributorService {
 		} else if (_errorCode == 19) {
 			errorText = Kingdom.instance.getString(R.string.server_error_19);
 		} else if (_errorCode == 20) {
-			Kingdom.instance.getString(R.string.server_error_20);
+			errorText = Kingdom.instance.getString(R.string.server_error_20);
 		}
 
 		return errorText;

@@ -1,14 +1,14 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.api.response.DetailResponse;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
 class DetailHandler implements ResponseHandler {
 
 	@Override
-	public void handle(Iterator iter, Response r, Object... values) {
+	public void fillData(Iterator iter, Response r, Object... values) {
 		readStats(iter, (DetailResponse)r, values);
 	}
 	
@@ -28,7 +28,7 @@ class DetailHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		readTitle(iter, (DetailResponse)r, values);
 	}
 	

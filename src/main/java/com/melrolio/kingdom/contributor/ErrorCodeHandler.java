@@ -12,15 +12,15 @@ import java.util.Iterator;
 class ErrorCodeHandler implements ResponseHandler {
 
 	@Override
-	public void fill(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void fillData(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		info.message = Kingdom.instance.getString(R.string.refine_request_ok);
 	}
 
 	@Override
-	public void formatError(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void describeError(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		if (info.code == 2000) {
 			info.message = Kingdom.instance.getString(R.string.msg_no_stone);

@@ -2,21 +2,21 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
 class ErrorMessageParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         int count = Integer.valueOf(iterator.next());
         // The single count token is substituted into the default message string.
         rsp.message = String.format(Kingdom.instance.getString(R.string.request_resonpose_default_error_msg), count);
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         switch (rsp.code) {
         // Only code 2 carries its own message text, as the next token. Every other code reads no
         // tokens.

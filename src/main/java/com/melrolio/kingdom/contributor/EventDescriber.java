@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -11,13 +11,13 @@ import java.util.Iterator;
 class EventDescriber implements ResponseHandler {
 
 	@Override
-	public void handleResult(Iterator it, Response resp,
+	public void fillData(Iterator it, Response resp,
 			Object... objects) {
 		resp.message = Kingdom.instance.getString(2131034513);
 	}
 
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		// Each branch tests one exact code, so the order of the tests does not change the result.
 		if (resp.code == 2160) {
 			resp.message = Kingdom.instance.getString(2131034512);

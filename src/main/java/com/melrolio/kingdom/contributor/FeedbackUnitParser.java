@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.protocol.response.ListResponse;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.network.callback.ListResponse;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.MemberInfo;
 import com.melrolio.kingdom.log.KingdomLog;
 
@@ -13,11 +13,11 @@ class FeedbackUnitParser implements ResponseHandler {
 
 		// The count is read first and doubles as the loop bound. Integer.valueOf throws
 		// NumberFormatException on a non-numeric token.
-		resp.unionUnit.totalMember = Integer.valueOf((String) it.next());
+		resp.totalMember = Integer.valueOf((String) it.next());
 
-		KingdomLog.info("feedback.mUnionUnit.mTotalMember:" + resp.unionUnit.totalMember);
+		KingdomLog.info("feedback.mUnionUnit.mTotalMember:" + resp.totalMember);
 
-		for (int i = 0; i < resp.unionUnit.totalMember; i++) {
+		for (int i = 0; i < resp.totalMember; i++) {
 			// Each member takes five tokens in this fixed order: name, level, then gold, food and
 			// stone.
 			String username = (String) it.next();
@@ -29,12 +29,12 @@ class FeedbackUnitParser implements ResponseHandler {
 					goldContribute, foodContribute, stoneContribute);
 			
 			// The list is not cleared here, so parsing twice into one response appends duplicates.
-			resp.unionUnit.members.add(member);
+			resp.members.add(member);
 		}
 	}
 
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 		parseUnit(it, (ListResponse) resp, objects);
 	}
 
@@ -44,7 +44,7 @@ class FeedbackUnitParser implements ResponseHandler {
 	}
 
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		describeUnit(it, (ListResponse) resp, objects);
 	}
 }

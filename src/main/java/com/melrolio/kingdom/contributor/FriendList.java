@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.api.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.protocol.response.GroupRecord;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.util.StringUtils;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ class GroupDescriber implements ResponseHandler {
 	}
 	
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 		// Throws ClassCastException unless resp is a GroupRecord.
 		readEntries(it, (GroupRecord)resp, objects);
 	}
@@ -39,7 +39,7 @@ class GroupDescriber implements ResponseHandler {
 	}
 	
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		describeGroupCode(it, (GroupRecord)resp, objects);
 	}
 

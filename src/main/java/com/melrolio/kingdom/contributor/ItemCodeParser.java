@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.util.StringUtils;
 
 import java.util.Iterator;
@@ -8,7 +8,7 @@ import java.util.Iterator;
 class ItemCodeParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         // A non-numeric token yields -1 instead of throwing. The code is then used as a treasure
         // id for the name lookup.
         rsp.code = StringUtils.parseInt(iterator.next(), -1);
@@ -16,7 +16,7 @@ class ItemCodeParser implements ResponseHandler {
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         rsp.message =  RequestHelper.buildErrorMessage(rsp.code);
     }
 }

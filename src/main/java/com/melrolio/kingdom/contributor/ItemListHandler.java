@@ -2,8 +2,8 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.result.ListResponse;
-import com.melrolio.kingdom.contributor.api.result.Response;
+import com.melrolio.kingdom.contributor.network.callback.ListResponse;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.MemberInfo;
 
 import java.util.Iterator;
@@ -19,22 +19,22 @@ class ItemListHandler implements ResponseHandler {
      */
     public void readMembers(Iterator iterator, ListResponse response,
                   Object... args) {
-        response.data.members.clear();
+        response.members.clear();
         // get the result & Member Data//
-        response.data.memberCount = Integer.valueOf((String) iterator.next());
-        for (int i = 0; i < response.data.memberCount; i++) {
+        response.totalMember = Integer.valueOf((String) iterator.next());
+        for (int i = 0; i < response.totalMember; i++) {
             String uid = (String) iterator.next();
             int grade = Integer.valueOf((String) iterator.next());
             int type = Integer.valueOf((String) iterator.next());
             int reputation = Integer.valueOf((String) iterator.next());
             MemberInfo info = new MemberInfo(uid, 0, grade, reputation, 0);
             info.type = type;
-            response.data.members.add(info);
+            response.members.add(info);
         }
     }
 
     @Override
-    public void handleResult(Iterator iterator, Response response,
+    public void fillData(Iterator iterator, Response response,
                   Object... args) {
         readMembers(iterator, (ListResponse) response, args);
     }
@@ -42,15 +42,15 @@ class ItemListHandler implements ResponseHandler {
     public void describeError(Iterator iterator, ListResponse response,
                   Object... args) {
         // Error 2330 gets its own message; every other code uses the shared error text.
-        if(response.errorCode == 2330) {
+        if(response.code == 2330) {
             response.message = Kingdom.context.getString(R.string.error_login_id_null);
         } else {
-            response.message = RequestHelper.buildErrorMessage(response.errorCode);
+            response.message = RequestHelper.buildErrorMessage(response.code);
         }
     }
 
     @Override
-    public void handleError(Iterator iterator, Response response,
+    public void describeError(Iterator iterator, Response response,
                   Object... args) {
         describeError(iterator, (ListResponse) response, args);
     }

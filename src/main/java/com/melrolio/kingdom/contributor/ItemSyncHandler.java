@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.api.response.Response;
-import com.melrolio.kingdom.data.BuildTask;
+import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.data.Slot;
 import com.melrolio.kingdom.data.Timer2;
 import com.melrolio.kingdom.util.StringUtils;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 class ItemSyncHandler implements ResponseHandler {
 
 	@Override
-	public synchronized void handle(Iterator iter, Response r, Object... values) {
+	public synchronized void fillData(Iterator iter, Response r, Object... values) {
 		GameState.getInstance().clear();
 		
 		int buildingTaskCount = Integer.valueOf((String) iter.next());
@@ -47,7 +47,7 @@ class ItemSyncHandler implements ResponseHandler {
 		for ( Slot slot : (ArrayList<Slot>) ServerQuery.fetchCityList().slots ) {
 			Timer2 timer = slot.getTimer();
 			if ( timer != null ) {
-				BuildTask recruit = new BuildTask(0, 160, GameState.getServerTime(), timer.getDuration()/1000L, 1, "" ); 
+				BuildTask recruit = new BuildTask(0, 160, GameState.getServerTime() / 1000L, timer.getDuration()/1000L, 1, "" ); 
 				GameState.getInstance().put(160, recruit);
 			}
 		}
@@ -58,7 +58,7 @@ class ItemSyncHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		r.message = RequestHelper.buildErrorMessage(r.code);
 	}
 

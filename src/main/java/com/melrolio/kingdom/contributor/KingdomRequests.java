@@ -3,8 +3,9 @@ package com.melrolio.kingdom.contributor;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import com.melrolio.kingdom.contributor.api.response.Response;
-import com.melrolio.kingdom.data.BuildTask;
+import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.contributor.api.response.DetailResponse;
+import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.data.GuardUnit;
 import com.melrolio.kingdom.grid.GridPosition;
 import com.melrolio.kingdom.log.KingdomLog;
@@ -32,25 +33,25 @@ public class KingdomRequests {
     public static Response fetchDefenseDetail(int category) {
         String requestBody = RequestHelper.buildRequestBody(
                 253,
-                SessionManager.getSessionKey(),
+                LoginManager.getSessionKey(),
                 category);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
-        Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, detailHandler);
+        Response rsp = new DetailResponse();
+        RequestHelper.parseResponse(rsp, itor, detailHandler);
         return rsp;
     }
 
     public static Response fetchTrainRequest(int troopTypeWithinCategory, int count) {
         String requestBody = RequestHelper.buildRequestBody(
                 205,
-                SessionManager.getSessionKey(),
-                GameState.getInstance().cityX,
-                GameState.getInstance().cityY,
+                LoginManager.getSessionKey(),
+                GameState.getCity().positionX,
+                GameState.getCity().positionY,
                 troopTypeWithinCategory + 51,
                 count);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, unitTrainHandler);
+        RequestHelper.parseResponse(rsp, itor, unitTrainHandler);
         return rsp;
     }
 
@@ -59,9 +60,9 @@ public class KingdomRequests {
             int infantryWounded, int lancerWounded, int rangerWounded) {
         String requestBody = RequestHelper.buildRequestBody(
                 242, 
-                SessionManager.getSessionKey(),
-                GameState.getInstance().cityX,
-                GameState.getInstance().cityY,
+                LoginManager.getSessionKey(),
+                GameState.getCity().positionX,
+                GameState.getCity().positionY,
                 infantry,
                 lancer,
                 ranger,
@@ -70,7 +71,7 @@ public class KingdomRequests {
                 rangerWounded);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, defenseHandler);
+        RequestHelper.parseResponse(rsp, itor, defenseHandler);
         return rsp;
     }
     
@@ -123,12 +124,12 @@ public class KingdomRequests {
     public static Response fetchAttackRequest(int col, int row) {
         String requestBody = RequestHelper.buildRequestBody(
                 221,
-                SessionManager.getSessionKey(),
+                LoginManager.getSessionKey(),
                 col,
                 row);
         Iterator<String> iterator = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, iterator, reinforceHandler);
+        RequestHelper.parseResponse(rsp, iterator, reinforceHandler);
 
         return rsp;
     }
@@ -137,9 +138,9 @@ public class KingdomRequests {
             int lancer, int ranger, int infantryWounded, int lancerWounded, int rangerWounded) {
         String requestBody = RequestHelper.buildRequestBody(
                 209,
-                SessionManager.getSessionKey(),
-                GameState.getInstance().cityX,
-                GameState.getInstance().cityY,
+                LoginManager.getSessionKey(),
+                GameState.getCity().positionX,
+                GameState.getCity().positionY,
                 infantry,
                 lancer,
                 ranger,
@@ -148,7 +149,7 @@ public class KingdomRequests {
                 rangerWounded);
         Iterator<String> iterator = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, iterator, upgradeHandler);
+        RequestHelper.parseResponse(rsp, iterator, upgradeHandler);
         return rsp;
     }
 
@@ -170,11 +171,11 @@ public class KingdomRequests {
                     // newGridPosition flips the row, so slot (h, i) lands at index h + (2 - i) *
                     // 5.
                     GridPosition gp = newGridPosition(h, i);
-                    unit.column = gp.x;
-                    unit.row = gp.y;
+                    unit.guardX = gp.x;
+                    unit.guardY = gp.y;
                     // (2 - gp.y) equals i, so the code is column * 100 + row * 10. For example, h
                     // = 3 and i = 2 give 320.
-                    unit.positionCode = gp.x * 100 + (2 - gp.y) * 10;
+                    unit.id = gp.x * 100 + (2 - gp.y) * 10;
                     trapSlots[gp.x + gp.y * 5] = unit;
                 }
             }
@@ -182,12 +183,12 @@ public class KingdomRequests {
 
         String requestBody = RequestHelper.buildRequestBody(
                 214,
-                SessionManager.getSessionKey(),
-                GameState.getInstance().cityX,
-                GameState.getInstance().cityY);
+                LoginManager.getSessionKey(),
+                GameState.getCity().positionX,
+                GameState.getCity().positionY);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, stateHandler);
+        RequestHelper.parseResponse(rsp, itor, stateHandler);
         // This must follow the state parse. The parse clears every hasTask flag and sets loaded,
         // and only then can current tasks be marked.
         refreshTaskMarkers();
@@ -197,12 +198,12 @@ public class KingdomRequests {
     public static Response fetchResearchRequest(int resType, int resLevel) {
         String requestBody = RequestHelper.buildRequestBody(
                 241,
-                SessionManager.getSessionKey(),
+                LoginManager.getSessionKey(),
                 resType,
                 resLevel);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, researchHandler);
+        RequestHelper.parseResponse(rsp, itor, researchHandler);
         return rsp;
     }
     
@@ -211,9 +212,9 @@ public class KingdomRequests {
             int rangerWounded) {
         String requestBody = RequestHelper.buildRequestBody(
                 219,
-                SessionManager.getSessionKey(),
-                GameState.getInstance().cityX,
-                GameState.getInstance().cityY,
+                LoginManager.getSessionKey(),
+                GameState.getCity().positionX,
+                GameState.getCity().positionY,
                 infantry,
                 lancer,
                 ranger,
@@ -222,19 +223,19 @@ public class KingdomRequests {
                 rangerWounded);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, fortifyHandler);
+        RequestHelper.parseResponse(rsp, itor, fortifyHandler);
         return rsp;
     }
 
     public static Response fetchBoostRequest(int resType, int resLevel) {
         String requestBody = RequestHelper.buildRequestBody(
                 240,
-                SessionManager.getSessionKey(),
+                LoginManager.getSessionKey(),
                 resType,
                 resLevel);
         Iterator<String> itor = RequestHelper.postToServer(requestBody);
         Response rsp = new Response();
-        RequestHelper.fillResponse(rsp, itor, boostHandler);
+        RequestHelper.parseResponse(rsp, itor, boostHandler);
         return rsp;
     }
 
@@ -248,8 +249,8 @@ public class KingdomRequests {
                     // A task position outside 0..14 throws ArrayIndexOutOfBoundsException here.
                     int si = toSlotIndex(bt.position);
                     trapSlots[si].type = BuildingType.TRAP;
-                    trapSlots[si].hasTask = true;
-                    trapSlots[si].taskFinishTime = bt.finishTime;
+                    trapSlots[si].upgrading = true;
+                    trapSlots[si].countdownSeconds = bt.finishTime;
                 }
             }
         }
@@ -261,8 +262,8 @@ public class KingdomRequests {
                 for (BuildTask bt : taskList2) {
                     int si = toSlotIndex(bt.position);
                     trapSlots[si].type = BuildingType.TURRET;
-                    trapSlots[si].hasTask = true;
-                    trapSlots[si].taskFinishTime = bt.finishTime;
+                    trapSlots[si].upgrading = true;
+                    trapSlots[si].countdownSeconds = bt.finishTime;
                 }
             }
         }
@@ -275,16 +276,16 @@ public class KingdomRequests {
     public static Response fetchEquipRequest(int code, int index){
         String requestBody = RequestHelper.buildRequestBody(
                 207,
-                SessionManager.getSessionKey(),
-                GameState.getInstance().cityX,
-                GameState.getInstance().cityY,
+                LoginManager.getSessionKey(),
+                GameState.getCity().positionX,
+                GameState.getCity().positionY,
                 index,
                 code / 100,
                 (code - code / 100 * 100) / 10
                 );
             Iterator<String> itor = RequestHelper.postToServer(requestBody);
             Response rsp = new Response();
-            RequestHelper.fillResponse(rsp, itor, equipHandler);
+            RequestHelper.parseResponse(rsp, itor, equipHandler);
             return rsp;
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.melrolio.kingdom.ContributorMessage;
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.security.Crypto;
@@ -82,15 +82,15 @@ public class LoginManager {
 	public static Response verifyAccount(String account, String password) {
 		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(281, getUsername(), account, password));
 		Response r = new Response();
-		RequestHelper.processResponse(r, iter, loginHandler);
+		RequestHelper.parseResponse(r, iter, loginHandler);
 		return r;
 	}
 	
 	public static SessionResponse deviceLogin(ContributorMessage cm, int mode) {
 		String name = cm.getName();
-		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(101, "", "", cm.getData(), "", Integer.valueOf(mode), Kingdom.deviceId, "", "",
+		Iterator iter = RequestHelper.postRequest(RequestHelper.buildRequestBody(101, "", "", cm.getData(), "", Integer.valueOf(mode), Kingdom.deviceId, "", "",
 				Integer.valueOf(2), Integer.valueOf(getVersionCode())), "http://accounts.example/login/port_device.php");
-		RequestHelper.processResponse(session, iter, manualHandler, name);
+		RequestHelper.parseResponse(session, iter, manualHandler, name);
 		if (mode == 1) {
 			manualLogin = true;
 		} else {
@@ -102,8 +102,8 @@ public class LoginManager {
 	public static SessionResponse autoLogin(String name) {
 		String body = RequestHelper.buildRequestBody(103, Kingdom.deviceId, Integer.valueOf(getVersionCode()), Integer.valueOf(2));
 		KingdomLog.logInfo("send data", body);
-		Iterator iter = RequestHelper.postToServer(body, "http://accounts.example/login/port_device.php");
-		RequestHelper.processResponse(session, iter, sendHandler);
+		Iterator iter = RequestHelper.postRequest(body, "http://accounts.example/login/port_device.php");
+		RequestHelper.parseResponse(session, iter, sendHandler);
 		return session;
 	}
 	
@@ -111,9 +111,9 @@ public class LoginManager {
 		String body = RequestHelper.buildRequestBody(101, name, password, "", "", Integer.valueOf(mode), Kingdom.deviceId, "", "", Integer.valueOf(2),
 				Integer.valueOf(getVersionCode()));
 		KingdomLog.info("manual login request built");
-		Iterator iter = RequestHelper.postToServer(body, "http://accounts.example/login/port_device.php");
+		Iterator iter = RequestHelper.postRequest(body, "http://accounts.example/login/port_device.php");
 		new SessionResponse();
-		RequestHelper.processResponse(session, iter, manualHandler, name);
+		RequestHelper.parseResponse(session, iter, manualHandler, name);
 		if (mode == 1) {
 			manualLogin = true;
 		} else {
@@ -124,8 +124,8 @@ public class LoginManager {
 	
 	public static SessionResponse register(String account, String password, String email, String code, String key) {
 		// the last two values are sent in swapped order
-		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(100, account, password, email, key, code), "http://accounts.example/login/port_device.php");
-		RequestHelper.processResponse(session, iter, accountHandler);
+		Iterator iter = RequestHelper.postRequest(RequestHelper.buildRequestBody(100, account, password, email, key, code), "http://accounts.example/login/port_device.php");
+		RequestHelper.parseResponse(session, iter, accountHandler, account);
 		return session;
 	}
 	
@@ -166,7 +166,7 @@ public class LoginManager {
 	public static Response bindAccount(String account, String password, String email, String code, String key) {
 		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(280, getUsername(), account, password, email, code, key));
 		Response r = new Response();
-		RequestHelper.processResponse(r, iter, bindHandler);
+		RequestHelper.parseResponse(r, iter, bindHandler);
 		return r;
 	}
 	

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.api.response.ItemRequest;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.ItemRecord;
 
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 class LongRecordParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         parseRecords(iterator, (ItemRequest) rsp, args);
     }
 
@@ -38,7 +38,7 @@ class LongRecordParser implements ResponseHandler {
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         formatFields(iterator, (ItemRequest) rsp, args);
     }
 

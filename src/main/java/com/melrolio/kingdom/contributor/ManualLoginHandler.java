@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.Iterator;
 class ManualLoginHandler implements ResponseHandler {
 
 	@Override
-	public void handle(Iterator iter, Response r, Object... values) {
+	public void fillData(Iterator iter, Response r, Object... values) {
 		readManualSession(iter, (SessionResponse)r, values);
 	}
 	
@@ -25,7 +25,7 @@ class ManualLoginHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		describeError(iter, (SessionResponse)r, values);
 	}
 	

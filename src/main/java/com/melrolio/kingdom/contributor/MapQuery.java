@@ -11,15 +11,15 @@ public class MapQuery {
 	private static ResponseHandler textHandler = new StateTextHandler();
 	private static ResponseHandler cellHandler = new ResultTextHandler();
 
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchCellInfo(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchCellInfo(
 			int posX, int posY, int mapX, int mapY) {
 
 		Iterator<String> it = RequestHelper.postToServer(RequestHelper
 				.buildRequestBody(254, LoginManager
 						.getUsername(), posX, posY, mapX, mapY));
 
-		com.melrolio.kingdom.contributor.data.model.Response result = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(result, it, cellHandler);
+		com.melrolio.kingdom.contributor.net.response.Response result = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(result, it, cellHandler);
 		return result;
 	}
 
@@ -27,7 +27,7 @@ public class MapQuery {
 	 * The first two request fields are the player's current position, not an argument; grid, city
 	 * and name follow.
 	 */
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchCellByName(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchCellByName(
 			int grid, int city, String name) {
 
 		Iterator<String> it = RequestHelper.postToServer(RequestHelper
@@ -35,8 +35,8 @@ public class MapQuery {
 						.getUsername(), GameState.getCurrentPosition().positionX,
 						GameState.getCurrentPosition().positionY, grid, city, name));
 
-		com.melrolio.kingdom.contributor.data.model.Response res = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(res, it, textHandler);
+		com.melrolio.kingdom.contributor.net.response.Response res = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(res, it, textHandler);
 		return res;
 	}
 
@@ -54,7 +54,7 @@ public class MapQuery {
 
 		com.melrolio.kingdom.contributor.data.model.MapGrid grid = new com.melrolio.kingdom.contributor.data.model.MapGrid(
 				gridSize);
-		RequestHelper.parseFeedbackHeader(grid, it, mapHandler);
+		RequestHelper.parseResponse(grid, it, mapHandler);
 		
 		return grid;
 	}
@@ -72,7 +72,7 @@ public class MapQuery {
 		com.melrolio.kingdom.contributor.data.model.MapGrid grid = new com.melrolio.kingdom.contributor.data.model.MapGrid(
 				gridSize);
 
-		RequestHelper.parseFeedbackHeader(grid, it, mapHandler);
+		RequestHelper.parseResponse(grid, it, mapHandler);
 
 		return grid;
 	}

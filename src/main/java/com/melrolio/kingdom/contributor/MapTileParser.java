@@ -10,8 +10,8 @@ import java.util.Iterator;
 class MapTileParser implements ResponseHandler {
 
 	@Override
-	public void fill(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void fillData(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		// info must be a MapGrid; any other Response throws ClassCastException.
 		parseMapTiles(iterator, (com.melrolio.kingdom.contributor.data.model.MapGrid) info, arg);
@@ -55,8 +55,8 @@ class MapTileParser implements ResponseHandler {
 	}
 
 	@Override
-	public void formatError(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void describeError(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		setErrorText(iterator, (com.melrolio.kingdom.contributor.data.model.MapGrid) info, arg);
 	}

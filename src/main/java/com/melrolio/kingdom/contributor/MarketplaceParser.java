@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.activity.building.marketplace.MarketSellItem;
 import com.melrolio.kingdom.contributor.api.response.ListRequest;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 class MarketplaceParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         parseListings(iterator, (ListRequest) rsp, args);
     }
 
@@ -39,25 +39,25 @@ class MarketplaceParser implements ResponseHandler {
         ArrayList<MarketSellItem> list = new ArrayList<MarketSellItem>();
         if (hm.containsKey(1001)) {
             MarketSellItem tp = hm.get(1001);
-            tp.quantity = GameState.getInstance().item1001Count;
+            tp.count = GameState.getCity().wood;
             list.add(tp);
         }
 
         if (hm.containsKey(1002)) {
             MarketSellItem tp = hm.get(1002);
-            tp.quantity = GameState.getInstance().item1002Count;
+            tp.count = GameState.getCity().iron;
             list.add(tp);
         }
 
         if (hm.containsKey(1003)) {
             MarketSellItem tp = hm.get(1003);
-            tp.quantity = GameState.getInstance().item1003Count;
+            tp.count = GameState.getCity().stone;
             list.add(tp);
         }
 
         if (hm.containsKey(1004)) {
             MarketSellItem tp = hm.get(1004);
-            tp.quantity = GameState.getInstance().item1004Count;
+            tp.count = GameState.getCity().food;
             list.add(tp);
         }
 
@@ -79,7 +79,7 @@ class MarketplaceParser implements ResponseHandler {
                     // hm hands back the same object for a repeated id, so a duplicate in
                     // treasureIds adds it twice with the last count.
                     MarketSellItem tp = hm.get(GameState.getKingdom().treasureIds[i]);
-                    tp.quantity = GameState.getKingdom().treasureCounts[i];
+                    tp.count = GameState.getKingdom().treasureCounts[i];
                     list.add(tp);
                 }
             }
@@ -88,7 +88,7 @@ class MarketplaceParser implements ResponseHandler {
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         formatListings(iterator, (ListRequest) rsp, args);
     }
 

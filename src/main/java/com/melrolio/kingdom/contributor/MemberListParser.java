@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.protocol.response.ArrayResponse;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.ArrayResponse;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.AllianceEventInfo;
 import com.melrolio.kingdom.util.StringUtils;
 
@@ -30,7 +30,7 @@ class MemberListParser implements ResponseHandler {
 	}
 
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 		parseMembers(it, (ArrayResponse) resp, objects);
 	}
 
@@ -39,7 +39,7 @@ class MemberListParser implements ResponseHandler {
 	}
 
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		describeMembersCode(it, (ArrayResponse) resp, objects);
 	}
 }

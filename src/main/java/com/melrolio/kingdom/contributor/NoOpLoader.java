@@ -10,13 +10,13 @@ import java.util.Iterator;
 class NoOpLoader implements ResponseHandler {
 
     @Override
-    public void load(Iterator<String> res, Response response, Object... data) {
+    public void fillData(Iterator<String> res, Response response, Object... data) {
         // do nothing
 
     }
 
     @Override
-    public void onError(Iterator<String> res, Response response, Object... data) {
+    public void describeError(Iterator<String> res, Response response, Object... data) {
         response.message = RequestHelper.buildErrorMessage(response.code);
     }
 

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.api.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.provider.ChatMessage;
 import com.melrolio.kingdom.util.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.Letter;
 
 import java.util.Iterator;
@@ -8,7 +8,7 @@ import java.util.Iterator;
 class RecordListHandler implements ResponseHandler {
 
 	@Override
-	public void handle(Iterator iter, Response r, Object... values) {
+	public void fillData(Iterator iter, Response r, Object... values) {
 		if ( !iter.hasNext() ) {
 			return;
 		}
@@ -29,7 +29,7 @@ class RecordListHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		if ( r.code != 2 && 2150 != r.code ) {
 			r.message = RequestHelper.buildErrorMessage(r.code);
 		}

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.Letter;
 
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.Iterator;
 class RemoveRecordHandler implements ResponseHandler {
 
 	@Override
-	public void handle(Iterator iter, Response r, Object... values) {
+	public void fillData(Iterator iter, Response r, Object... values) {
 		int recordid = Integer.parseInt(String.valueOf(values[0]));
 		for (Iterator iterator = ContributorApi2.records.iterator(); iterator.hasNext();){
 			Letter letter = (Letter)iterator.next();
@@ -22,7 +22,7 @@ class RemoveRecordHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		r.message = Kingdom.instance.getString(R.string.error_verified_done);
 	}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melrolio.kingdom.ContributorMessage;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 
 import java.util.Arrays;
@@ -134,7 +134,7 @@ public class RequestHelper {
                             .getString(R.string.tip_session_expired);
                     ContributorMessage message = LoginManager.readLoginFile(Kingdom.instance.getApplicationContext());
                     if(message != null){
-                        LoginManager.loginWithSession(message, LoginManager.isManualLogin() ? 1 : 0);
+                        LoginManager.deviceLogin(message, LoginManager.isManualLogin() ? 1 : 0);
                     }
                 } else if (feedback.code == 2001) {
                     feedback.message = Kingdom.instance

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.util.StringUtils;
 
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 class ResultDescriber implements ResponseHandler {
 
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 		// At least one extra argument is required: an empty array throws
 		// ArrayIndexOutOfBoundsException, and a null first element throws on toString().
 		Object value = objects[0];
@@ -22,7 +22,7 @@ class ResultDescriber implements ResponseHandler {
 	}
 
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		switch (resp.code) {
 		case 2670:
 			resp.message = Kingdom.instance.getString(2131035059);

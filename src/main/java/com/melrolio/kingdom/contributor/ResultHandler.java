@@ -2,14 +2,14 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
 class ResultHandler implements ResponseHandler {
 
 	@Override
-	public void handle(Iterator iter, Response r, Object... values) {
+	public void fillData(Iterator iter, Response r, Object... values) {
 		String account = String.valueOf(values[0]);
 		boolean creating = Boolean.parseBoolean(String.valueOf(values[1]));
 		int status = Integer.valueOf((String) iter.next());
@@ -34,7 +34,7 @@ class ResultHandler implements ResponseHandler {
 	}
 
 	@Override
-	public void postProcess(Iterator iter, Response r, Object... values) {
+	public void describeError(Iterator iter, Response r, Object... values) {
 		r.message = RequestHelper.buildErrorMessage(r.code);
 	}
 

@@ -2,19 +2,19 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.result.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
 class ServerNameHandler implements ResponseHandler {
 
     @Override
-    public void handleError(Iterator iterator, Response response, Object... args) {
+    public void describeError(Iterator iterator, Response response, Object... args) {
         // Error 2340 gets its own message; every other code uses the shared error text.
-        if(response.errorCode == 2340) {
+        if(response.code == 2340) {
             response.message = Kingdom.context.getString(R.string.error_login_id_null);
         } else {
-            response.message = RequestHelper.buildErrorMessage(response.errorCode);
+            response.message = RequestHelper.buildErrorMessage(response.code);
         }
     }
 
@@ -23,7 +23,7 @@ class ServerNameHandler implements ResponseHandler {
      * stored as the string "null".
      */
     @Override
-    public void handleResult(Iterator iterator, Response response, Object... args) {
+    public void fillData(Iterator iterator, Response response, Object... args) {
         response.message = Kingdom.context.getString(R.string.toast_login_success);
         ContributorApi3.cache.serverName = String.valueOf(args[0]);
     }

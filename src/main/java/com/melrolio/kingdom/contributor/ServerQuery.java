@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.data.model.MapData;
-import com.melrolio.kingdom.contributor.data.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -25,7 +25,7 @@ public class ServerQuery {
 						GameState.getCurrentPosition().positionX,
 						GameState.getCurrentPosition().positionY));
 		MapData data = new MapData();
-		RequestHelper.parseFeedbackHeader(data, it, dataHandler);
+		RequestHelper.parseResponse(data, it, dataHandler);
 		return data;
 	}
 	
@@ -40,7 +40,7 @@ public class ServerQuery {
 						name,
 						rank));
 		Response response = new Response();
-		RequestHelper.parseFeedbackHeader(response, it, listHandler);
+		RequestHelper.parseResponse(response, it, listHandler);
 		return response;
 	}
 

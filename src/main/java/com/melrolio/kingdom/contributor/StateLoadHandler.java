@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.model.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.util.StringUtils;
 
 import java.util.Iterator;

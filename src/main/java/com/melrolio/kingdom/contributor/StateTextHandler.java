@@ -11,15 +11,15 @@ import java.util.Iterator;
 class StateTextHandler implements ResponseHandler {
 
 	@Override
-	public void fill(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void fillData(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		info.message = Kingdom.instance.getString(R.string.map_request_ok);
 	}
 
 	@Override
-	public void formatError(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void describeError(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		switch (info.code) {
 

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.result.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -13,28 +13,28 @@ class StatusHandler implements ResponseHandler {
      * other code uses the shared error text.
      */
     @Override
-    public void handleError(Iterator iterator, Response response, Object... args) {
-        if (response.errorCode == 2170) {
+    public void describeError(Iterator iterator, Response response, Object... args) {
+        if (response.code == 2170) {
             response.message = Kingdom.context.getString(2131034507);
-        } else if (response.errorCode == 2171) {
+        } else if (response.code == 2171) {
             response.message = Kingdom.context.getString(2131035300);
-        } else if (response.errorCode == 2172) {
+        } else if (response.code == 2172) {
             response.message = Kingdom.context.getString(2131035301);
-        } else if (response.errorCode == 2173) {
+        } else if (response.code == 2173) {
             response.message = Kingdom.context.getString(R.string.error_login_id_null);
-        } else if (response.errorCode == 2174) {
+        } else if (response.code == 2174) {
             response.message = Kingdom.context.getString(2131035302);
-        } else if (response.errorCode == 2175) {
+        } else if (response.code == 2175) {
             response.message = Kingdom.context.getString(2131035303);
-        } else if (response.errorCode == 2176) {
+        } else if (response.code == 2176) {
             response.message = Kingdom.context.getString(2131035304);
         } else {
-            response.message = RequestHelper.buildErrorMessage(response.errorCode);
+            response.message = RequestHelper.buildErrorMessage(response.code);
         }
     }
 
     @Override
-    public void handleResult(Iterator iterator, Response response, Object... args) {
+    public void fillData(Iterator iterator, Response response, Object... args) {
 
         // The status comes from args[0], not the iterator, so at least one argument is required.
         // Reading it through its string form accepts both Integer and String arguments. Any other

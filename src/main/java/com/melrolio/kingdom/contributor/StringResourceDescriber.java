@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -12,13 +12,13 @@ import java.util.Iterator;
 class StringResourceDescriber implements ResponseHandler {
 
 	@Override
-	public void handleResult(Iterator it, Response resp,
+	public void fillData(Iterator it, Response resp,
 			Object... objects) {
 		resp.message = Kingdom.instance.getString(2131034940);
 	}
 
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		// Any code outside 2700-2703 gets the generic text built from the number.
 		switch (resp.code) {
 		case 2700:

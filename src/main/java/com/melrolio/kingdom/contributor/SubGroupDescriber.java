@@ -2,7 +2,7 @@ package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.protocol.response.GroupRecord;
-import com.melrolio.kingdom.contributor.protocol.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ class SubGroupDescriber implements ResponseHandler {
 	}
 	
 	@Override
-	public void handleResult(Iterator it, Response resp, Object... objects) {
+	public void fillData(Iterator it, Response resp, Object... objects) {
 		setDefaultDescription(it, (GroupRecord)resp, objects);
 	}
 
@@ -41,7 +41,7 @@ class SubGroupDescriber implements ResponseHandler {
 	}
 	
 	@Override
-	public void describeCode(Iterator it, Response resp, Object... objects) {
+	public void describeError(Iterator it, Response resp, Object... objects) {
 		describeGroupCode(it, (GroupRecord)resp, objects);
 	}
 }

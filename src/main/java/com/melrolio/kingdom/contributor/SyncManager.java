@@ -35,7 +35,7 @@ public class SyncManager {
                 LoginManager.getUsername()));
 		
 		Response response = new Response();
-		RequestHelper.fillResponse(response, res, barracksLoader);
+		RequestHelper.parseResponse(response, res, barracksLoader);
 		
 		return response;		
 	}
@@ -79,7 +79,7 @@ public class SyncManager {
 		Iterator<String> res = RequestHelper.postToServer(RequestHelper.buildRequestBody(227, LoginManager.getUsername()));
 		
 		Response response = new Response();
-		RequestHelper.fillResponse(response, res, treasuresLoader);
+		RequestHelper.parseResponse(response, res, treasuresLoader);
 		return response;
 	}
 	

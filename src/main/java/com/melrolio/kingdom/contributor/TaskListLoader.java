@@ -10,7 +10,7 @@ import java.util.Iterator;
 class TaskListLoader implements ResponseHandler {
 
     @Override
-    public void load(Iterator<String> res, Response response, Object... data) {
+    public void fillData(Iterator<String> res, Response response, Object... data) {
         load(res, (TaskListResponse)response, data);
     }
 
@@ -58,7 +58,7 @@ class TaskListLoader implements ResponseHandler {
     }
 
     @Override
-    public void onError(Iterator<String> res, Response response, Object... data) {
+    public void describeError(Iterator<String> res, Response response, Object... data) {
         onError(res, (TaskListResponse)response, data);
     }
 

@@ -22,7 +22,7 @@ public class TaskLoader {
         Iterator<String> res = RequestHelper.postToServer(RequestHelper.buildRequestBody(941,
                 LoginManager.getUsername(), GameState.getPlayer().level, GameState.getPlayer().rank));
         TaskListResponse response = new TaskListResponse();
-        RequestHelper.fillResponse(response, res, taskLoader);
+        RequestHelper.parseResponse(response, res, taskLoader);
         return response;
     }
     
@@ -34,7 +34,7 @@ public class TaskLoader {
         Iterator<String> res = RequestHelper.postToServer(RequestHelper.buildRequestBody(940,
                 LoginManager.getUsername(), type, GameState.getPlayer().level, GameState.getPlayer().rank));
         TaskListResponse response = new TaskListResponse();
-        RequestHelper.fillResponse(response, res, taskLoader);
+        RequestHelper.parseResponse(response, res, taskLoader);
         
         if(response.code == 0) {
         	response.message = Kingdom.app.getString(R.string.warning_task_empty);
@@ -50,7 +50,7 @@ public class TaskLoader {
         Iterator<String> res = RequestHelper.postToServer(RequestHelper.buildRequestBody(252,
                 LoginManager.getUsername()));
         Response response = new Response();
-        RequestHelper.fillResponse(response, res, noOpLoader);
+        RequestHelper.parseResponse(response, res, noOpLoader);
         return response;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 class TechLoader implements ResponseHandler {
 
     @Override
-    public synchronized void load(Iterator<String> res, Response response, Object... data) {
+    public synchronized void fillData(Iterator<String> res, Response response, Object... data) {
         TechManager.techs.clear();
         int count = Integer.valueOf(res.next());
         for (int i=0; i<count; i++) {
@@ -27,7 +27,7 @@ class TechLoader implements ResponseHandler {
     }
 
     @Override
-    public void onError(Iterator<String> res, Response response, Object... data) {
+    public void describeError(Iterator<String> res, Response response, Object... data) {
         response.message = RequestHelper.buildErrorMessage(response.code);
     }
 

@@ -28,12 +28,12 @@ public class TechManager {
         Iterator<String> res = RequestHelper.postToServer(RequestHelper.buildRequestBody(229,
                 LoginManager.getUsername()));
         Response response = new Response();
-        RequestHelper.fillResponse(response, res, loader);
+        RequestHelper.parseResponse(response, res, loader);
         return response;
     }
     
     /**
-     * Copies progress from build tasks of type 63 onto techs, using BuildTask.index as the
+     * Copies progress from build tasks of type 63 onto techs, using BuildTask.position as the
      * position in the list. Does nothing until the list is loaded. An index past the list end
      * throws.
      */
@@ -43,7 +43,7 @@ public class TechManager {
             return;
 
         for (BuildTask bt : tasks) {
-            TechItem tech = (TechItem)TechManager.getTechs().get(bt.index);
+            TechItem tech = (TechItem)TechManager.getTechs().get(bt.position);
             if (tech != null) {
                 tech.setProgressTime(bt.progressTime);
                 tech.setAvailable(true);

@@ -1,13 +1,13 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.ItemRecord;
 
 import java.util.Iterator;
 
 class TrapListParser implements ResponseHandler {
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         // The list is cleared and refilled under its own lock, so another holder of the lock never
         // sees it half built. Each record is six tokens: id, type, a skipped token, amount, rate,
         // detail.
@@ -30,11 +30,11 @@ class TrapListParser implements ResponseHandler {
         }
         // This is set only after every record parses. If a token fails to parse, the flag keeps
         // its old value.
-        TreasureHelper.pendingTreasuresLoaded = true;
+        TreasureHelper.loaded = true;
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         rsp.message =  RequestHelper.buildErrorMessage(rsp.code);
     }
 }

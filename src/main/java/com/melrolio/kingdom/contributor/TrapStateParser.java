@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.contributor;
 
-import com.melrolio.kingdom.contributor.api.response.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.data.GuardUnit;
 
 import java.util.Iterator;
@@ -8,12 +8,12 @@ import java.util.Iterator;
 class TrapStateParser implements ResponseHandler {
 
     @Override
-    public void parse(Iterator<String> iterator, Response rsp, Object... args) {
+    public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
         // Every one of the 15 slots must already exist, as loadTrapSlots creates them. Task flags
         // are cleared so that refreshTaskMarkers marks only current tasks.
         for (int i = 0; i < 15; i++) {
-            KingdomRequests.trapSlots[i].hasTask = false;
-            KingdomRequests.trapSlots[i].taskFinishTime = 0;
+            KingdomRequests.trapSlots[i].upgrading = false;
+            KingdomRequests.trapSlots[i].countdownSeconds = 0;
         }
         // Each trap record is 13 tokens: column, row, then 11 values. The turret block follows
         // with its own count and 17 tokens per record.
@@ -24,17 +24,17 @@ class TrapStateParser implements ResponseHandler {
             // The row is flipped as in newGridPosition, so column 2, row 0 selects index 12.
             GuardUnit unit = KingdomRequests.trapSlots[col  + (2 - row) * 5];
             unit.type = BuildingType.TRAP;
-            unit.cooldownIndex = Integer.valueOf(iterator.next());
-            unit.key = Long.valueOf(iterator.next());
-            unit.attributes[4] = Integer.valueOf(iterator.next());
-            unit.triggerCount = Integer.valueOf(iterator.next());
-            unit.damage = Integer.valueOf(iterator.next());
+            unit.level = Integer.valueOf(iterator.next());
+            unit.needTime = Long.valueOf(iterator.next());
+            unit.needResources[4] = Integer.valueOf(iterator.next());
+            unit.trapHitPoints = Integer.valueOf(iterator.next());
+            unit.trapDefense = Integer.valueOf(iterator.next());
             unit.accuracy = Integer.valueOf(iterator.next());
             unit.range = Integer.valueOf(iterator.next());
-            unit.attributes[0] = Integer.valueOf(iterator.next());
-            unit.attributes[1] = Integer.valueOf(iterator.next());
-            unit.attributes[2] = Integer.valueOf(iterator.next());
-            unit.attributes[3] = Integer.valueOf(iterator.next());
+            unit.needResources[0] = Integer.valueOf(iterator.next());
+            unit.needResources[1] = Integer.valueOf(iterator.next());
+            unit.needResources[2] = Integer.valueOf(iterator.next());
+            unit.needResources[3] = Integer.valueOf(iterator.next());
         }
         int turretCount = Integer.valueOf(iterator.next());
         for (int i = 0; i < turretCount; i++) {
@@ -43,21 +43,21 @@ class TrapStateParser implements ResponseHandler {
             // The row is flipped as in newGridPosition, so column 2, row 0 selects index 12.
             GuardUnit unit = KingdomRequests.trapSlots[col  + (2 - row) * 5];
             unit.type = BuildingType.TURRET;
-            unit.cooldownIndex = Integer.valueOf(iterator.next());
-            unit.key = Long.valueOf(iterator.next());
-            unit.attributes[4] = Integer.valueOf(iterator.next());
+            unit.level = Integer.valueOf(iterator.next());
+            unit.needTime = Long.valueOf(iterator.next());
+            unit.needResources[4] = Integer.valueOf(iterator.next());
             unit.attack = Integer.valueOf(iterator.next());
-            unit.defense = Integer.valueOf(iterator.next());
-            unit.health = Integer.valueOf(iterator.next());
+            unit.turretDefense = Integer.valueOf(iterator.next());
+            unit.turretHitPoints = Integer.valueOf(iterator.next());
             unit.attackBonus = Integer.valueOf(iterator.next());
             unit.defenseBonus = Integer.valueOf(iterator.next());
             unit.healthBonus = Integer.valueOf(iterator.next());
             unit.accuracy = Integer.valueOf(iterator.next());
             unit.range = Integer.valueOf(iterator.next());
-            unit.attributes[0] = Integer.valueOf(iterator.next());
-            unit.attributes[1] = Integer.valueOf(iterator.next());
-            unit.attributes[2] = Integer.valueOf(iterator.next());
-            unit.attributes[3] = Integer.valueOf(iterator.next());
+            unit.needResources[0] = Integer.valueOf(iterator.next());
+            unit.needResources[1] = Integer.valueOf(iterator.next());
+            unit.needResources[2] = Integer.valueOf(iterator.next());
+            unit.needResources[3] = Integer.valueOf(iterator.next());
         }
         // This is set only after both blocks parse. A failed parse leaves loaded unchanged, so
         // refreshTaskMarkers does nothing.
@@ -65,7 +65,7 @@ class TrapStateParser implements ResponseHandler {
     }
 
     @Override
-    public void format(Iterator<String> iterator, Response rsp, Object... args) {
+    public void describeError(Iterator<String> iterator, Response rsp, Object... args) {
         rsp.message =  RequestHelper.buildErrorMessage(rsp.code);
 
     }

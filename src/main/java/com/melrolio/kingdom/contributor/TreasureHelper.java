@@ -98,19 +98,19 @@ public class TreasureHelper {
 	/**
 	 * On success errorCodeHandler only sets a fixed message and reads no body.
 	 */
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchTreasureInfo(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchTreasureInfo(
 			int type) {
 		
 		Iterator<String> it = RequestHelper.postToServer(RequestHelper
 				.buildRequestBody(256, LoginManager
 						.getUsername(), type));
 
-		com.melrolio.kingdom.contributor.data.model.Response info = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(info, it, errorCodeHandler);
+		com.melrolio.kingdom.contributor.net.response.Response info = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(info, it, errorCodeHandler);
 		return info;
 	}
 
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchSellPrice(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchSellPrice(
 			int type, int count, double budget) {
 		
 		// Budget goes out as text with Locale.US and two decimals, so the separator is always a
@@ -122,24 +122,24 @@ public class TreasureHelper {
 						GameState.getCapitalPosition().positionY, type, count,
 						String.format(Locale.US, "%1$.2f", budget)));
 
-		com.melrolio.kingdom.contributor.data.model.Response response = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(response, v, skillCodeParser);
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, v, skillCodeParser);
 		return response;
 	}
 	
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchPlayerCount(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchPlayerCount(
 			long uid) {
 
 		Iterator<String> it = RequestHelper.postToServer(RequestHelper
 				.buildRequestBody(988,
 						LoginManager.getUsername(), uid));
 
-		com.melrolio.kingdom.contributor.data.model.Response response = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(response, it, itemCodeParser);
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, it, itemCodeParser);
 		return response;
 	}	
 
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchEnhancedTreasure(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchEnhancedTreasure(
 			long uid, int steps) {
 		
 		// The capital position is sent along with the id and step count.
@@ -150,12 +150,12 @@ public class TreasureHelper {
 						GameState.getCapitalPosition().positionX,
 						GameState.getCapitalPosition().positionY, uid, steps));
 
-		com.melrolio.kingdom.contributor.data.model.Response response = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(response, v, treasureInfoHandler);
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, v, treasureInfoHandler);
 		return response;
 	}
 
-	public static com.melrolio.kingdom.contributor.data.model.ItemRequest fetchTreasureList(
+	public static com.melrolio.kingdom.contributor.api.response.ItemRequest fetchTreasureList(
 			int page, int pageSize) {
 
 		Iterator<String> v = RequestHelper
@@ -163,8 +163,8 @@ public class TreasureHelper {
 						987, LoginManager.getUsername(),
 						page, pageSize));
 
-		com.melrolio.kingdom.contributor.data.model.ItemRequest response = new com.melrolio.kingdom.contributor.data.model.ItemRequest();
-		RequestHelper.parseFeedbackHeader(response, v, intRecordParser);
+		com.melrolio.kingdom.contributor.api.response.ItemRequest response = new com.melrolio.kingdom.contributor.api.response.ItemRequest();
+		RequestHelper.parseResponse(response, v, intRecordParser);
 		return response;
 	}
 	
@@ -175,26 +175,26 @@ public class TreasureHelper {
 		return pendingTreasures;
 	}
 	
-	public static com.melrolio.kingdom.contributor.data.model.ItemRequest fetchTreasureRange(int from, int to) {
+	public static com.melrolio.kingdom.contributor.api.response.ItemRequest fetchTreasureRange(int from, int to) {
 		
 		Iterator<String> v = RequestHelper
 				.postToServer(RequestHelper.buildRequestBody(
 						986, LoginManager.getUsername(),
 						from, to));
 
-		com.melrolio.kingdom.contributor.data.model.ItemRequest response = new com.melrolio.kingdom.contributor.data.model.ItemRequest();
-		RequestHelper.parseFeedbackHeader(response, v, longRecordParser);
+		com.melrolio.kingdom.contributor.api.response.ItemRequest response = new com.melrolio.kingdom.contributor.api.response.ItemRequest();
+		RequestHelper.parseResponse(response, v, longRecordParser);
 		return response;
 	}	
 
-	public static com.melrolio.kingdom.contributor.data.model.ListRequest fetchStatus() {
+	public static com.melrolio.kingdom.contributor.api.response.ListRequest fetchStatus() {
 		Iterator<String> v = RequestHelper.postToServer(
 				RequestHelper.buildRequestBody(
 						990, 
 						LoginManager.getUsername()));
 
-		com.melrolio.kingdom.contributor.data.model.ListRequest response = new com.melrolio.kingdom.contributor.data.model.ListRequest();
-		RequestHelper.parseFeedbackHeader(response, v, marketplaceParser);
+		com.melrolio.kingdom.contributor.api.response.ListRequest response = new com.melrolio.kingdom.contributor.api.response.ListRequest();
+		RequestHelper.parseResponse(response, v, marketplaceParser);
 		return response;
 	}
 	
@@ -222,17 +222,17 @@ public class TreasureHelper {
 		return null;
 	}	
 
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchRoster() {
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchRoster() {
 		Iterator<String> v = RequestHelper.postToServer(RequestHelper
 				.buildRequestBody(989,
 						LoginManager.getUsername()));
 
-		com.melrolio.kingdom.contributor.data.model.Response response = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(response, v, trapListParser);
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, v, trapListParser);
 		return response;
 	}
 
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchSlotInfo(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchSlotInfo(
 			int column, int row) {
 		Iterator<String> v = RequestHelper
 				.postToServer(RequestHelper.buildRequestBody(
@@ -240,19 +240,19 @@ public class TreasureHelper {
 						GameState.getCapitalPosition().positionX,
 						GameState.getCapitalPosition().positionY, column, row));
 
-		com.melrolio.kingdom.contributor.data.model.Response response = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(response, v, errorMessageParser);
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, v, errorMessageParser);
 		return response;
 	}
 
-	public static com.melrolio.kingdom.contributor.data.model.Response fetchCountdown(
+	public static com.melrolio.kingdom.contributor.net.response.Response fetchCountdown(
 			int type, int index) {
 		Iterator<String> v = RequestHelper.postToServer(RequestHelper
 				.buildRequestBody(228, LoginManager.getUsername(),
 						type, index));
 
-		com.melrolio.kingdom.contributor.data.model.Response response = new com.melrolio.kingdom.contributor.data.model.Response();
-		RequestHelper.parseFeedbackHeader(response, v, countdownMessageParser);
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, v, countdownMessageParser);
 		return response;
 	}
 	

@@ -9,8 +9,8 @@ import java.util.Iterator;
 class TreasureTypeParser implements ResponseHandler {
 
 	@Override
-	public void fill(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void fillData(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		// On success the first body token is a description code, or -1 if it is not numeric; it
 		// overwrites code before the text is chosen.
@@ -19,8 +19,8 @@ class TreasureTypeParser implements ResponseHandler {
 	}
 
 	@Override
-	public void formatError(Iterator<String> iterator,
-			com.melrolio.kingdom.contributor.data.model.Response info, Object... arg) {
+	public void describeError(Iterator<String> iterator,
+			com.melrolio.kingdom.contributor.net.response.Response info, Object... arg) {
 
 		if (info.code == 10) {
 

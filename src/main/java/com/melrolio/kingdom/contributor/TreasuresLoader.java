@@ -16,7 +16,7 @@ import java.util.Iterator;
 class TreasuresLoader implements ResponseHandler {
 
 	@Override
-	public void load(Iterator<String> res, Response response, Object... data) {
+	public void fillData(Iterator<String> res, Response response, Object... data) {
 		
 		ContentResolver resolver = Kingdom.app.getContentResolver();
 		// Five fixed treasures, ids 1001 to 1005, are inserted before any server data, at level 0
@@ -72,7 +72,7 @@ class TreasuresLoader implements ResponseHandler {
 	}
 
 	@Override
-	public void onError(Iterator<String> res, Response response, Object... data) {
+	public void describeError(Iterator<String> res, Response response, Object... data) {
 		response.message = RequestHelper.buildErrorMessage(response.code);
 	}
 

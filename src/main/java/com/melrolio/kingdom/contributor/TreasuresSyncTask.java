@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.provider.Treasure;
+import com.melrolio.kingdom.provider.TroopInfo;
 
 /**
  * Background task SyncManager starts for BARRACKS_DATABASE. It empties the treasure table, then
@@ -31,11 +31,11 @@ class TreasuresSyncTask extends AsyncTask {
 	}
 	
 	/**
-	 * Runs off the UI thread. Deletes every Treasure row before posting request 206.
+	 * Runs off the UI thread. Deletes every troop row before posting request 206.
 	 */
 	protected Response reloadTreasures(Void... data) {
 		ContentResolver resolver = context.getContentResolver();
-		resolver.delete(Treasure.CONTENT_URI, "", null);
+		resolver.delete(TroopInfo.CONTENT_URI, "", null);
 		return SyncManager.loadBarracks();
 	}
 	
@@ -51,7 +51,7 @@ class TreasuresSyncTask extends AsyncTask {
 		
 		// hide progress bar
 		if (context instanceof KingdomActivty) {
-			((KingdomActivty)context).getProgressIndicator().hide();
+			((KingdomActivty)context).getProgressIndicator().dismiss();
 		} 
 		
 		if (handler != null) {

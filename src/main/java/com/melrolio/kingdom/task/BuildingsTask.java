@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.BuildingService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 public class BuildingsTask extends ContributorTask {
 
@@ -11,7 +11,7 @@ public class BuildingsTask extends ContributorTask {
     }
 
     protected Response fetch(Void... input){
-        return BuildingService.loadBuildings();
+        return BuildingService.fetchWorldState();
     }
 
     @Override

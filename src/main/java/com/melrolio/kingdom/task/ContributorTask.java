@@ -3,7 +3,7 @@ package com.melrolio.kingdom.task;
 import android.os.AsyncTask;
 
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 /**
  * Subclasses must return a Response or subtype from doInBackground, because onPostExecute casts

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.ContributorLoader;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 public class DetailLoadTask extends ContributorTask {
 

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.AttackService;
-import com.melrolio.kingdom.contributor.remote.model.AttackResult;
+import com.melrolio.kingdom.contributor.api.result.AttackResult;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.log.KingdomLog;
 

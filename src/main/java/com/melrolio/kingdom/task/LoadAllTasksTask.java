@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.TaskLoader;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.TaskListResponse;
+import com.melrolio.kingdom.contributor.net.response.TaskListResponse;
 
 public class LoadAllTasksTask extends ContributorTask {
 

@@ -14,32 +14,32 @@ public class LoadKingdomInfoTask extends ContributorTask {
     }
 
     /**
-     * Runs on the worker thread. kingdomLoading is true only while loadKingdomInfo runs, and every
+     * Runs on the worker thread. isLoadingKingdomInfo is true only while loadKingdomInfo runs, and every
      * exit path clears it.
      */
     protected KingdomInfoResponse fetch(Void... input) {
-        GameState.kingdomLoading = true;
+        GameState.isLoadingKingdomInfo = true;
         KingdomInfoResponse response = null;
         try{
             response = GameState.loadKingdomInfo();
 
         }catch (Exception e){
             KingdomLog.error("catch exception:"+e);
-            GameState.kingdomLoading = false;
+            GameState.isLoadingKingdomInfo = false;
             Intent intent = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_ERROR_INFO");
-            if (response != null && !response.errorMessage.equals("")) {
-                intent.putExtra("ON_ERROR", response.errorMessage);
+            if (response != null && !response.message.equals("")) {
+                intent.putExtra("ON_ERROR", response.message);
             }
             Kingdom.app.getApplicationContext().sendBroadcast(intent);
             return response;
         }
         catch (Throwable e){
-            GameState.kingdomLoading = false;
+            GameState.isLoadingKingdomInfo = false;
             Intent intent = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_KINGDOM_INFO");
             Kingdom.app.getApplicationContext().sendBroadcast(intent);
             throw e;
         }
-        GameState.kingdomLoading = false;
+        GameState.isLoadingKingdomInfo = false;
         Intent intent = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_KINGDOM_INFO");
         Kingdom.app.getApplicationContext().sendBroadcast(intent);
         return response;

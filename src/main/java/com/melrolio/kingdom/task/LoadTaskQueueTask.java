@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 
 public class LoadTaskQueueTask extends ContributorTask {
@@ -15,32 +15,32 @@ public class LoadTaskQueueTask extends ContributorTask {
     }
 
     /**
-     * Runs on the worker thread. taskQueueLoading is true only while loadTaskQueue runs, and every
+     * Runs on the worker thread. isLoadingTaskInfo is true only while loadTaskQueue runs, and every
      * exit path clears it.
      */
     protected Response fetch(Void... input) {
         Response response = null;
-        GameState.taskQueueLoading = true;
+        GameState.isLoadingTaskInfo = true;
         try{
             response = GameState.loadTaskQueue();
         }
         catch(RuntimeException e){
             KingdomLog.error("catch exception:"+e);
-            GameState.taskQueueLoading = false;
+            GameState.isLoadingTaskInfo = false;
             Intent intent = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_ERROR_INFO");
-            if (response != null && !response.errorMessage.equals("")) {
-                intent.putExtra("ON_ERROR", response.errorMessage);
+            if (response != null && !response.message.equals("")) {
+                intent.putExtra("ON_ERROR", response.message);
             }
             Kingdom.app.getApplicationContext().sendBroadcast(intent);
             return response;
         }
         catch(Throwable e){
-            GameState.taskQueueLoading = false;
+            GameState.isLoadingTaskInfo = false;
             Intent intent = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_TASK_QUEUE_INFO");
             Kingdom.app.getApplicationContext().sendBroadcast(intent);
             throw e;
         }
-        GameState.taskQueueLoading = false;
+        GameState.isLoadingTaskInfo = false;
         Intent intent = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_TASK_QUEUE_INFO");
         Kingdom.app.getApplicationContext().sendBroadcast(intent);
         return response;

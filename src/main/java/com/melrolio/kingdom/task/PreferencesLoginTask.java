@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.b.a.f;
 import com.melrolio.kingdom.contributor.ContributorService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 public class PreferencesLoginTask extends ContributorTask {
 

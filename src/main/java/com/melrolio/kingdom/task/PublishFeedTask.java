@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task;
 
 import com.b.a.f;
 import com.melrolio.kingdom.contributor.ContributorService;
-import com.melrolio.kingdom.contributor.remote.model.FeedResponse;
+import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 
 public class PublishFeedTask extends ContributorTask {
@@ -11,7 +11,7 @@ public class PublishFeedTask extends ContributorTask {
         super(listener, slot);
     }
 
-    protected FeedResponse fetch(Object... input){
+    protected FeedPublishResult fetch(Object... input){
         // Expects an f followed by four Strings; a wrong type or fewer than five elements throws
         // before publishFeed runs.
         return ContributorService.publishFeed((f)input[0], (String)input[1],(String)input[2],(String)input[3],(String)input[4]);

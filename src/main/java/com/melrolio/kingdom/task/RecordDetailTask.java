@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.ContributorApi2;
-import com.melrolio.kingdom.contributor.remote.model.ConfirmResponse;
+import com.melrolio.kingdom.contributor.api.response.ConfirmResponse;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 
 public class RecordDetailTask extends ContributorTask {

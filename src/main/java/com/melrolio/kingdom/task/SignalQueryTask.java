@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.remote.model.DetailResponse;
+import com.melrolio.kingdom.contributor.api.response.DetailResponse;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.log.KingdomLog;
 

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.BuildingService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.TileResponse;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 public class TileTask extends ContributorTask {
 
@@ -10,8 +10,8 @@ public class TileTask extends ContributorTask {
         super(listener, slot);
     }
 
-    protected TileResponse fetch(Integer... input){
-        return BuildingService.fetchTile(input[0], input[1]);
+    protected Response fetch(Integer... input){
+        return BuildingService.fetchUnitInfo(input[0], input[1]);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.TreasureHelper;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.remote.model.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 
 public class TreasureSlotTask extends ContributorTask {
 
@@ -11,7 +11,7 @@ public class TreasureSlotTask extends ContributorTask {
     }
 
     protected Response fetch(Integer... input){
-        return TreasureHelper.fetchTreasureSlot(input[0], input[1]);
+        return TreasureHelper.fetchSlotInfo(input[0], input[1]);
     }
 
     @Override

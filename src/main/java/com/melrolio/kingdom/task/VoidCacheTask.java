@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.task;
 
 import com.melrolio.kingdom.contributor.ContributorService;
-import com.melrolio.kingdom.contributor.remote.model.ArmyResponse;
+import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 
 public class VoidCacheTask extends ContributorTask {
@@ -10,7 +10,7 @@ public class VoidCacheTask extends ContributorTask {
         super(listener, slot);
     }
 
-    protected ArmyResponse fetch(Void... input){
+    protected ArmyInfoResponse fetch(Void... input){
         return ContributorService.fetchArmyInfo();
     }
 

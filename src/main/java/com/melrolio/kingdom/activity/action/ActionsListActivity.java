@@ -10,7 +10,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.TaskCountDown;
 import com.melrolio.kingdom.contributor.ContributorApi3;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.net.response.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.Slot;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.VoidQueryTask;
@@ -86,7 +86,7 @@ public class ActionsListActivity extends ActivityTemplate implements ActionResul
 		getProgressIndicator().show();
 		// List query 133; onValueChanged reloads with the same query.
 		new VoidQueryTask(actionCallback, 133)
-		.execute();
+		.execute(new Void[0]);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class ActionsListActivity extends ActivityTemplate implements ActionResul
 	public void onValueChanged(int value) {
 		getProgressIndicator().show();
 		new VoidQueryTask(actionCallback, 133)
-		.execute();
+		.execute(new Void[0]);
 	}
 
 	@Override

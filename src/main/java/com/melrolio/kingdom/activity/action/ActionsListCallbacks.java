@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.action;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.remote.request.MapData;
-import com.melrolio.kingdom.contributor.remote.request.RequestCallback;
-import com.melrolio.kingdom.contributor.remote.request.Response;
+import com.melrolio.kingdom.contributor.data.model.MapData;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
@@ -23,10 +23,10 @@ class ActionsListCallbacks extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(int requestId, Response data) {
+	public void onResponse(int requestId, Response data) {
 		switch (requestId) {
 		case 133:
-			activity.showList(((MapData) data).items);
+			activity.showList(((MapData) data).slots);
 			break;
 		case 134:
 			activity.showMessageDialog(data.message,

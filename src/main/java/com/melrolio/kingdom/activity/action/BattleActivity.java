@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.AttackService;
-import com.melrolio.kingdom.contributor.remote.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AttackData;
 import com.melrolio.kingdom.task.FightReportTask;

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.action;
 
 import com.melrolio.kingdom.contributor.AttackService;
-import com.melrolio.kingdom.contributor.remote.request.RequestCallback;
-import com.melrolio.kingdom.contributor.remote.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -20,7 +20,7 @@ class BattleCallbacks extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(int requestId, Response data) {
+	public void onResponse(int requestId, Response data) {
 		switch (requestId) {						
 		case 148:
 			BattleActivity.dispatchUpdate(activity, AttackService.getAttackData());			

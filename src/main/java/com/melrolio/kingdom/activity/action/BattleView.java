@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.melrolio.kingdom.R;
+import com.melrolio.kingdom.contributor.BuildingType;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AttackData;
 

@@ -13,7 +13,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.AttackService;
 import com.melrolio.kingdom.contributor.ContributorApi3;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.remote.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AttackData;
 import com.melrolio.kingdom.task.StringIntPairAdTask;
@@ -220,8 +220,8 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
             			showMessageDialog(message, new FireWithdrawHintListener(this));
             		}
             	}else{
-            		String message = String.format(getString(R.string.battle_withdraw_price),GameState.getInstance().balance);
-                	if(GameState.getInstance().balance >= 5)
+            		String message = String.format(getString(R.string.battle_withdraw_price),GameState.getInstance().coins);
+                	if(GameState.getInstance().coins >= 5)
                 		showConfirmDialog(message, new BattleWithdrawConfirmListener(this));
                 	else{							
     					showMessageDialog(message, new BattleWithdrawHintListener(this));

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.action;
 
-import com.melrolio.kingdom.contributor.request.callback.AttackResult;
+import com.melrolio.kingdom.contributor.api.result.AttackResult;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.contributor.request.callback.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -23,7 +23,7 @@ class CommandResultHandler extends RequestCallback {
 	public void onResponse(int requestId, Response responseData) {
 		switch (requestId) {
             case 148:
-                activity.handleAttackResult(((AttackResult) responseData).resultCode);
+                activity.handleAttackResult(((AttackResult) responseData).data.resultCode);
                 break;
 			default:
 				break;

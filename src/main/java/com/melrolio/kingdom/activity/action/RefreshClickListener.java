@@ -21,7 +21,7 @@ class RefreshClickListener implements View.OnClickListener {
 		KingdomLog.info("on click");
 		callbacks.activity.getProgressIndicator().show();
 		new VoidQueryTask(callbacks.activity.actionCallback,
-				133).execute();
+				133).execute(new Void[0]);
 		GameState.setState(7);
 	}
 }

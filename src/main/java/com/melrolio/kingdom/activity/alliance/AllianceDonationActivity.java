@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.api.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.network.tasks.DonateTask;
 import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;

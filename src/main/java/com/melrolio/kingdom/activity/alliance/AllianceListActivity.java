@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.api.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.model.AllianceInfo;
 import com.melrolio.kingdom.network.tasks.LoadAllianceListTask;
 import com.melrolio.kingdom.network.tasks.ViewAllianceTask;

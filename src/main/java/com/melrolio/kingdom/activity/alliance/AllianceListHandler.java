@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.contributor.net.response.ArmyResponse;
-import com.melrolio.kingdom.contributor.net.response.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.ItemPosition;

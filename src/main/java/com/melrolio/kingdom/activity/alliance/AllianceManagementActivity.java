@@ -11,8 +11,8 @@ import com.melrolio.kingdom.activity.letter.WriteMailActivity;
 import com.melrolio.kingdom.contributor.ContributorApi3;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
-import com.melrolio.kingdom.contributor.api.callback.RequestCallback;
-import com.melrolio.kingdom.model.AllianceDetail;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.data.ContributorCache;
 import com.melrolio.kingdom.network.tasks.LoadBattleCandidatesTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
@@ -23,7 +23,7 @@ import com.melrolio.kingdom.views.ActivityTemplate;
 public class AllianceManagementActivity extends ActivityTemplate implements
 		View.OnClickListener {
 
-	private AllianceDetail allianceInfo;
+	private ContributorCache allianceInfo;
 
 	public RequestCallback callback = new AllianceManagementHandler(this, this,
 			this);
@@ -61,7 +61,7 @@ public class AllianceManagementActivity extends ActivityTemplate implements
 		// the button keeps its layout text.
 		if (ContributorApi3.getCache() != null)
 			if (ContributorApi3
-					.getCache().position == 1) {
+					.getCache().role == 1) {
 				b.setText(getString(R.string.abdicate));
 
 			} else {
@@ -98,7 +98,7 @@ public class AllianceManagementActivity extends ActivityTemplate implements
 		b = (Button) findViewById(R.id.AllianceManagement_upgrade);
 		// Only position 1 sees the upgrade button. It is GONE for everyone else and when there is
 		// no cached detail.
-		if (allianceInfo != null && allianceInfo.position == 1) {
+		if (allianceInfo != null && allianceInfo.role == 1) {
 			b.setVisibility(View.VISIBLE);
 		} else {
 			b.setVisibility(View.GONE);

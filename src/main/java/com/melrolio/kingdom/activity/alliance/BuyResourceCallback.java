@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.contributor.network.callback.RequestCallback;
-import com.melrolio.kingdom.contributor.network.callback.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.contributor.network.callback.ListResponse;
-import com.melrolio.kingdom.contributor.network.callback.RequestCallback;
-import com.melrolio.kingdom.contributor.network.callback.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -24,7 +24,7 @@ class RankingListCallback extends RequestCallback {
     public void handleRankingList(int requestId, ListResponse response) {
         switch (requestId) {
             case 41: {
-                activity.adapter.setMembers(response.alliance.rankedMembers);
+                activity.adapter.setMembers(response.members);
                 activity.adapter.notifyDataSetChanged();
                 break;
             }

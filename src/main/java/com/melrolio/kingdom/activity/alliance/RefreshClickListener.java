@@ -17,6 +17,6 @@ class RefreshClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.activity.getProgressIndicator().show();
-        new RequestTask(this.activity.allianceCallback, 52).execute(new Object[] { GameState.getInstance().accountId, Integer.valueOf(-1) });
+        new RequestTask(this.activity.allianceCallback, 52).execute(new Object[] { GameState.getInstance().id, Integer.valueOf(-1) });
     }
 }

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.alliance;
 
 import com.melrolio.kingdom.contributor.network.callback.ListResponse;
-import com.melrolio.kingdom.contributor.network.callback.RequestCallback;
-import com.melrolio.kingdom.contributor.network.callback.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -23,7 +23,7 @@ class UnapprovedMembersCallback extends RequestCallback {
             // Request 41 loads the applicants into the adapter and redraws it. Other ids are
             // ignored.
             case 41: {
-                activity.adapter.setMembers(response.alliance.applicants);
+                activity.adapter.setMembers(response.members);
                 activity.adapter.notifyDataSetChanged();
                 break;
             }

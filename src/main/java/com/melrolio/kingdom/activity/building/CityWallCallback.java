@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.building;
 
 import com.melrolio.kingdom.contributor.KingdomRequests;
-import com.melrolio.kingdom.contributor.server.request.RequestCallback;
-import com.melrolio.kingdom.contributor.server.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -21,7 +21,7 @@ class CityWallCallback extends RequestCallback {
 		// closing it triggers a refresh through CityWallClickListener.
 		switch (operationId) {
 		case 33:
-			CityWallActivty.access$100(this.activity, KingdomRequests.getResult());
+			CityWallActivty.access$100(this.activity, KingdomRequests.getTrapSlots());
 			break;
 			
 		case 34:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.server.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 
 /**
  * Main building screen on the depot layout, variant 1. Shows loyalty, a management button and a

@@ -18,7 +18,7 @@ class MainBuildingClickListener implements View.OnClickListener {
 		// Runs after the coin dialog is confirmed. Sends request 260 with the city coordinates so
 		// MainBuildingCallback receives the answer.
 		activity.getProgressIndicator().show();
-		new IntPairAvTask(activity.requestCallback, 260).execute(new Integer[] { GameState.getCity().x, GameState.getCity().y});
+		new IntPairAvTask(activity.requestCallback, 260).execute(new Integer[] { GameState.getCity().positionX, GameState.getCity().positionY});
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.server.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.IntPairQueryTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.building;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.server.request.RequestCallback;
-import com.melrolio.kingdom.contributor.server.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 

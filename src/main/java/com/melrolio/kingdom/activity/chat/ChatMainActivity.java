@@ -8,7 +8,7 @@ import android.widget.TabHost;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.ContributorApi;
-import com.melrolio.kingdom.contributor.remote.api.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.remote.task.GetScoreTask;
 import com.melrolio.kingdom.remote.task.LoginTask;

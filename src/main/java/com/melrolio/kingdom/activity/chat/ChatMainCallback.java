@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.ContributorApi;
 import com.melrolio.kingdom.contributor.FriendList;
-import com.melrolio.kingdom.contributor.remote.api.RequestCallback;
-import com.melrolio.kingdom.contributor.remote.api.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.remote.task.BlockAction;
 import com.melrolio.kingdom.remote.task.BlockListTask;
 import com.melrolio.kingdom.remote.task.FriendAction;
@@ -29,7 +29,7 @@ class ChatMainCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onResult(int type, Response resp) {
+	public void onResponse(int type, Response resp) {
 		switch (type) {
 		case 6:
 			if (!ContributorApi.isScoresLoaded()) {

@@ -173,7 +173,7 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements
 		// and unblock options.
 		if (GameState.getInstance().isAdmin || GameState.getInstance().isModerator
 				|| GameState.getInstance().isSupervisor) {
-			if (FriendList.getFriendList().contains(selectedUser)) {
+			if (FriendList.getFriendNames().contains(selectedUser)) {
 				inFriend = true;
 			}
 			if (!inFriend) {
@@ -193,13 +193,13 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements
 			}
 
 		} else {
-			if (FriendList.getFriendList().contains(selectedUser)) {
+			if (FriendList.getFriendNames().contains(selectedUser)) {
 				inFriend = true;
 				KingdomLog.info("in friend list");
 			}
 
 			// Friend status wins: the block list is checked only for non-friends.
-			if (!inFriend && FriendList.getBlackList().contains(selectedUser)) {
+			if (!inFriend && FriendList.getBlacklistNames().contains(selectedUser)) {
 				inBlack = true;
 				KingdomLog.info("in block list");
 			}

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.chat;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.contributor.remote.api.ProgressCallback;
-import com.melrolio.kingdom.contributor.remote.api.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.remote.task.GetAllMsgTask;
 import com.melrolio.kingdom.views.ProgressHost;

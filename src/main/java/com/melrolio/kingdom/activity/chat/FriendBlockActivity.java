@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.FriendList;
-import com.melrolio.kingdom.contributor.remote.api.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.remote.task.BlockAction;
 import com.melrolio.kingdom.remote.task.BlockListTask;
 import com.melrolio.kingdom.remote.task.FriendAction;
@@ -91,10 +91,10 @@ public class FriendBlockActivity extends KingdomActivty implements
 		getProgressIndicator().hide();
 		switch (mode) {
 		case FRIEND:
-			listAdapter.setItems(FriendList.getFriendList());
+			listAdapter.setItems(FriendList.getFriendNames());
 			listAdapter.notifyDataSetChanged();
-			if (FriendList.getFriendList().size() > 0) {
-				selectedFriend = (String) FriendList.getFriendList().get(0);
+			if (FriendList.getFriendNames().size() > 0) {
+				selectedFriend = (String) FriendList.getFriendNames().get(0);
 				selectedText.setText(String.format(
 						getString(R.string.chat_selected_text), selectedFriend));
 			} else {
@@ -105,10 +105,10 @@ public class FriendBlockActivity extends KingdomActivty implements
 
 			break;
 		case BLOCK:
-			listAdapter.setItems(FriendList.getBlackList());
+			listAdapter.setItems(FriendList.getBlacklistNames());
 			listAdapter.notifyDataSetChanged();
-			if (FriendList.getBlackList().size() > 0) {
-				selectedBlocked = (String) FriendList.getBlackList().get(0);
+			if (FriendList.getBlacklistNames().size() > 0) {
+				selectedBlocked = (String) FriendList.getBlacklistNames().get(0);
 				selectedText.setText(String.format(
 						getString(R.string.chat_selected_text), selectedBlocked));
 			} else {
@@ -193,8 +193,8 @@ public class FriendBlockActivity extends KingdomActivty implements
 			// A name is returned only when the friend list is non-empty; otherwise
 			// PrivateChatActivity shows the invite text.
 			Intent i = new Intent();
-			if (FriendList.getFriendList() != null
-					&& FriendList.getFriendList().size() > 0) {
+			if (FriendList.getFriendNames() != null
+					&& FriendList.getFriendNames().size() > 0) {
 				i.putExtra("selectedusername", selectedFriend);
 			}
 			setResult(RESULT_OK, i);

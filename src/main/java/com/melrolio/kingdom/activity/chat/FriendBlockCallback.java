@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.chat;
 
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
-import com.melrolio.kingdom.contributor.network.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
@@ -19,7 +19,7 @@ class FriendBlockCallback extends RequestCallback {
     }
 
     @Override
-    public void onResult(int tag, Response response) {
+    public void onResponse(int tag, Response response) {
         switch (tag) {
             // 101 and 104 only refresh. 102/103 are friend add/remove and 105/112 are block
             // add/remove, matching the tags the click listeners send.

@@ -25,9 +25,9 @@ public class PrivateChatActivity extends ChatSubAcvitityTemplate implements
 		friendButton = (Button) findViewById(R.id.chat_current_friend_button);
 		friendButton.setOnClickListener(this);
 		friendButton.setVisibility(View.VISIBLE);
-		if (FriendList.getFriendList() != null
-				&& FriendList.getFriendList().size() > 0) {
-			targetUser = (String) FriendList.getFriendList().get(0);
+		if (FriendList.getFriendNames() != null
+				&& FriendList.getFriendNames().size() > 0) {
+			targetUser = (String) FriendList.getFriendNames().get(0);
 			friendButton.setText(targetUser);
 		} else {
 			friendButton

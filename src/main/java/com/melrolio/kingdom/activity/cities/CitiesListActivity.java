@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.KingdomRequests;
-import com.melrolio.kingdom.contributor.net.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.model.CityItem;
 import com.melrolio.kingdom.network.task.ReinforceTask;
 import com.melrolio.kingdom.network.task.TransportTask;
@@ -115,7 +115,7 @@ public class CitiesListActivity extends KingdomActivty implements
 			// The task takes the target x and y, followed by the four amounts in the order the
 			// picker returned them.
 			new TransportTask(callback, 69).execute(
-					city.x, city.y, woodQuantity, stoneQuantity,
+					city.positionX, city.positionY, woodQuantity, stoneQuantity,
 					ironQuantity, cropQuantity);
 			break;
 		case 5002:
@@ -128,8 +128,8 @@ public class CitiesListActivity extends KingdomActivty implements
 			city = (CityItem) adapter.getItem(selectedPosition);
 
 			getProgressIndicator().show();
-			new ReinforceTask(callback, 70).execute(city.x,
-					city.y, infantryQuantity, cavalryQuantity, archerQuantity,
+			new ReinforceTask(callback, 70).execute(city.positionX,
+					city.positionY, infantryQuantity, cavalryQuantity, archerQuantity,
 					catapultQuantity);
 			break;
 		}

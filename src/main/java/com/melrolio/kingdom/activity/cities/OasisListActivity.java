@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.KingdomActivty;
-import com.melrolio.kingdom.contributor.net.callback.RequestCallback;
-import com.melrolio.kingdom.model.OasisItem;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.data.OasisItem;
 import com.melrolio.kingdom.network.task.ReturnTask;
 
 /**

@@ -18,7 +18,7 @@ import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.contributor.BuildingService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.provider.Treasure;
 import com.melrolio.kingdom.task.request.GeneralInfoTask;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.request.UpgradeSkillTask;
 import com.melrolio.kingdom.views.ActivityTemplate;

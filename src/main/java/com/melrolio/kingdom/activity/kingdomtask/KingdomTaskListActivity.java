@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.melrolio.kingdom.activity.R;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.KingdomTaskItem;
 import com.melrolio.kingdom.task.IntDpTask;

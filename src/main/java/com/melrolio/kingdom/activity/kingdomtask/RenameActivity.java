@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.InputChecker;
+import com.melrolio.kingdom.InputValidator;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.activity.R;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.account.RenameAccountTask;
 import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
@@ -43,7 +43,7 @@ public class RenameActivity extends ActivityTemplate {
     /**
      * Checks stop at the first failure and show one message. Nothing is trimmed, so a name made
      * only of spaces is not treated as empty. The hint must be non-empty and pass
-     * InputChecker.isValid. The confirmation field is not checked.
+     * InputValidator.isValid. The confirmation field is not checked.
      */
     private boolean validateInput() {
         if (nameView.getText().toString()
@@ -71,7 +71,7 @@ public class RenameActivity extends ActivityTemplate {
         else if (hintView.getText().toString()
                 .equals("")) {
             showMessage(getString(R.string.input_hint));
-        } else if (!InputChecker.isValid(hintView.getText())) {
+        } else if (!InputValidator.isValid(hintView.getText())) {
             showMessage(getString(R.string.no_support_a));
         } else {
             return true;

@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.kingdomtask;
 
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
-import com.melrolio.kingdom.contributor.net.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -16,7 +16,7 @@ class RenameResultHandler extends RequestCallback {
     }
 
     @Override
-    public void handleResponse(int i, Response response) {
+    public void onResponse(int i, Response response) {
         switch (i) {
         default:
             return;

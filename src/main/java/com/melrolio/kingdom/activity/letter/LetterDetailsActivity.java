@@ -3,8 +3,8 @@ package com.melrolio.kingdom.activity.letter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
-import com.melrolio.kingdom.model.Letter;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.task.IntBqTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.task.IntBqIntTask;
 import com.melrolio.kingdom.task.LetterDeleteTask;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
-import com.melrolio.kingdom.model.Letter;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**

@@ -3,8 +3,8 @@ package com.melrolio.kingdom.activity.letter;
 import android.view.View;
 
 import com.melrolio.kingdom.activity.CityActivity;
-import com.melrolio.kingdom.contributor.net.protocol.RequestCallback;
-import com.melrolio.kingdom.contributor.net.protocol.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.ContributorApi2;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;

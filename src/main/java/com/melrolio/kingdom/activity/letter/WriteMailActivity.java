@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.net.protocol.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.StringTripleBqTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

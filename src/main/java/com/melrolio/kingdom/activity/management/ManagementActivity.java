@@ -14,7 +14,7 @@ import com.melrolio.kingdom.activity.chat.FriendBlockActivity;
 import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.IntQueryTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
@@ -162,7 +162,7 @@ public class ManagementActivity extends ActivityTemplate implements
 			Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra(WebViewActivity.REQUEST_URL, String.format(
 					"https://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
-					LoginManager.getAuthToken(), GameState.getPlayer().serverId));
+					LoginManager.getSessionKey(), GameState.getPlayer().serverId));
 			intent.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.QUICK_SUPPORT);
 			this.startActivityForResult(intent, 104);
 			break;
@@ -170,7 +170,7 @@ public class ManagementActivity extends ActivityTemplate implements
 			Intent intent1 = new Intent(this, WebViewActivity.class);
 			intent1.putExtra(WebViewActivity.REQUEST_URL, String.format(
 					"http://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
-					GameState.getPlayer().userName, GameState.getPlayer().serverId));
+					GameState.getPlayer().name, GameState.getPlayer().serverId));
 			intent1.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.RECHARGE_INTERFACE);
 			this.startActivityForResult(intent1, 104);
 			break;
@@ -178,7 +178,7 @@ public class ManagementActivity extends ActivityTemplate implements
 			Intent intent2 = new Intent(this, WebViewActivity.class);
 			intent2.putExtra(WebViewActivity.REQUEST_URL, String.format(
 					"http://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
-					GameState.getPlayer().userName, GameState.getPlayer().serverId));
+					GameState.getPlayer().name, GameState.getPlayer().serverId));
 			intent2.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.COMMENTS_ABOUT_GAME);
 			this.startActivityForResult(intent2, 104);
 			break;

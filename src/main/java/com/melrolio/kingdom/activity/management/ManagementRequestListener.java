@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.management;
 
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
-import com.melrolio.kingdom.contributor.net.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -16,7 +16,7 @@ import com.melrolio.kingdom.views.ProgressHost;
  	    }
 
      @Override
-     public void onTaskResult(int requestId, Response response)
+     public void onResponse(int requestId, Response response)
      {
  	    switch (requestId)
  	    {

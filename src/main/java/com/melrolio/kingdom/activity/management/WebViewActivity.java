@@ -83,7 +83,7 @@ public class WebViewActivity extends BackwoodActivityTemplate {
 		String url = String
 				.format(
 						"https://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
-						LoginManager.getAuthToken(), GameState.getPlayer().serverId);
+						LoginManager.getSessionKey(), GameState.getPlayer().serverId);
 		KingdomLog.info("support url is ------->opening quick support page");
 		new LoadUrlTask(this).execute(new String[] { url });
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.request.handler.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.model.CityItem;
 import com.melrolio.kingdom.activity.cities.CitiesDispatchActivity;
 import com.melrolio.kingdom.activity.cities.CitiesTransportActivity;
@@ -372,10 +372,10 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 			int index = 0;
 			// Looks for the owned city at the spot's coordinates. Result 1502 makes MapActivity
 			// finish as well. With no match, nothing happens and this screen stays open.
-			for (CityItem cityItem : GameState.getCityInfo().getCityItems()) {
+			for (CityItem cityItem : GameState.getCityInfo().getCities()) {
 				if (cityItem.positionX == selectedCity.getPositionX()
 						&& cityItem.positionY == selectedCity.getPositionY()) {
-					GameState.setCurrentCityIndex(index);
+					GameState.selectCity(index);
 					GameState.setPage(7);
 					setResult(1502);
 					finish();

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.map;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
-import com.melrolio.kingdom.contributor.net.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -31,7 +31,7 @@ class EnterCityCallback extends RequestCallback
 
 		// Code 84 is the only handled code that leaves the game mode unchanged.
 		case 84:
-			activity.handleResponse(response.intent,
+			activity.handleResponse(response.message,
 					new ResponseHandler84(this));
 			break;
 
@@ -39,44 +39,44 @@ class EnterCityCallback extends RequestCallback
 		{
 			// The mode is set before handleResponse so that the handler already sees the new mode.
 			GameState.setMode(5);
-			activity.handleResponse(response.intent,
+			activity.handleResponse(response.message,
 					new ResponseHandler16(this));
 			break;
 		}
 
 		case 69:
 			GameState.setMode(5);
-			activity.handleResponse(response.intent,
+			activity.handleResponse(response.message,
 					new ResponseHandler69(this));
 			break;
 
 		case 135:
 			GameState.setMode(1);
-			activity.handleResponse(response.intent, new ResponseHandler135(
+			activity.handleResponse(response.message, new ResponseHandler135(
 					this));
 			break;
 
 		case 136:
 			GameState.setMode(3);
-			activity.handleResponse(response.intent,
+			activity.handleResponse(response.message,
 					new ResponseHandler136(this));
 			break;
 
 		case 137:
 			GameState.setMode(1);
-			activity.handleResponse(response.intent, new ResponseHandler137(
+			activity.handleResponse(response.message, new ResponseHandler137(
 					this));
 			break;
 
 		case 146:
 			GameState.setMode(1);
-			activity.handleResponse(response.intent, new ResponseHandler146(
+			activity.handleResponse(response.message, new ResponseHandler146(
 					this));
 			break;
 
 		case 145:
 			GameState.setMode(5);
-			activity.handleResponse(response.intent, new ResponseHandler145(
+			activity.handleResponse(response.message, new ResponseHandler145(
 					this));
 			break;
 		}

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.request.handler.RequestListener;
+import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.map.LocateCoordsTask;
 import com.melrolio.kingdom.task.map.LocateNameTask;
@@ -53,7 +53,7 @@ public class MapActivity extends KingdomActivty implements View.OnClickListener,
 	private int originX = 0;
 	private int originY = 0;
 
-	public RequestListener requestListener = new MapMessageHandler(this);
+	public ResponseHandler requestListener = new MapMessageHandler(this);
 
 	/**
 	 * Distance is Euclidean, times 30, divided by 1 + speedBonus/100. The cast to long truncates

@@ -2,13 +2,13 @@ package com.melrolio.kingdom.activity.map;
 
 import android.os.Message;
 
-import com.melrolio.kingdom.contributor.net.request.MapGrid;
-import com.melrolio.kingdom.contributor.net.request.MessageHandler;
+import com.melrolio.kingdom.contributor.data.model.MapGrid;
+import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
 
 /**
  * Applies loaded map grids to MapActivity.
  */
-class MapMessageHandler extends MessageHandler {
+class MapMessageHandler extends ResponseHandler {
     MapMessageHandler(MapActivity activity) {
         this.activity = activity;
     }
@@ -23,9 +23,9 @@ class MapMessageHandler extends MessageHandler {
 
             MapGrid mapGrid = (MapGrid) msg.obj;
             if (mapGrid == null || mapGrid.cells == null
-                    || mapGrid.resultCode != 0) {
+                    || mapGrid.code != 0) {
 
-                activity.onError(mapGrid.intent);
+                activity.onError(mapGrid.message);
                 break;
             }
 

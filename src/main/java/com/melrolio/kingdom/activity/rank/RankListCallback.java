@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.rank;
 
 import com.melrolio.kingdom.contributor.net.protocol.RankListResponse;
-import com.melrolio.kingdom.contributor.net.protocol.RequestCallback;
-import com.melrolio.kingdom.contributor.net.protocol.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -16,7 +16,7 @@ class RankListCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onResult(int queryType, Response response) {
+	public void onResponse(int queryType, Response response) {
 		switch (queryType) {
 		// Only query 55 is handled; other results are ignored.
 		case 55:

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
-import com.melrolio.kingdom.contributor.protocol.response.SessionResponse;
+import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 
 /**
  * Handles the login reply, code 24, for AccountSetupBasics.
@@ -29,7 +29,7 @@ class AccountSetupBasicsHandler extends ResponseHandler {
 				// resultCode 0 saves the account info through LoginManager, returns result 1 to
 				// the caller and closes. Any other code shows the server's message, and a null
 				// reply shows connection_failed.
-				if (sessionResponse.resultCode == 0) {
+				if (sessionResponse.code == 0) {
 					LoginManager.writeLoginFile(activity, sessionResponse.getAccountInfo());
 
 					activity.setResult(1);

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
-import com.melrolio.kingdom.contributor.protocol.response.SessionResponse;
+import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 
 /**
  * Handles the registration reply, code 24, for AccountSetupRegister.
@@ -28,7 +28,7 @@ class AccountSetupRegisterHandler extends ResponseHandler {
 				// On resultCode 0 the new account is stored as the login, then the server's
 				// message is shown in a dialog. The screen stays open until cancelListener acts.
 				// Other codes show the message, and null means the connection failed.
-				if (sessionResponse.resultCode == 0) {
+				if (sessionResponse.code == 0) {
 					LoginManager.writeLoginFile(activity, sessionResponse.getAccountInfo());
 					activity.showMessageDialog(sessionResponse.message, activity.cancelListener);
 				} else {

@@ -27,7 +27,7 @@ class ProductionInfoHandler extends ResponseHandler {
 			// On success the stored pending purchase matching the reply's transaction id is
 			// cleared before the completion dialog appears. Other codes show the server's message,
 			// and null means the connection failed.
-			if (response != null && response.resultCode == 0){
+			if (response != null && response.code == 0){
 				activity.clearPurchaseRecord(response.transactionId);
 				activity.showMessageDialog(
 						activity.getString(R.string.service_purchase_complete), 

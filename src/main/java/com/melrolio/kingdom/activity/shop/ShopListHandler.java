@@ -27,7 +27,7 @@ class ShopListHandler extends ResponseHandler {
 			if (response != null){
 				// resultCode 0 replaces the adapter's items and redraws the list. Other codes show
 				// the server's message, and null means the connection failed.
-				if (response.resultCode == 0){
+				if (response.code == 0){
 					activity.adapter.setItems(response.products);
 					activity.adapter.notifyDataSetChanged();		
 				}else{

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.remote.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.SpeedupTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.task;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.remote.callback.RequestCallback;
-import com.melrolio.kingdom.contributor.remote.callback.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -19,7 +19,7 @@ class SpeedUpTaskListener extends RequestCallback {
 	}
 
 	@Override
-	public void handleResult(int taskType, Response response) {
+	public void onResponse(int taskType, Response response) {
 		switch (taskType) {
 		case 4:
 			// GameState is marked changed before the dialog opens. The activity closes only after

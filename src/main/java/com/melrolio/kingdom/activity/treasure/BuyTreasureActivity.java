@@ -13,7 +13,7 @@ import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.SyncManager;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.remote.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.provider.Treasure;
 import com.melrolio.kingdom.task.shop.BuyTreasureTask;
@@ -74,7 +74,7 @@ public class BuyTreasureActivity extends ActivityTemplate implements
 	 */
 	private int computeQuantityMax(Treasure treasure) {
 		int capacity = GameState.getCity()
-				.getBuilding(2).capacity;
+				.getStructure(2).capacity;
 		int unit = GameState.getPlayer().coins;
 		int total = unit * treasure.price;
 		// Example: capacity 10000, wood 7000, coins 5, price 20000 gives total 100000 > 7000, so
@@ -89,8 +89,8 @@ public class BuyTreasureActivity extends ActivityTemplate implements
 				&& total > GameState.getCity().stone) {
 			total = capacity - (int) GameState.getCity().stone;
 		} else if (treasure.type == 1004
-				&& total > GameState.getCity().cotton) {
-			total = capacity - (int) GameState.getCity().cotton;
+				&& total > GameState.getCity().food) {
+			total = capacity - (int) GameState.getCity().food;
 		}
 
 		// Stock above capacity makes the room negative, so it is clamped to 0.

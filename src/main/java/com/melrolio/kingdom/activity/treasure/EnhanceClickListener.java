@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.treasure;
 import android.view.View;
 
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.network.callback.Response;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 
 class EnhanceClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import com.melrolio.kingdom.contributor.BuildingService;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.SyncManager;
-import com.melrolio.kingdom.contributor.remote.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.treasure.LoadTreasuresTask;
 import com.melrolio.kingdom.views.BackwoodActivityTemplate;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.remote.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.provider.Treasure;
 import com.melrolio.kingdom.views.ActivityTemplate;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.building.MarketActivity;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.network.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.provider.Treasure;
 import com.melrolio.kingdom.task.treasure.DiscardTreasureTask;

@@ -2,9 +2,9 @@ package com.melrolio.kingdom.activity.building.marketplace;
 
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.network.request.ItemRequest;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
-import com.melrolio.kingdom.contributor.network.request.Response;
+import com.melrolio.kingdom.contributor.api.response.ItemRequest;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
@@ -25,7 +25,7 @@ class GoodsListCallback extends RequestCallback {
     }
 
     @Override
-    public void onRequestSuccess(int request, Response msg) {
+    public void onResponse(int request, Response msg) {
         switch (request) {
             case 54:
                 list.currentPage = list.requestedPage;

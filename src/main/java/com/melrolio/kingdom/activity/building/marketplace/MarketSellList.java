@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.market.SaleItemListTask;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.building.marketplace;
 
-import com.melrolio.kingdom.contributor.core.request.ListRequest;
-import com.melrolio.kingdom.contributor.core.request.RequestCallback;
-import com.melrolio.kingdom.contributor.core.request.Response;
+import com.melrolio.kingdom.contributor.api.response.ListRequest;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -20,7 +20,7 @@ class MarketSellListCallback extends RequestCallback {
      * a ListRequest.
      */
     @Override
-    public void onResult(int requestId, Response response) {
+    public void onResponse(int requestId, Response response) {
         handleSellResult(requestId, (ListRequest) response);
     }
 

@@ -1,8 +1,8 @@
 package com.melrolio.kingdom.activity.building.marketplace;
 
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.contributor.network.request.RequestCallback;
-import com.melrolio.kingdom.contributor.network.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -15,7 +15,7 @@ class MyListCallback extends RequestCallback {
     }
 
     @Override
-    public void onRequestSuccess(int request, Response msg) {
+    public void onResponse(int request, Response msg) {
         switch (request) {
             case 129:
                 list.adapter.setItems(TreasureHelper.getPending());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.core.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.IntBqIntTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

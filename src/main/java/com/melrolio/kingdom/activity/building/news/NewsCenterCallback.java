@@ -3,8 +3,8 @@ package com.melrolio.kingdom.activity.building.news;
 import android.view.View;
 
 import com.melrolio.kingdom.contributor.NewsCache;
-import com.melrolio.kingdom.contributor.core.request.RequestCallback;
-import com.melrolio.kingdom.contributor.core.request.Response;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
+import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -22,7 +22,7 @@ class NewsCenterCallback extends RequestCallback {
      * list is hidden while the adapter changes and shown again afterwards.
      */
     @Override
-    public void onResult(int i, Response n){
+    public void onResponse(int i, Response n){
         switch (i) {
             case 291:
                 activity.listView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.melrolio.kingdom.activity.TaskCountDown;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.TechManager;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.IntRequestTask;
 import com.melrolio.kingdom.task.VoidRequestTask;

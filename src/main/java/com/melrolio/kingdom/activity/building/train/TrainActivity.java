@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.contributor.net.request.RequestCallback;
+import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.IntPairRequestTask;
 import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
@@ -86,7 +86,7 @@ public class TrainActivity extends ActivityTemplate {
         if (GameState.getResourceInfo().wood == 0
                 || GameState.getResourceInfo().stone == 0
                 || GameState.getResourceInfo().iron == 0
-                || GameState.getResourceInfo().crop == 0
+                || GameState.getResourceInfo().food == 0
                 || GameState.getResourceInfo().population == 0) {
             maxCount = 0;
         } else {
@@ -97,7 +97,7 @@ public class TrainActivity extends ActivityTemplate {
             maxCount = (int) Math.min(
                     maxCount,
                     Math.min(GameState.getResourceInfo().iron / ironcost,
-                            GameState.getResourceInfo().crop / cropcost));
+                            GameState.getResourceInfo().food / cropcost));
             maxCount = (int) Math.min(maxCount, (GameState.getResourceInfo().population / popcost));
         }
         

@@ -1,0 +1,9 @@
+package com.melrolio.kingdom.contributor.remote.model;
+
+import com.melrolio.kingdom.contributor.net.response.Response;
+
+/**
+ * The current city's reply (GameState.loadCity).
+ */
+public class CityInfoResponse extends Response {
+}

@@ -1,0 +1,38 @@
+package com.melrolio.kingdom;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.melrolio.kingdom.contributor.LoginManager;
+import com.melrolio.kingdom.contributor.RequestHelper;
+import com.melrolio.kingdom.contributor.api.response.SessionResponse;
+import com.melrolio.kingdom.standin.StandInServer;
+
+/**
+ * Base of the tests that talk to the stand-in server: a fresh server per test, the client's HTTP
+ * pointed at it, and login(name) to play as a registered account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StandInServer().start();
+		server.useAsProxy();
+		RequestHelper.seedRequestId();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Registers the account (password "pw-" + name) through LoginManager, or logs it in. */
+	protected SessionResponse login(String name) {
+		SessionResponse s = LoginManager.register(name, "pw-" + name, name + "@example.com", "", "");
+		return s.code == 0 ? s : LoginManager.login(name, "pw-" + name, 1);
+	}
+}

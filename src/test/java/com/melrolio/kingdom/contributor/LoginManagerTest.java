@@ -1,0 +1,80 @@
+package com.melrolio.kingdom.contributor;
+
+import static org.junit.Assert.*;
+
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+import android.content.Context;
+
+import com.melrolio.kingdom.ContributorMessage;
+import com.melrolio.kingdom.Kingdom;
+import com.melrolio.kingdom.R;
+import com.melrolio.kingdom.StandInTest;
+import com.melrolio.kingdom.contributor.api.response.SessionResponse;
+import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.standin.Player;
+
+public class LoginManagerTest extends StandInTest {
+
+	@Test
+	public void quickPlayCreatesTheDeviceAccountThenLogsInWithTheSavedLogin() throws Exception {
+		SessionResponse s = LoginManager.autoLogin(Kingdom.deviceId);
+		assertEquals(0, s.code);
+		Player p = server.world.byDevice.get(Kingdom.udid);
+		assertEquals(Kingdom.deviceId, p.deviceId);
+		assertEquals(p.name, LoginManager.getUsername());
+
+		Context ctx = Kingdom.instance;
+		LoginManager.writeLoginFile(ctx, s.getAccountInfo());
+		FileInputStream in = ctx.openFileInput("___app_login");
+		byte[] stored = in.readAllBytes();
+		in.close();
+		assertFalse(new String(stored, StandardCharsets.ISO_8859_1).contains(p.name));
+		ContributorMessage saved = LoginManager.readLoginFile(ctx);
+		assertEquals(p.name, saved.getData());
+
+		assertEquals(0, LoginManager.autoLogin(Kingdom.deviceId).code);
+		assertEquals(1, server.world.players.size());
+		s = LoginManager.deviceLogin(saved, 0);
+		assertEquals(0, s.code);
+		assertEquals(p.name, LoginManager.getUsername());
+		assertEquals(saved.getData(), server.log.get(server.log.size() - 1).token(1));
+	}
+
+	@Test
+	public void registeredAccountLogsInByNameAndAGuestBindsAName() {
+		assertEquals(0, login("alice").code);
+		LoginManager.autoLogin(Kingdom.deviceId);
+		assertNotEquals("alice", LoginManager.getUsername());
+		SessionResponse s = LoginManager.login("alice", "pw-alice", 1);
+		assertEquals(0, s.code);
+		assertEquals("alice", LoginManager.getUsername());
+		assertTrue(LoginManager.isManualLogin());
+
+		LoginManager.autoLogin(Kingdom.deviceId);
+		String guest = LoginManager.getUsername();
+		Response bound = LoginManager.bindAccount("bob", "secret", "bob@example.com", "", "");
+		assertEquals(0, bound.code);
+		assertEquals("bob", LoginManager.getUsername());
+		assertNull(server.world.players.get(guest));
+		assertEquals(0, LoginManager.verifyAccount("bob", "secret").code);
+		assertEquals(0, LoginManager.login("bob", "secret", 1).code);
+	}
+
+	@Test
+	public void accountErrorsShowTheirHandlersMessages() {
+		login("alice");
+		SessionResponse s = LoginManager.login("alice", "wrong", 1);
+		assertEquals(1010, s.code);
+		assertEquals(Kingdom.instance.getString(R.string.error_validate_login_wrong_username_or_password), s.message);
+		assertEquals(Kingdom.instance.getString(R.string.error_username_not_exist), LoginManager.login("nobody", "x", 1).message);
+		assertEquals(Kingdom.instance.getString(R.string.error_registered),
+				LoginManager.register("alice", "x", "a@example.com", "", "").message);
+		LoginManager.autoLogin(Kingdom.deviceId);
+		assertEquals(Kingdom.instance.getString(R.string.error_registered),
+				LoginManager.bindAccount("alice", "x", "", "", "").message);
+	}
+}
