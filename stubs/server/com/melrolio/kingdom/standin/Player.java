@@ -13,6 +13,8 @@ public class Player {
 	public long expiry;
 	/** The chat session id handed out by reply 231 (the user line of chat requests). */
 	public String chatSession;
+	/** The kingdom, its cities, task queue and signals (CityAnswers founds them on first use). */
+	public final CityAnswers.Kingdom kingdom = new CityAnswers.Kingdom();
 
 	Player(String name, String uid) {
 		this.name = name;

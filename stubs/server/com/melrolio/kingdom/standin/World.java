@@ -12,6 +12,10 @@ public class World {
 	/** The player last logged in from each device (the UDID header), for requests whose user line is empty. */
 	public final Map<String, Player> byDevice = new LinkedHashMap<String, Player>();
 	private int nextUid = 1000;
+	/** Version of the game's data tables (kingdom info); clients resync their local tables when it changes. */
+	public static final int SETTING_VERSION = 1;
+	/** The announced maintenance window in server ms (signal replies); 0 when none is planned. */
+	public long maintenanceStart, maintenanceEnd;
 
 	public synchronized Player create(String name) {
 		Player p = new Player(name, String.valueOf(nextUid++));

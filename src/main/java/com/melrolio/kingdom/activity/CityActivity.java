@@ -818,6 +818,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
         initViews();
 
+        MelrolioTipRelativeLayout.handler = uiHandler;
         hintImage = new ImageView(this);
         tipLayout = new MelrolioTipRelativeLayout(this);
         hintLayout = new MelrolioHintRelativeLayout(this);

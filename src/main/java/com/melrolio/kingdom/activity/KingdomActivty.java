@@ -106,6 +106,15 @@ public abstract class KingdomActivty extends Activity implements
 		this.context = context;
 	}
 
+	/**
+	 * Binds the progress indicator to the given screen; templates call it once their layout is
+	 * set. The message and the flag are what the indicator shows without text, so they go unused.
+	 */
+	public final void setupProgressDialog(Activity activity, String message, boolean cancelable) {
+		setContext(activity);
+		progressBar = new ProgressDialogHelper(activity, this);
+	}
+
 	protected void showDialog(Context activty, String message, Intent intent,
 			View.OnClickListener listener) {
 		showDialog(activty, message, null, intent, listener);
@@ -186,7 +195,7 @@ public abstract class KingdomActivty extends Activity implements
 	}
 
 
-	protected void showConfirm(String message, String title,
+	protected void showConfirmDialog(String message, String title,
 			View.OnClickListener listener) {
 		if (getStatus() == ActivityStatus.RUN) {
 			KingdomLog.info("come to here if(status==KINGDOM_ACTIVITY_STATUS.RUN)");
@@ -248,8 +257,8 @@ public abstract class KingdomActivty extends Activity implements
 		
 	}
 
-	protected void showConfirm(String message, View.OnClickListener listener) {
-		showConfirm(message, null, listener);
+	protected void showConfirmDialog(String message, View.OnClickListener listener) {
+		showConfirmDialog(message, null, listener);
 	}
 
 	protected void onTaskQueueLoaded() {

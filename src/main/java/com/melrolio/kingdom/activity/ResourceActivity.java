@@ -93,7 +93,7 @@ public class ResourceActivity extends ActivityTemplate implements View.OnClickLi
 		populationText.setText(formatRatio(item.population, item.populationLimit));
 		populationText.invalidate();
 		// The cast drops any fractional part of money before display.
-		moneyText.setText(" " + (long)GameState.getKingdomInfo().money);
+		moneyText.setText(" " + (long)GameState.getKingdomInfo().displayTotalMoney);
 		capacityText.setText(" " + GameState.getKingdomInfo().capacity);
 		woodProductionText.setText(" " + item.woodProduction);
 		stoneProductionText.setText(" " + item.stoneProduction);

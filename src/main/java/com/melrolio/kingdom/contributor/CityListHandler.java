@@ -22,17 +22,17 @@ class CityListHandler implements ResponseHandler {
 			for (int i = 0; i < length; ++i) {
 				CityCacheEntry entry = new CityCacheEntry();
 				value = rawData.next();
-				entry.setId(StringUtils.parseInt(value, 0));
+				entry.setTaskType(StringUtils.parseInt(value, 0));
 				value = rawData.next();
 				// The value is multiplied in long arithmetic, so 1700000000 becomes 1700000000000
 				// without int overflow.
 				entry.setStartTime(StringUtils.parseLong(value, 0L) * 1000);
 				value = rawData.next();
-				entry.setEndTime(StringUtils.parseLong(value, 0L) * 1000);
+				entry.setFinishTime(StringUtils.parseLong(value, 0L) * 1000);
 				value = rawData.next();
-				entry.setStatus(StringUtils.parseInt(value, 0));
+				entry.setCount(StringUtils.parseInt(value, 0));
 				value = rawData.next();
-				entry.setName(value);
+				entry.setTaskId(value);
 				ContributorApi3.cache.getCityEntries().add(entry);
 			}
 		}

@@ -28,11 +28,11 @@ class NotificationListHandler implements ResponseHandler {
 				value = it.next();
 				mine.setName(value);
 				value = it.next();
-				mine.setOwnerName(value);
+				mine.setOwner(value);
 				value = it.next();
 				mine.setLevel(StringUtils.parseInt(value, 0));
 				value = it.next();
-				mine.setAmount(StringUtils.parseInt(value, 0));
+				mine.setOutput(StringUtils.parseInt(value, 0));
 				value = it.next();
 				mine.setActive(StringUtils.parseInt(value, 0) == 1);
 

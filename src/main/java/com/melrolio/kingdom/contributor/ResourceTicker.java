@@ -52,28 +52,28 @@ public class ResourceTicker {
 					// Seconds since the snapshot. E.g. rate 360 after 100 seconds adds 360 * 100 /
 					// 3600 = 10. Stocks 1 to 4 are capped by storageCap and stock 5 by granaryCap.
 					int seconds = (int) ((System.currentTimeMillis() - GameState.lastUpdateTime) / 1000);
-					city.stock1 = Math.min(city.base1 + city.rate1 * seconds / 3600, city.storageCap);
-					city.stock2 = Math.min(city.base2 + city.rate2 * seconds / 3600, city.storageCap);
-					city.stock3 = Math.min(city.base3 + city.rate3 * seconds / 3600, city.storageCap);
-					city.stock4 = Math.min(city.base4 + city.rate4 * seconds / 3600, city.storageCap);
+					city.food = Math.min(city.base1 + city.foodProduction * seconds / 3600, city.resourceLimit);
+					city.wood = Math.min(city.base2 + city.woodProduction * seconds / 3600, city.resourceLimit);
+					city.stone = Math.min(city.base3 + city.stoneProduction * seconds / 3600, city.resourceLimit);
+					city.iron = Math.min(city.base4 + city.ironProduction * seconds / 3600, city.resourceLimit);
 					
 					// Only stock4 is raised back to 0 when the computed value is negative.
-					if (city.stock4 < 0) {
-						city.stock4 = 0;
+					if (city.iron < 0) {
+						city.iron = 0;
 					}
 					
-					city.stock5 = Math.min(city.base5 + city.rate5 * seconds / 3600, city.granaryCap);
+					city.population = Math.min(city.base5 + city.rate5 * seconds / 3600, city.populationLimit);
 					
 					GameState.getPopulation().currentPop = 
 						(int)(GameState.getPopulation().basePop + seconds * GameState.getPopulation().popRate / 3600);
 					
 					// Views are written only after bindViews has been called.
 					if (viewsBound) {
-						valueViewJ.setText(String.format(" %1$d", city.stock1));
-						valueViewK.setText(String.format(" %1$d", city.stock2));
-						valueViewL.setText(String.format(" %1$d", city.stock3));
-						valueViewM.setText(String.format(" %1$d", city.stock4));
-						valueViewN.setText(String.format(" %1$d", city.stock5));
+						valueViewJ.setText(String.format(" %1$d", city.food));
+						valueViewK.setText(String.format(" %1$d", city.wood));
+						valueViewL.setText(String.format(" %1$d", city.stone));
+						valueViewM.setText(String.format(" %1$d", city.iron));
+						valueViewN.setText(String.format(" %1$d", city.population));
 						
 						ticksView.setText(String.format(" %1$d", (long)GameState.getPopulation().currentPop));
 						infoView.setText(" " + String.valueOf(GameState.getPopulation().popCap));

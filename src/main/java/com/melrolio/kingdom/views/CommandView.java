@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.data.AttackData;
+import com.melrolio.kingdom.model.AttackData;
 import com.melrolio.kingdom.log.KingdomLog;
 
 public class CommandView extends LinearLayout {
@@ -29,7 +29,7 @@ public class CommandView extends LinearLayout {
 	private static Drawable[] targetIcons = new Drawable[4];
 
 	/**
-	 * Stays -1 until setInfo is called, and setBattleUnit ignores a unit while index is outside 0
+	 * Stays -1 until setInfo is called, and bind ignores a unit while index is outside 0
 	 * to 3.
 	 */
 	int index = -1;
@@ -95,7 +95,7 @@ public class CommandView extends LinearLayout {
 	 * Call setInfo first. The slot shows only when index is 0 to 3 and the count for the side is
 	 * above 0.
 	 */
-	public void setBattleUnit(AttackData unit) {
+	public void bind(AttackData unit) {
 		int direction = -1;
 		int target = -1;
 
@@ -111,20 +111,20 @@ public class CommandView extends LinearLayout {
 
 		// A count of 0 or less makes the views INVISIBLE rather than GONE, so an empty slot still
 		// keeps its space.
-		int value = (side == Side.SELF) ? unit.selfCounts[index] : unit.opponentCounts[index];
+		int value = (side == Side.SELF) ? unit.selfTroopCounts[index] : unit.opponentTroopCounts[index];
 		if (value <= 0) {
 			hideViews();
 			return;
 		}
 
 		showViews();
-		KingdomLog.logInfo("CommandView", "self direction:" + unit.selfDirections[index]);
+		KingdomLog.logInfo("CommandView", "self direction:" + unit.directions[index]);
 		if (side == Side.SELF) {
-			valueText.setText(String.valueOf(unit.selfCounts[index]));
-			direction = unit.selfDirections[index];
-			target = unit.selfTargets[index];
+			valueText.setText(String.valueOf(unit.selfTroopCounts[index]));
+			direction = unit.directions[index];
+			target = unit.targets[index];
 		} else if (side == Side.OPPONENT) {
-			valueText.setText(String.valueOf(unit.opponentCounts[index]));
+			valueText.setText(String.valueOf(unit.opponentTroopCounts[index]));
 			direction = unit.opponentDirections[index];
 			target = unit.opponentTargets[index];
 		} else {

@@ -24,16 +24,16 @@ public class KingdomToggleButton extends Button {
 		super(context, attrs);
 		this.context = context;
 
+		final Resources r = getResources();
+		normalText = r.getString(2131034149);
+		speedUpText = r.getString(2131034159);
+
 		String textValue = attrs
 				.getAttributeValue("http://schemas.android.com/apk/res/android",
 						"text");
 		if (textValue != null && textValue != "") {
 			setNormalText(textValue);
 		}
-
-		final Resources r = getResources();
-		normalText = r.getString(2131034149);
-		speedUpText = r.getString(2131034159);
 
 		showNormal();
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.activity.CityActivity;
 
 public class MelrolioTipRelativeLayout extends RelativeLayout {
 
@@ -31,13 +31,13 @@ public class MelrolioTipRelativeLayout extends RelativeLayout {
 
 	private Button nextButton;
 
-	CityActivity cityActivity = null;
+	/** The city screen's tip handler; tips move only while a city screen has set it. */
+	public static Handler handler;
 
 	public MelrolioTipRelativeLayout(Context context) {
 		super(context);
 
 		this.context = context;
-		cityActivity = new CityActivity();
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -72,7 +72,9 @@ public class MelrolioTipRelativeLayout extends RelativeLayout {
 		// code.
 		delayMillis = tipIndex * 1000;
 
-		cityActivity.uiHandler.sendEmptyMessage(delayMillis);
+		if (handler != null) {
+			handler.sendEmptyMessage(delayMillis);
+		}
 	}
 
 	private View.OnClickListener buttonClickListener = new TipClickListener(

@@ -37,7 +37,7 @@ public abstract class TabActivityTemplate extends TabActivity implements Activit
 			final View.OnClickListener onClick) {
 		// When not RUN, the dialog is dropped silently and onClick never fires.
 		if (getStatus() == ActivityStatus.RUN) {
-			Dialog dlg = DialogFactory.showDialog(context, message, onClick);
+			Dialog dlg = DialogFactory.createDialog(context, message, onClick);
 			dialogs.add(dlg);
 			dlg.show();
 		}

@@ -13,7 +13,7 @@ class TipClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A checked box sends the fixed code, the same one used when the delay is 0.
 		if (layout.hintCheckBox.isChecked()) {
-			layout.cityActivity.handler.sendEmptyMessage(3149842);
+			MelrolioTipRelativeLayout.handler.sendEmptyMessage(3149842);
 		} else {
 
 			layout.tipIndex++;
@@ -24,9 +24,9 @@ class TipClickListener implements View.OnClickListener {
 			// Nonzero index n sends n * 1000 as the message code, e.g. index 2 sends 2000.
 			layout.delayMillis = layout.tipIndex * 1000;
 			if (layout.delayMillis == 0) {
-				layout.cityActivity.handler.sendEmptyMessage(3149842);
+				MelrolioTipRelativeLayout.handler.sendEmptyMessage(3149842);
 			} else {
-				layout.cityActivity.handler.sendEmptyMessage(layout.delayMillis);
+				MelrolioTipRelativeLayout.handler.sendEmptyMessage(layout.delayMillis);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.action;
 
 import android.view.View;
 
-import com.melrolio.kingdom.model.Slot;
+import com.melrolio.kingdom.data.Slot;
 import com.melrolio.kingdom.task.StringIntCAltTask;
 
 class ActionClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ class ActionClickListener implements View.OnClickListener {
 		if (action.type != 99) {
 			new StringIntCAltTask(activity.actionCallback,
 					134).execute(new String[] {
-					action.id, "0" });
+					action.fightId, "0" });
 		} else {
 			new StringIntCAltTask(activity.actionCallback,
 					134).execute(new String[] {
-					action.getAttackParam().getId(), "1" });
+					action.getWarInfo().getFightId(), "1" });
 		}
 	}
 

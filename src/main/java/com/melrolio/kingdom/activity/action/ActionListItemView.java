@@ -308,7 +308,7 @@ public class ActionListItemView extends LinearLayout {
 			// remainingSeconds is multiplied by 1000L so the math runs in long; an int product
 			// overflows past about 2.1 million seconds. The countdown shows only while that time
 			// is later than server time.
-			if (action.remainingSeconds * 1000L > GameState.serverTime()) {
+			if (action.remainingSeconds * 1000L > GameState.getServerTime()) {
 				countdownView.setVisibility(View.VISIBLE);
 				callback.showItem(position, countdownView, action.remainingSeconds * 1000L, null, 0, 0);
 			}
@@ -317,13 +317,13 @@ public class ActionListItemView extends LinearLayout {
 			// Type 6 passes no end time, mode 1, and the milliseconds since remainingSeconds *
 			// 1000 as extra.
 			callback.showItem(position, countdownView, 0, null,
-					1, GameState.serverTime() - action.remainingSeconds * 1000L);
+					1, GameState.getServerTime() - action.remainingSeconds * 1000L);
 		} else if (action.type == 99
 				&& (action.getWarInfo().getWarType() == 1
 						|| action.getWarInfo().getWarType() == 2
 						|| action.getWarInfo().getWarType() == 3
 						|| action.getWarInfo().getWarType() == 11)
-				&& action.getWarInfo().getEndTime() > GameState.serverTime()) {
+				&& action.getWarInfo().getEndTime() > GameState.getServerTime()) {
 			countdownView.setVisibility(View.VISIBLE);
 			callback.showItem(position, countdownView, action.getWarInfo().getEndTime(), null, 0, 0);
 		}

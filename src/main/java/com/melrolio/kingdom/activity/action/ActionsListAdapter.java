@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.melrolio.kingdom.model.Slot;
+import com.melrolio.kingdom.data.Slot;
 import com.melrolio.kingdom.views.ItemBinder;
 import com.melrolio.kingdom.views.ValueListener;
 

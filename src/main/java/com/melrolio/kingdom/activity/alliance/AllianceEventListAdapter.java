@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.melrolio.kingdom.model.AllianceEventInfo;
+import com.melrolio.kingdom.data.AllianceEventInfo;
 
 import java.util.ArrayList;
 

@@ -108,11 +108,11 @@ public class AllianceMarketBuyGoodsList extends KingdomActivty implements
 		ItemRecord itemRecord = adapter.getGoods(index);
 
 		intent.putExtra("is alliance", true);
-		intent.putExtra("Good type", itemRecord.goodType);
+		intent.putExtra("Good type", itemRecord.type);
 		intent.putExtra("Amount", itemRecord.amount);
-		intent.putExtra("Unit Price", itemRecord.unitPrice);
-		intent.putExtra("Submit date", itemRecord.submitDate);
-		intent.putExtra("market index", itemRecord.marketIndex);
+		intent.putExtra("Unit Price", itemRecord.rate);
+		intent.putExtra("Submit date", itemRecord.timestamp);
+		intent.putExtra("market index", itemRecord.id);
 		intent.putExtra("market type", buyType);
 		startActivityForResult(intent, 1001);
 	}

@@ -67,7 +67,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 	private void updateTrainingTimer(TextView view,
 			KingdomToggleButton progress, int trainType) {
 		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) ContributorApi3
-				.getCache().getTrainingTasks();
+				.getCache().getCityEntries();
 		boolean none = true;
 
 		for (CityCacheEntry entry : entries) {
@@ -75,7 +75,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 				// The count is fixed into the prefix, and %1$s is left for the countdown text.
 				String format = getResources().getText(R.string.text_timeleft)
 						.toString() + entry.getCount() + ", %1$s";
-				KingdomLog.info("sys time:" + GameState.getSystemTime());
+				KingdomLog.info("sys time:" + GameState.getServerTime());
 				KingdomLog.info("finish time:" + entry.getFinishTime());
 				// The timer reports 65539, which onValueChanged answers by reloading military
 				// status.
@@ -301,7 +301,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 				+ mTaskType);
 
 		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) ContributorApi3
-				.getCache().getTrainingTasks();
+				.getCache().getCityEntries();
 
 		// This loop does not stop at the first match, so each entry of this type starts a speed-up
 		// screen.

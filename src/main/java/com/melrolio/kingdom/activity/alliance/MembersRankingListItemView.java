@@ -47,7 +47,7 @@ public class MembersRankingListItemView extends LinearLayout {
 				info.contribution));
 		// Only status 1 gets the first text. Every other value, including unknown ones, gets the
 		// second.
-		if (info.status == 1)
+		if (info.onlineStatus == 1)
 			statusText.setText(context.getString(2131034688));
 		else
 			statusText.setText(context.getString(2131034689));

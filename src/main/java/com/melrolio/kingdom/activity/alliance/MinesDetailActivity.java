@@ -149,8 +149,8 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
         // The entry is read while holding the list's monitor. mines.get throws
         // IndexOutOfBoundsException when mineIndex is outside the list, e.g. index 3 of a
         // 3-element list.
-        synchronized (ContributorApi3.getCache().loadTradeList()) {
-            ArrayList<MineInfo> mines = ContributorApi3.getCache().loadTradeList();
+        synchronized (ContributorApi3.getCache().getMines()) {
+            ArrayList<MineInfo> mines = ContributorApi3.getCache().getMines();
             KingdomLog.logInfo("mine", "" + mineIndex);
             KingdomLog.logInfo("mine", "" + mines.size());
             KingdomLog.logInfo("mine", "" + mines);

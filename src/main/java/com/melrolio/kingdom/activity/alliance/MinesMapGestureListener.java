@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.alliance;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.melrolio.kingdom.geometry.GridPosition;
+import com.melrolio.kingdom.grid.GridPosition;
 
 class MinesMapGestureListener extends GestureDetector.SimpleOnGestureListener {
     final MinesMapView view;

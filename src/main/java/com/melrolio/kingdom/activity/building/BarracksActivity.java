@@ -61,7 +61,7 @@ public class BarracksActivity extends ActivityTemplate
             // 1000L makes this a long product; with int math anything above 2147483 seconds would
             // overflow.
             startCountDown(this, 65539,
-                    text, task.remainingSeconds * 1000L,
+                    text, task.finishTime * 1000L,
                     format).start();
 
             button.showSpeedUp();
@@ -274,7 +274,7 @@ public class BarracksActivity extends ActivityTemplate
             startCountDown(this,
                     65538,
                     (TextView)findViewById(R.id.speedup_barraks_text),
-                    task.remainingSeconds * 1000L).start();
+                    task.finishTime * 1000L).start();
         } else {
             getConfirmButton().showNormal();
             speedUpText.setVisibility(View.INVISIBLE);

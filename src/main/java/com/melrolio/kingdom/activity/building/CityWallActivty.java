@@ -20,7 +20,8 @@ import com.melrolio.kingdom.contributor.KingdomRequests;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.BuildTask;
-import com.melrolio.kingdom.model.GuardUnit;
+import com.melrolio.kingdom.data.GuardUnit;
+import com.melrolio.kingdom.model.CityItem;
 import com.melrolio.kingdom.task.LoadCityGuardTask;
 import com.melrolio.kingdom.task.TileStateTask;
 import com.melrolio.kingdom.util.StringUtils;
@@ -155,7 +156,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
             }
             if (task != null) {
                 Intent intent = new Intent(this, SpeedUpTaskActivity.class);
-                intent.putExtra("TaskID", task.id);
+                intent.putExtra("TaskID", task.taskId);
                 // The same request code is matched in onActivityResult to reload after a speed-up.
                 startActivityForResult(intent, android.R.raw.loaderror);
             } else {
@@ -339,7 +340,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
 
         boolean result = true;
 
-        final GameState state = GameState.getInstance();
+        final CityItem state = GameState.getCity();
 
         if (requiredFood > state.food) {
             foodView.setTextColor(getResources().getColor(R.color.denied));
@@ -369,7 +370,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
             ironView.setTextColor(getResources().getColor(R.color.grayish_white));
         }
 
-        if (requiredHeros > state.heroes) {
+        if (requiredHeros > state.population) {
             heroView.setTextColor(getResources().getColor(R.color.denied));
             result = false;
         } else {

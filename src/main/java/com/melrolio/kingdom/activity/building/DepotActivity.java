@@ -180,10 +180,10 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
                 getConfirmButton().showSpeedUp();
                 countdown.setVisibility(View.VISIBLE);
 
-                // remainingSeconds * 1000L gives milliseconds in long, e.g. 45 s becomes 45000 ms.
+                // finishTime * 1000L gives milliseconds in long, e.g. 45 s becomes 45000 ms.
                 TaskCountDown t = startCountDown(
                         this, 65537, countdown,
-                        task.remainingSeconds * 1000L);
+                        task.finishTime * 1000L);
                 t.start();
             } else {
                 getConfirmButton().showNormal();
@@ -204,9 +204,9 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
                 heroesView.setVisibility(View.INVISIBLE);
                 timeView.setVisibility(View.INVISIBLE);
             } else {
-                setLimits(GameState.getInstance().food,
-                        GameState.getInstance().wood, GameState.getInstance().stone,
-                        GameState.getInstance().iron, GameState.getInstance().heroes);
+                setLimits(GameState.getCity().food,
+                        GameState.getCity().wood, GameState.getCity().stone,
+                        GameState.getCity().iron, GameState.getCity().population);
 
                 checkResources(structure.needResources[0],
                         structure.needResources[1],
@@ -217,11 +217,10 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
                 KingdomLog.info("mStructure.NeedTime: " + structure.needTime);
             }
 
-            // Variant 0 reads the warehouse fields; every other variant reads the general fill and
-            // capacity.
+            // Every variant shows the structure's own fill and capacity.
             if (this.variant == 0) {
-                this.setWarehouseFill(structure.warehouseFill);
-                this.setWarehouseCapacity(structure.warehouseCapacity);
+                this.setWarehouseFill(structure.fill);
+                this.setWarehouseCapacity(structure.capacity);
                 KingdomLog.info("sepecfic the capacity of warehouse");
             } else {
                 this.setWarehouseFill(structure.fill);
@@ -370,7 +369,7 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
                     .getBuildingTask(structureId);
             if (task != null) {
                 Intent intent = new Intent(this, SpeedUpTaskActivity.class);
-                intent.putExtra("TaskID", task.id);
+                intent.putExtra("TaskID", task.taskId);
                 this.startActivityForResult(intent,
                         android.R.raw.loaderror);
             } else {

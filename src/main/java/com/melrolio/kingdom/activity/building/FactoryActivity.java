@@ -42,19 +42,19 @@ public class FactoryActivity extends MineActivity implements ValueListener,
 	private int titleRes = -1;
 
 	/**
-	 * A running build task switches the button to speed-up and counts down to task.endTime.
-	 * endTime is in seconds, so it is multiplied by 1000L as a long to avoid int overflow. With no
+	 * A running build task switches the button to speed-up and counts down to task.finishTime.
+	 * finishTime is in seconds, so it is multiplied by 1000L as a long to avoid int overflow. With no
 	 * task, the button is normal and the time text is hidden.
 	 */
 	private void updateUpgradeButton(KingdomToggleButton button,
 			TextView textView, int structType) {
-		BuildTask task = GameState.getCity().findTask(structType);
+		BuildTask task = GameState.getCity().getBuildTask(structType);
 		if (task != null) {
-			button.setSpeedUpState();
+			button.showSpeedUp();
 			startCountDown(this, 0x10002, textView,
-					1000L * task.endTime).start();
+					1000L * task.finishTime).start();
 		} else {
-			button.setNormalState();
+			button.showNormal();
 			textView.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -234,7 +234,7 @@ public class FactoryActivity extends MineActivity implements ValueListener,
 		}
 
 		BuildTask buildTask = GameState.getCity()
-				.findTask(getSlotStructureId(i));
+				.getBuildTask(getSlotStructureId(i));
 		if (i != -1 && buildTask != null) {
 			Intent intent = new Intent(context, SpeedUpTaskActivity.class);
 			intent.putExtra("TaskID", buildTask.taskId);
@@ -258,7 +258,7 @@ public class FactoryActivity extends MineActivity implements ValueListener,
 		cancelTimers();
 
 		for (int i = 0; i < 4; i++) {
-			BuildingInfo buildingInfo = GameState.getCity().findStructure(
+			BuildingInfo buildingInfo = GameState.getCity().getStructure(
 					getStructureIdAt(i));
 			levelTexts[i]
 					.setText(new StringBuilder(String.valueOf(
@@ -280,11 +280,11 @@ public class FactoryActivity extends MineActivity implements ValueListener,
 		// Appends a placeholder for the countdown text, e.g. "<label> %1$s".
 		String format = new StringBuilder(String.valueOf(getString(2131034373)))
 				.append(" %1$s").toString();
-		KingdomLog.logInfo("FactoryActivity", "ProduceEndTime["+structureType+"]:"+ GameState.getCity().produceEndTimes[structureType]);
+		KingdomLog.logInfo("FactoryActivity", "ProduceEndTime["+structureType+"]:"+ GameState.getCity().produceEndTime[structureType]);
 		// An end time of 0 or less means no production is running. The value is in seconds.
-		if (GameState.getCity().produceEndTimes[structureType] > 0) {
+		if (GameState.getCity().produceEndTime[structureType] > 0) {
 			startCountDown(this, 0x10001, produceTimeText,
-					1000L * GameState.getCity().produceEndTimes[structureType], format).start();
+					1000L * GameState.getCity().produceEndTime[structureType], format).start();
 		} else {
 			produceTimeText.setVisibility(View.INVISIBLE);
 		}

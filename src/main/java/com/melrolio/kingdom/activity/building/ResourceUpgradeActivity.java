@@ -23,7 +23,7 @@ public class ResourceUpgradeActivity extends DepotActivity  {
 		if (structureType > 0) {
 			BuildingInfo info = null;
 			synchronized (GameState.getCity()) {
-				info = GameState.getCity().findStructure(structureType);
+				info = GameState.getCity().getStructure(structureType);
 			}
 			if (info != null) {
 				KingdomLog.info("su level:" + info.level);
@@ -73,7 +73,7 @@ public class ResourceUpgradeActivity extends DepotActivity  {
 		// The structure id is passed to setupLayout as the layout argument.
 		setupLayout(savedInstanceState, structureType);
 		BuildingInfo buildingInfo = GameState.getCity()
-				.findStructure(structureType);
+				.getStructure(structureType);
 		if (buildingInfo != null) {
 			setTitleText(2131034149);
 			setTitle(String.format("%1$s %2$s", getString(2131034381), buildingInfo.name));

@@ -53,7 +53,7 @@ public class ChatMessageView {
      * userName must not be null, or this throws.
      */
     private boolean isSelf(String userName) {
-        return userName.equals(GameState.getInstance().playerName);
+        return userName.equals(GameState.getInstance().name);
     }
 
     public String getUserName() {
@@ -134,9 +134,9 @@ public class ChatMessageView {
 		    this.statusView.setVisibility(View.VISIBLE);
 		    if (preName == 1) {
 		        tempName = name;
-		        whisperTarget = GameState.getInstance().playerName;
+		        whisperTarget = GameState.getInstance().name;
 		    } else {
-		        tempName = GameState.getInstance().playerName;
+		        tempName = GameState.getInstance().name;
 		    }
 		}
 		else{

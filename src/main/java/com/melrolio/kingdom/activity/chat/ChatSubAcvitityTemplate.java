@@ -184,7 +184,7 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements
 						getString(R.string.chat_add_friend), addFriendListener,
 						getString(R.string.chat_unblock), unblockListener);
 			} else {
-				showConfirm(
+				showConfirmDialog(
 						String.format(
 								getString(R.string.chat_friend_recorded_dialog),
 								selectedUser),
@@ -205,14 +205,14 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements
 			}
 
 			if (inFriend) {
-				showConfirm(
+				showConfirmDialog(
 						String.format(
 								getString(R.string.chat_friend_recorded_dialog),
 								selectedUser),
 						getString(R.string.chat_remove),
 						removeFriendListener);
 			} else if (inBlack) {
-				showConfirm(
+				showConfirmDialog(
 						String.format(
 								getString(R.string.chat_block_recored_dialog),
 								selectedUser),

@@ -88,7 +88,7 @@ public class FriendBlockActivity extends KingdomActivty implements
 	 * becomes selected, or null when the list is empty.
 	 */
 	final void refreshList() {
-		getProgressIndicator().hide();
+		getProgressIndicator().dismiss();
 		switch (mode) {
 		case FRIEND:
 			listAdapter.setItems(FriendList.getFriendNames());
@@ -128,13 +128,13 @@ public class FriendBlockActivity extends KingdomActivty implements
 		switch (mode) {
 		case FRIEND:
 
-			showInputDialog(this, String.format(
+			showDialog(this, String.format(
 					getString(R.string.chat_add_somebody),
 					getString(R.string.chat_friend)), i,
 					new IntentAddFriendClickListener(this, i));
 			break;
 		case BLOCK:
-			showInputDialog(this, String.format(
+			showDialog(this, String.format(
 					getString(R.string.chat_add_somebody),
 					getString(R.string.chat_blocked)), i,
 					new IntentAddBlockClickListener(this, i));

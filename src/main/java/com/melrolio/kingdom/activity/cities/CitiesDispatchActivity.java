@@ -150,9 +150,9 @@ public class CitiesDispatchActivity extends ActivityTemplate implements
 		case 1:
 		case 2:
 		case 3:
-			setMaxValues(GameState.getInstance().infantryCount, GameState
-					.getInstance().cavalryCount, GameState.getInstance().archerCount,
-					GameState.getInstance().catapultCount);
+			setMaxValues(GameState.getCity().troop1Count, GameState
+					.getCity().troop2Count, GameState.getCity().troop3Count,
+					GameState.getCity().troop4Count);
 			break;
 		case 4:
 		case 5:

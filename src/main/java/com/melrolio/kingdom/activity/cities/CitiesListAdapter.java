@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.data.CityItem;
+import com.melrolio.kingdom.model.CityItem;
 
 import java.util.ArrayList;
 
@@ -83,20 +83,20 @@ public class CitiesListAdapter extends BaseAdapter {
 		// The current city is shown with its own set of values
 		if(cityItem == GameState.getCurrentCity()){
 			itemView.nameText.setText(String.valueOf(cityItem.name));
-			itemView.locationText.setText(String.valueOf(cityItem.liveLocation));
-			itemView.populationText.setText(String.valueOf(cityItem.livePopulation));
+			itemView.locationText.setText(String.valueOf(cityItem.location));
+			itemView.populationText.setText(String.valueOf(cityItem.population));
 			
-			itemView.woodText.setText(String.valueOf(cityItem.liveWood));
-			itemView.stoneText.setText(String.valueOf(cityItem.liveStone));
-			itemView.ironText.setText(String.valueOf(cityItem.liveIron));
-			itemView.cropText.setText(String.valueOf(cityItem.crop));
+			itemView.woodText.setText(String.valueOf(cityItem.wood));
+			itemView.stoneText.setText(String.valueOf(cityItem.stone));
+			itemView.ironText.setText(String.valueOf(cityItem.iron));
+			itemView.cropText.setText(String.valueOf(cityItem.food));
 			
 			itemView.troopsText.setText(String.valueOf(cityItem.troops));
 			itemView.upkeepText.setText(String.valueOf(cityItem.upkeep));
 			itemView.productionText.setText(String.valueOf(cityItem.production));
 			
 			itemView.statusText.setText(context.getResources().getString(2131034333) + cityItem.status);
-			itemView.rankText.setText("[" + cityItem.x + "," + cityItem.y +"]");
+			itemView.rankText.setText("[" + cityItem.positionX + "," + cityItem.positionY +"]");
 			
 			itemView.setCurrentCity(true);
 		}
@@ -108,14 +108,14 @@ public class CitiesListAdapter extends BaseAdapter {
 			itemView.woodText.setText(String.valueOf(cityItem.wood));
 			itemView.stoneText.setText(String.valueOf(cityItem.stone));
 			itemView.ironText.setText(String.valueOf(cityItem.iron));
-			itemView.cropText.setText(String.valueOf(cityItem.crop));
+			itemView.cropText.setText(String.valueOf(cityItem.food));
 			
 			itemView.troopsText.setText(String.valueOf(cityItem.troops));
 			itemView.upkeepText.setText(String.valueOf(cityItem.upkeep));
 			itemView.productionText.setText(String.valueOf(cityItem.production));
 			
 			itemView.statusText.setText(context.getResources().getString(2131034333) + cityItem.status);
-			itemView.rankText.setText("[" + cityItem.x + "," + cityItem.y +"]");
+			itemView.rankText.setText("[" + cityItem.positionX + "," + cityItem.positionY +"]");
 			
 			itemView.setCurrentCity(false);
 		}

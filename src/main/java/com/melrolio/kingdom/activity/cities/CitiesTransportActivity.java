@@ -50,7 +50,7 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 	}
 
 	private void initViews() {
-		setTitleResource(2131034227);
+		setTitleText(2131034227);
 
 		findViewById(2131362473).setOnClickListener(this);
 		findViewById(2131362476).setOnClickListener(this);
@@ -75,23 +75,23 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 		// Each bar's maximum is the stock of that resource, and the label shows the same number.
 		// The shared capacity limit is not enforced by the bars; it is checked only in
 		// updateSummary.
-		woodSeekBar.setMax(GameState.getInstance().woodAmount);
-		((TextView)findViewById(2131361994)).setText(""+GameState.getInstance().woodAmount);
+		woodSeekBar.setMax(GameState.getCity().wood);
+		((TextView)findViewById(2131361994)).setText(""+GameState.getCity().wood);
 		woodSeekBar.setOnSeekBarChangeListener(this);
 
 		stoneSeekBar = (SeekBar) findViewById(2131362477);
-		stoneSeekBar.setMax(GameState.getInstance().stoneAmount);
-		((TextView)findViewById(2131361995)).setText(""+GameState.getInstance().stoneAmount);
+		stoneSeekBar.setMax(GameState.getCity().stone);
+		((TextView)findViewById(2131361995)).setText(""+GameState.getCity().stone);
 		stoneSeekBar.setOnSeekBarChangeListener(this);
 
 		ironSeekBar = (SeekBar) findViewById(2131362480);
-		ironSeekBar.setMax(GameState.getInstance().ironAmount);
-		((TextView)findViewById(2131361996)).setText(""+GameState.getInstance().ironAmount);
+		ironSeekBar.setMax(GameState.getCity().iron);
+		((TextView)findViewById(2131361996)).setText(""+GameState.getCity().iron);
 		ironSeekBar.setOnSeekBarChangeListener(this);
 
 		cropSeekBar = (SeekBar) findViewById(2131362484);
-		cropSeekBar.setMax(GameState.getInstance().cropAmount);
-		((TextView)findViewById(2131362481)).setText(""+GameState.getInstance().cropAmount);
+		cropSeekBar.setMax(GameState.getCity().food);
+		((TextView)findViewById(2131362481)).setText(""+GameState.getCity().food);
 		cropSeekBar.setOnSeekBarChangeListener(this);
 
 		summaryText = (TextView) findViewById(2131362485);

@@ -100,7 +100,7 @@ public class FaceBookConnectActivity extends KingdomActivty {
         if (GameState.getKingdom() != null) {
         	// Key is name, then server, then a suffix. For example, name "Avalon" on server 3
         	// gives "Avalon3_facebook", so each kingdom on each server keeps its own flag.
-        	prefKey = String.valueOf(GameState.getKingdom().name) + GameState.getKingdom().server + "_facebook";
+        	prefKey = String.valueOf(GameState.getKingdom().name) + GameState.getKingdom().serverId + "_facebook";
         }
         else {
         	KingdomLog.error("KingdomUtil.getKingdom() should not be null.");

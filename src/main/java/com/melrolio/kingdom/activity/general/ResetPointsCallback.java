@@ -23,7 +23,7 @@ class ResetPointsCallback extends RequestCallback {
         // ignored.
         switch (requestId) {
             case 115:
-                activity.getProgressIndicator().hide();
+                activity.getProgressIndicator().dismiss();
                 // Progress is hidden first. Finishing waits for ResetPointsConfirmListener.
                 activity.showMessageDialog(response.message,
                         new ResetPointsConfirmListener(this));

@@ -55,7 +55,7 @@ public class KingdomTaskListAdapter extends BaseAdapter {
         } else {
             listItemView = (KingdomTaskListItemView) convertView;
         }
-        listItemView.titleView.setText(String.format(context.getString(R.string.rename_constraint), ((KingdomTaskItem)items.get(position)).count, ((KingdomTaskItem)items.get(position)).name));
+        listItemView.titleView.setText(String.format(context.getString(R.string.rename_constraint), ((KingdomTaskItem)items.get(position)).number, ((KingdomTaskItem)items.get(position)).name));
         // Status 1 shows the finish label in the prompt colour. Any other status shows the undo
         // label in light red.
         if (((KingdomTaskItem)items.get(position)).status == 1){

@@ -32,7 +32,7 @@ class KingdomTaskResultCallback extends RequestCallback {
             // 66 comes from taking or retrying a task. It also shows the server message, whose
             // button opens the shop screen.
             case 66:
-                activity.getProgressIndicator().hide();
+                activity.getProgressIndicator().dismiss();
                 activity.adapter.setItems(response.tasks);
                 activity.adapter.notifyDataSetChanged();
                 activity.showMessageDialog(response.message,
@@ -40,7 +40,7 @@ class KingdomTaskResultCallback extends RequestCallback {
                 break;
             // 67 is the initial or post-account load, and it only refreshes the list.
             case 67:
-                activity.getProgressIndicator().hide();
+                activity.getProgressIndicator().dismiss();
                 activity.adapter.setItems(response.tasks);
                 activity.adapter.notifyDataSetChanged();
                 break;

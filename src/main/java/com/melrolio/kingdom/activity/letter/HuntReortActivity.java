@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.model.Letter;
+import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.util.StringUtils;
 

@@ -59,12 +59,12 @@ public class LettersListAdapter extends BaseAdapter {
         } else {
             view = (LettersListItemView) convertView;
         }
-        view.titleView.setText(((Letter) letters.get(position)).title);
+        view.titleView.setText(((Letter) letters.get(position)).subject);
         // Letters of type above 1 show a fixed sender string instead of their own sender.
         if(((Letter) letters.get(position)).type>1 )
        	 view.senderView.setText(context.getString(R.string.war_report_sender));
        else
-        view.senderView.setText(((Letter) letters.get(position)).sender);
+        view.senderView.setText(((Letter) letters.get(position)).from);
         view.dateView.setText(((Letter) letters.get(position)).date);
         view.setLetterStatus(((Letter) letters.get(position)).status);
         view.setLetterType(((Letter) letters.get(position)).type);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.model.Letter;
+import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.util.StringUtils;
 

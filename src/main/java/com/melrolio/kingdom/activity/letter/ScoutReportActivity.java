@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.map.MapActivity;
 import com.melrolio.kingdom.contributor.TreasureHelper;
-import com.melrolio.kingdom.model.Letter;
+import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.util.StringUtils;
 

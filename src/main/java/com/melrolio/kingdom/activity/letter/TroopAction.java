@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.activity.letter;
 
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.model.GridPosition;
+import com.melrolio.kingdom.grid.GridPosition;
 
 /**
  * One parsed troop action from a war report. Unset fields keep their defaults: types -1, amounts

@@ -5,7 +5,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.building.tech.TechItem;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.TechManager;
-import com.melrolio.kingdom.data.BuildTask;
+import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.util.StringUtils;
 
 public class CityMissionItem {
@@ -209,7 +209,7 @@ public class CityMissionItem {
 	}
 
 	public void updateCountdown() {
-		long endTime = getEndTime() - GameState.getCurrentTimeMillis();
+		long endTime = getEndTime() - GameState.getServerTime();
 		if (endTime <= 0) {
 			this.active = false;
 		} else {

@@ -21,11 +21,11 @@ import com.melrolio.kingdom.views.ProgressHost;
  	    switch (requestId)
  	    {
  	    case 39:
- 	      this.activity.getProgressIndicator().hide();
+ 	      this.activity.getProgressIndicator().dismiss();
  	      this.activity.showMessageDialog(response.message, new ManagementRechargeListener(this));
  	      break;
  	    case 40:
- 	      this.activity.getProgressIndicator().hide();
+ 	      this.activity.getProgressIndicator().dismiss();
  	      this.activity.showMessageDialog(response.message, new ManagementRechargeRetryListener(this));
  	      break;
  	    default:

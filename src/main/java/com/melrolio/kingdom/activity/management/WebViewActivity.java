@@ -36,19 +36,19 @@ public class WebViewActivity extends BackwoodActivityTemplate {
 
 		switch (webType) {
 		case COMMENTS_ABOUT_GAME:
-			setHeaderTitle(R.string.comments_about_game);
+			setTitleText(R.string.comments_about_game);
 			break;
 		case COMMENTS_ABOUT_SERVER:
-			setHeaderTitle(R.string.comments_about_server);
+			setTitleText(R.string.comments_about_server);
 			break;
 		case QUICK_SUPPORT:
-			setHeaderTitle(R.string.quick_support);
+			setTitleText(R.string.quick_support);
 			break;
 		case RECHARGE_INTERFACE:
-			setHeaderTitle(R.string.recharge_interface);
+			setTitleText(R.string.recharge_interface);
 			break;
 		case CLICK_REWARDS:
-			setHeaderTitle(R.string.click_rewards);
+			setTitleText(R.string.click_rewards);
 			break;
 		}
 

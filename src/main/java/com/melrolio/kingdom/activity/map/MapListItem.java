@@ -48,10 +48,10 @@ public class MapListItem
 		}
 		else
 		{
-			if (GameState.getUser().kingdomName.equals(kingdomName))
+			if (GameState.getUser().name.equals(kingdomName))
 				camp = 1;
-			else if (GameState.getUser().alliance.equals("")
-					|| !GameState.getUser().alliance.equals(allies))
+			else if (GameState.getUser().allianceName.equals("")
+					|| !GameState.getUser().allianceName.equals(allies))
 				camp = 3;
 			else
 				camp = 2;

@@ -60,7 +60,7 @@ public class MoveCityActivity extends ActivityTemplate
 			// y, cost, user level.
 			String message = String.format(
 					getString(R.string.movecity_confirmation),
-					GameState.getCity().cityName,
+					GameState.getCity().name,
 					GameState.getCity().positionX,
 					GameState.getCity().positionY,
 					toX,

@@ -23,7 +23,7 @@ class AccountSetupBasicsHandler extends ResponseHandler {
 
 		switch (responseType) {
 		case 24:
-			activity.getProgressIndicator().hide();
+			activity.getProgressIndicator().dismiss();
 			SessionResponse sessionResponse = (SessionResponse) msg.obj;
 			if (sessionResponse != null) {
 				// resultCode 0 saves the account info through LoginManager, returns result 1 to

@@ -41,7 +41,7 @@ class ProductionBillingObserver extends PurchaseObserver {
     	// Any indicator is hidden first. For a completed purchase it is shown again while the code
     	// 85 task sends item id, payload and signature to the server, and ProductionInfoHandler
     	// hides it on reply.
-    	activity.getProgressIndicator().hide();
+    	activity.getProgressIndicator().dismiss();
         if (purchaseState == PurchaseState.PURCHASED) {
         	activity.getProgressIndicator().show();
         	new StringTripleDgTask(activity.responseHandler, 85)

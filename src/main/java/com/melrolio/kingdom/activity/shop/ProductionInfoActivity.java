@@ -74,7 +74,7 @@ public class ProductionInfoActivity extends ActivityTemplate implements
             // The id is built from the user and server ids, so user 1001 on server 7 gives
             // "1001GAMESERVER7".
             transactionId =
-                    GameState.getInstance().userId + "GAMESERVER"
+                    GameState.getInstance().id + "GAMESERVER"
                     + GameState.getInstance().serverId;
 			// When requestPurchase returns false, the download_getcoins message is shown.
 			if (!billingService.requestPurchase(product.productId, transactionId)) {
@@ -129,7 +129,7 @@ public class ProductionInfoActivity extends ActivityTemplate implements
         }
 
         boolean hasTransaction = prefs.contains(
-                GameState.getInstance().userId + "_google_paypallog");
+                GameState.getInstance().id + "_google_paypallog");
         if (!hasTransaction) {
             return;
         }
@@ -144,7 +144,7 @@ public class ProductionInfoActivity extends ActivityTemplate implements
         // partial record remains.
         if (head.compareTo(transactionid) == 0) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.remove(GameState.getInstance().userId + "_google_paypallog");
+            editor.remove(GameState.getInstance().id + "_google_paypallog");
             editor.remove("PURCHASE_PRODUCT_ID");
             editor.remove("PURCHASE_TRACTION_ID");
             editor.remove("PURCHASE_QUAILITY");

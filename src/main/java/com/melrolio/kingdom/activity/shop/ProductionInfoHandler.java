@@ -22,7 +22,7 @@ class ProductionInfoHandler extends ResponseHandler {
         int responseType = msg.what;
 		switch (responseType) {
 		case 85:
-			activity.getProgressIndicator().hide();
+			activity.getProgressIndicator().dismiss();
 			PurchaseResponse response = (PurchaseResponse)msg.obj;
 			// On success the stored pending purchase matching the reply's transaction id is
 			// cleared before the completion dialog appears. Other codes show the server's message,

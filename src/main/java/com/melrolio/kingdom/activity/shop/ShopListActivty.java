@@ -43,7 +43,7 @@ public class ShopListActivty extends ActivityTemplate implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.offer_wall:
 			// The offer wall is opened for the current user id.
-			OfferWall.getInstance(this).showAdList(GameState.getInstance().userId);
+			OfferWall.getInstance(this).showAdList(GameState.getInstance().id);
 			break;
 		}
 	}
@@ -53,7 +53,7 @@ public class ShopListActivty extends ActivityTemplate implements View.OnClickLis
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.setupLayout(savedInstanceState, R.layout.shop_list, false);
+		super.setupLayoutFlag(savedInstanceState, R.layout.shop_list, false);
 		initViews();
 	}
 

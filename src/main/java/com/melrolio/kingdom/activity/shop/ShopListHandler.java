@@ -22,7 +22,7 @@ class ShopListHandler extends ResponseHandler {
 		
 		switch (responseType) {
 		case 36:
-			activity.getProgressIndicator().hide();
+			activity.getProgressIndicator().dismiss();
 			ProductListResponse response = (ProductListResponse)msg.obj;
 			if (response != null){
 				// resultCode 0 replaces the adapter's items and redraws the list. Other codes show

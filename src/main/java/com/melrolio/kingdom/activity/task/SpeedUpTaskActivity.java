@@ -21,7 +21,7 @@ public class SpeedUpTaskActivity extends CoinSelectionViewTemplate
 	public RequestCallback callback = new SpeedUpTaskListener(this, this, this);
 	
 	private void initViews() {
-		setDialogTitle(R.string.title_speedup_task_dialog);
+		setTitleText(R.string.title_speedup_task_dialog);
 		setSelectedCoin(GameState.getPlayer().coins);
 		// the option ids are the radio button ids handled in onCheckedChanged
 		addOption(getString(R.string.price_2), 268435457);

@@ -137,7 +137,7 @@ public class BuyTreasureActivity extends ActivityTemplate implements
 	}
 
 	private void initViews() {
-		setDialogTitle(R.string.dialog_button_buy);
+		setTitleText(R.string.dialog_button_buy);
 
 		nameView = (TextView) findViewById(R.id.treasure_name);
 		amountView = (TextView) findViewById(R.id.treasure_amount);

@@ -18,9 +18,9 @@ public class EditTextDialog extends ThreeButtonDialog {
     public EditTextDialog(Context context, String message, String leftBtnText, Intent intent,
             View.OnClickListener leftListener) {
         super(context, R.layout.edit_text_dialog, 0x100 | 0x1);
-        setLeftButtonText(leftBtnText == null ? context.getString(R.string.cancel) : leftBtnText);
+        setLeftButtonText(leftBtnText == null ? context.getString(R.string.confirm) : leftBtnText);
         setLeftListener(leftListener);
-        setRightButtonText(R.string.confirm);
+        setRightButtonText(R.string.cancel);
         ((TextView) findViewById(R.id.tv_message)).setText(message);
         input = (EditText) findViewById(R.id.et_content);
         this.intent = intent;

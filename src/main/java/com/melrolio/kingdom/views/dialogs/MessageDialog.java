@@ -14,10 +14,11 @@ public class MessageDialog extends ThreeButtonDialog {
         // 0x100 | 0x1 = 0x101 shows the left and right buttons, with the middle one hidden.
         super(context, R.layout.message_dialog, 0x100 | 0x1);
 
-        // A null leftText falls back to the cancel string.
-        setLeftButtonText(leftText == null ? context.getString(R.string.cancel) : leftText);
+        // The left button runs the listener, so a null leftText falls back to the confirm string;
+        // the right one only closes.
+        setLeftButtonText(leftText == null ? context.getString(R.string.confirm) : leftText);
         setLeftListener(listener);
-        setRightButtonText(context.getString(R.string.confirm));
+        setRightButtonText(context.getString(R.string.cancel));
         ((TextView) findViewById(R.id.tv_message)).setText(message);
     }
 

@@ -51,9 +51,9 @@ public class GoodsListAdapter extends BaseAdapter {
             itemView = (MarketGoodsListItemView) convertView;
         }
 
-        itemView.setTextViewUnitPrice(((ItemRecord) this.items.get(position)).unitPrice);
+        itemView.setTextViewUnitPrice(((ItemRecord) this.items.get(position)).rate);
         itemView.setTextViewAmount(((ItemRecord) this.items.get(position)).amount);
-        itemView.setTextViewTotalPrice(((ItemRecord) this.items.get(position)).unitPrice,
+        itemView.setTextViewTotalPrice(((ItemRecord) this.items.get(position)).rate,
                 ((ItemRecord) this.items.get(position)).amount);
         itemView.setListeners(listener, position);
         itemView.invalidate();

@@ -50,10 +50,10 @@ public class MyListAdapter extends BaseAdapter {
         } else {
             itemView = (MarketMyListItemView) convertView;
         }
-        itemView.setTextViewResource(((ItemRecord) this.items.get(position)).resource);
+        itemView.setTextViewResource(((ItemRecord) this.items.get(position)).type);
         itemView.setTextViewAmount(((ItemRecord) this.items.get(position)).amount);
-        itemView.setTextViewUnitPrice(((ItemRecord) this.items.get(position)).unitPrice);
-        itemView.setTextViewTotalPrice(((ItemRecord) this.items.get(position)).unitPrice,
+        itemView.setTextViewUnitPrice(((ItemRecord) this.items.get(position)).rate);
+        itemView.setTextViewTotalPrice(((ItemRecord) this.items.get(position)).rate,
                 ((ItemRecord) this.items.get(position)).amount);
         itemView.setListeners(listener, position);
         itemView.invalidate();

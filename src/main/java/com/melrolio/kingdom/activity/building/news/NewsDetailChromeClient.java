@@ -20,7 +20,7 @@ class NewsDetailChromeClient extends WebChromeClient {
         super.onProgressChanged(webview, progress);
 
         if( progress == 100 ) {
-            activity.getProgressIndicator().hide();     //隐藏进度条
+            activity.getProgressIndicator().dismiss();     //隐藏进度条
         }
     }
 

@@ -1,8 +1,8 @@
-package com.melrolio.kingdom.activity.action;
+package com.melrolio.kingdom.contributor;
 
 /**
  * Declaration order fixes ordinal(): TRAP is 0 and TURRET is 1.
  */
-enum DefenseType {
+public enum BuildingType {
     TRAP, TURRET
 }
