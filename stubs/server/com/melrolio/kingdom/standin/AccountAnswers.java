@@ -48,7 +48,6 @@ class AccountAnswers {
 			Player q = world.create(r.user);
 			q.password = r.token(0);
 			q.email = r.token(1);
-			q.deviceId = r.udid == null ? "" : r.udid;
 			return session(world, r, q);
 		});
 		server.on(280, (r, p) -> {
