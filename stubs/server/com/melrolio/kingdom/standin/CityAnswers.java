@@ -19,6 +19,8 @@ public class CityAnswers {
 	/** Structure ids of a new city: city hall, warehouse, granary, barracks and the 16 factories. */
 	static final int[] STRUCTURES = { 1, 2, 3, 5, 11, 12, 13, 14, 21, 22, 23, 24, 31, 32, 33, 34, 41, 42, 43, 44 };
 	private static final long DAY = 24L * 3600 * 1000;
+	/** When the realm's standing news began (s). */
+	private static final long REALM_NEWS = System.currentTimeMillis() / 1000;
 
 	/** The player's kingdom record and what belongs to it. */
 	public static class Kingdom {
@@ -118,6 +120,7 @@ public class CityAnswers {
 					s == null ? "" : s[1]);
 		});
 		server.on(222, (r, p) -> p == null ? Reply.error(1) : worldState(world, p));
+		server.on(291, (r, p) -> news(world));
 		server.on(245, (r, p) -> p == null ? Reply.error(1)
 				: Reply.ok(System.currentTimeMillis() - kingdom(p).giftTakenAt >= DAY ? 1 : 0));
 	}
@@ -295,6 +298,17 @@ public class CityAnswers {
 		default:
 			return new String[] { "", "Sawmill", "Quarry", "Iron Mine", "Farm" }[id / 10] + " " + id % 10;
 		}
+	}
+
+	/** Reply 291: the world's news, the maintenance window first when one is announced. */
+	private static Reply news(World world) {
+		Reply r = Reply.ok(world.maintenanceEnd > 0 ? 2 : 1);
+		if (world.maintenanceEnd > 0) {
+			r.add(1, world.maintenanceStart / 1000, world.maintenanceEnd / 1000, "Maintenance", "The server will be down for maintenance.",
+					"Maintenance runs until the announced end.", "", "", 0, 1, "", "", "");
+		}
+		return r.add(1, REALM_NEWS, REALM_NEWS + 7 * 24 * 3600, "The realm grows", world.players.size() + " kingdoms in the realm.",
+				world.players.size() + " kingdoms are now in the realm.", "", "", 0, 0, "", "", "");
 	}
 
 	/** Reply 222 in the layout of notes/protocol.md, from the player's kingdom and the world. */

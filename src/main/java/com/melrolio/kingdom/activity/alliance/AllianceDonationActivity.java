@@ -93,10 +93,10 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 		maxLabelThree = (TextView) findViewById(R.id.AllianceDonation_iron);
 		maxLabelThree.setText(String.valueOf(GameState.getCityResources().iron));
 		seekBarFour = (SeekBar) findViewById(R.id.AllianceDonation_seekBar4);
-		seekBarFour.setMax(GameState.getCityResources().stamina);
+		seekBarFour.setMax(GameState.getCityResources().food);
 		seekBarFour.setOnSeekBarChangeListener(this);
 		maxLabelFour = (TextView) findViewById(R.id.AllianceDonation_stamina);
-		maxLabelFour.setText(String.valueOf(GameState.getCityResources().stamina));
+		maxLabelFour.setText(String.valueOf(GameState.getCityResources().food));
 		seekBarFive = (SeekBar) findViewById(R.id.AllianceDonation_seekBar5);
 		// Gold is narrowed to int for both the slider cap and the label, so the two always agree.
 		seekBarFive.setMax((int) GameState.getPlayerInfo().gold);
