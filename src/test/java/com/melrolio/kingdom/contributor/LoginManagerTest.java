@@ -77,4 +77,13 @@ public class LoginManagerTest extends StandInTest {
 		assertEquals(Kingdom.instance.getString(R.string.error_registered),
 				LoginManager.bindAccount("alice", "x", "", "", "").message);
 	}
+
+	@Test
+	public void chatSessionHandsOutTheSessionIdAndTheChatUrl() {
+		login("alice");
+		assertEquals(0, ContributorApi.requestSession().code);
+		assertTrue(ContributorApi.isSessionActive());
+		assertEquals(server.world.players.get("alice").chatSession, ContributorApi.getSessionId());
+		assertEquals(server.url("/chat"), ContributorApi.getSessionKey());
+	}
 }
