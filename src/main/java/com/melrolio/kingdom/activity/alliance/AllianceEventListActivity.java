@@ -12,6 +12,7 @@ import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.network.tasks.LoadAllianceLogTask;
+import com.melrolio.kingdom.views.ItemPosition;
 
 /**
  * Shows one page of alliance log entries for the "type" passed in the intent.
@@ -31,7 +32,7 @@ public class AllianceEventListActivity extends KingdomActivty implements
 	/**
 	 * The paging methods check this status before they request anything. It starts AT_FIRST.
 	 */
-	PageStatus pageStatus = PageStatus.AT_FIRST;
+	ItemPosition pageStatus = ItemPosition.AT_FIRST;
 
 	private ImageButton prevPageButton = null;
 
@@ -68,8 +69,8 @@ public class AllianceEventListActivity extends KingdomActivty implements
 
 		KingdomLog.info("Current page:" + currentPage + " Query page:"
 				+ (currentPage - 1) + " mPageStatus:" + pageStatus);
-		if (pageStatus.equals(PageStatus.AT_FIRST)
-				|| pageStatus.equals(PageStatus.ONE_PAGE)) {
+		if (pageStatus.equals(ItemPosition.AT_FIRST)
+				|| pageStatus.equals(ItemPosition.ONE_PAGE)) {
 			return false;
 		} else {
 			queryPage = currentPage - 1;
@@ -88,8 +89,8 @@ public class AllianceEventListActivity extends KingdomActivty implements
 	public boolean loadNextPage() {
 		KingdomLog.info("Current page:" + currentPage + " Query page:"
 				+ (currentPage + 1) + " mPageStatus:" + pageStatus);
-		if (pageStatus.equals(PageStatus.AT_LAST)
-				|| pageStatus.equals(PageStatus.ONE_PAGE)) {
+		if (pageStatus.equals(ItemPosition.AT_LAST)
+				|| pageStatus.equals(ItemPosition.ONE_PAGE)) {
 			return false;
 		} else {
 			queryPage = currentPage + 1;

@@ -5,6 +5,7 @@ import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
+import com.melrolio.kingdom.views.ItemPosition;
 
 import java.util.ArrayList;
 
@@ -28,13 +29,13 @@ class AllianceEventListHandler extends RequestCallback {
 				// A first page with fewer than 25 events is the only page; a full page of 25 may
 				// have more after it.
 				if (events.size() < 25) {
-					activity.pageStatus = PageStatus.ONE_PAGE;
+					activity.pageStatus = ItemPosition.ONE_PAGE;
 				} else {
-					activity.pageStatus = PageStatus.AT_FIRST;
+					activity.pageStatus = ItemPosition.AT_FIRST;
 				}
 				
 			} else				
-				activity.pageStatus = PageStatus.NORMAL;
+				activity.pageStatus = ItemPosition.NORMAL;
 			
 			activity.adapter.setItems(events);
 			activity.adapter.notifyDataSetChanged();

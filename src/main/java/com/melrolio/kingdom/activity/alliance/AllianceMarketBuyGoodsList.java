@@ -19,6 +19,7 @@ import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.ItemRecord;
 import com.melrolio.kingdom.task.market.MarketBuyTask;
 import com.melrolio.kingdom.task.market.MarketListTask;
+import com.melrolio.kingdom.views.ItemPosition;
 
 /**
  * List of alliance market goods for one buy type, paged through MarketListTask. Picking an item
@@ -38,7 +39,7 @@ public class AllianceMarketBuyGoodsList extends KingdomActivty implements
 	 * requestedPage is the page asked for; the load methods here never change currentPage.
 	 */
 	int requestedPage = 0;
-	PageState pageState = PageState.AT_FIRST;
+	ItemPosition pageState = ItemPosition.AT_FIRST;
 
 	private void initViews() {
 		Intent intent = getIntent();
@@ -118,20 +119,20 @@ public class AllianceMarketBuyGoodsList extends KingdomActivty implements
 	}
 
 	// Dims the arrow buttons that cannot be used in the current page state
-	protected void updatePageButtons(PageState pageState) {
-		if (pageState == PageState.AT_FIRST) {
+	protected void updatePageButtons(ItemPosition pageState) {
+		if (pageState == ItemPosition.AT_FIRST) {
 			ImageButton prevButton = getPrevButton();
 			prevButton.setAlpha(100);
 
 			ImageButton nextButton = getNextButton();
 			nextButton.setAlpha(255);
-		} else if (pageState == PageState.AT_LAST) {
+		} else if (pageState == ItemPosition.AT_LAST) {
 			ImageButton prevButton = getPrevButton();
 			prevButton.setAlpha(255);
 
 			ImageButton nextButton = getNextButton();
 			nextButton.setAlpha(100);
-		} else if (pageState == PageState.ONE_PAGE) {
+		} else if (pageState == ItemPosition.ONE_PAGE) {
 			ImageButton prevButton = getPrevButton();
 			prevButton.setAlpha(100);
 
@@ -149,7 +150,7 @@ public class AllianceMarketBuyGoodsList extends KingdomActivty implements
 	public boolean loadPreviousPage() {
 		// On the first page or a single page no request is sent, and false tells the caller
 		// nothing was loaded.
-		if (pageState == PageState.AT_FIRST || pageState == PageState.ONE_PAGE)
+		if (pageState == ItemPosition.AT_FIRST || pageState == ItemPosition.ONE_PAGE)
 			return false;
 		else {
 			// Pages count from 0, the same value initViews requests first.
@@ -163,7 +164,7 @@ public class AllianceMarketBuyGoodsList extends KingdomActivty implements
 	}
 
 	public boolean loadNextPage() {
-		if (pageState == PageState.AT_LAST || pageState == PageState.ONE_PAGE)
+		if (pageState == ItemPosition.AT_LAST || pageState == ItemPosition.ONE_PAGE)
 			return false;
 		else {
 			requestedPage = currentPage + 1;

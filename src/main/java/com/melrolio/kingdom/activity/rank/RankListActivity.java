@@ -13,6 +13,7 @@ import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.ProtocolTask;
+import com.melrolio.kingdom.views.ItemPosition;
 
 /**
  * Paged rank list for one rank type. Pages are requested as query 55 and applied by
@@ -123,23 +124,23 @@ public class RankListActivity extends KingdomActivty implements
 	 * queryPage into currentPage when the response arrives.
 	 */
 	int currentPage = 0, queryPage = 0;
-	PageStatus pageStatus = PageStatus.AT_FIRST;
+	ItemPosition pageStatus = ItemPosition.AT_FIRST;
 
 	/**
 	 * Alpha 100 dims a direction and 255 shows it fully. Dimmed buttons still click, so
 	 * loadPreviousPage and loadNextPage guard on their own.
 	 */
-	protected void updatePageButtons(PageStatus status) {
+	protected void updatePageButtons(ItemPosition status) {
 		KingdomLog.info("Current page:" + currentPage + " Query page:"
 				+ queryPage + " mPageStatus:" + pageStatus);
-		if (status.equals(PageStatus.AT_FIRST)) {
+		if (status.equals(ItemPosition.AT_FIRST)) {
 			KingdomLog.info("Now at first.");
 			prevButton().setAlpha(100);
 			nextButton().setAlpha(255);
-		} else if (status.equals(PageStatus.AT_LAST)) {
+		} else if (status.equals(ItemPosition.AT_LAST)) {
 			prevButton().setAlpha(255);
 			nextButton().setAlpha(100);
-		} else if (status.equals(PageStatus.ONE_PAGE)) {
+		} else if (status.equals(ItemPosition.ONE_PAGE)) {
 			prevButton().setAlpha(100);
 			nextButton().setAlpha(100);
 		} else {
@@ -154,7 +155,7 @@ public class RankListActivity extends KingdomActivty implements
 	public boolean loadPreviousPage() {
 		KingdomLog.info("Current page:" + currentPage + " Query page:"
 				+ (currentPage - 1) + " mPageStatus:" + pageStatus);
-		if (pageStatus.equals(PageStatus.AT_FIRST) || pageStatus.equals(PageStatus.ONE_PAGE))
+		if (pageStatus.equals(ItemPosition.AT_FIRST) || pageStatus.equals(ItemPosition.ONE_PAGE))
 			return false;
 		// Only queryPage moves here; currentPage changes when the response arrives.
 		queryPage = currentPage - 1;
@@ -170,7 +171,7 @@ public class RankListActivity extends KingdomActivty implements
 	public boolean loadNextPage() {
 		KingdomLog.info("Current page:" + currentPage + " Query page:"
 				+ (currentPage + 1) + " mPageStatus:" + pageStatus);
-		if (pageStatus.equals(PageStatus.AT_LAST) || pageStatus.equals(PageStatus.ONE_PAGE))
+		if (pageStatus.equals(ItemPosition.AT_LAST) || pageStatus.equals(ItemPosition.ONE_PAGE))
 			return false;
 		queryPage = currentPage + 1;
 		getProgressIndicator().show();

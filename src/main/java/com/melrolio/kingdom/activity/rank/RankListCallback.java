@@ -5,6 +5,7 @@ import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
+import com.melrolio.kingdom.views.ItemPosition;
 
 import java.util.ArrayList;
 
@@ -28,11 +29,11 @@ class RankListCallback extends RequestCallback {
 				// Example: 18 rows on page 0 gives ONE_PAGE, and 25 gives AT_FIRST. Any later page
 				// is NORMAL whatever its count, so next stays enabled.
 				if (rankList.size() < 25)
-					activity.pageStatus = PageStatus.ONE_PAGE;
+					activity.pageStatus = ItemPosition.ONE_PAGE;
 				else
-					activity.pageStatus = PageStatus.AT_FIRST;
+					activity.pageStatus = ItemPosition.AT_FIRST;
 			} else {
-				activity.pageStatus = PageStatus.NORMAL;
+				activity.pageStatus = ItemPosition.NORMAL;
 			}
 			// The adapter keeps this list itself rather than a copy.
 			activity.adapter.setItems(rankList);

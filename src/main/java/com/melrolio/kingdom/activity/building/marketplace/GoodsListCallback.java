@@ -8,6 +8,7 @@ import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
+import com.melrolio.kingdom.views.ItemPosition;
 
 class GoodsListCallback extends RequestCallback {
     final MarketGoodsList list;
@@ -32,12 +33,12 @@ class GoodsListCallback extends RequestCallback {
                 ItemRequest items = (ItemRequest) msg;
                 if (list.currentPage == 0) {
                     if (items.getItems().size() < 25) {
-                        list.pageState = PageState.ONE_PAGE;
+                        list.pageState = ItemPosition.ONE_PAGE;
                     } else {
-                        list.pageState = PageState.AT_FIRST;
+                        list.pageState = ItemPosition.AT_FIRST;
                     }
                 } else {
-                    list.pageState = PageState.NORMAL;
+                    list.pageState = ItemPosition.NORMAL;
                 }
                 list.adapter.setItems(items.getItems());
                 list.adapter.notifyDataSetChanged();
