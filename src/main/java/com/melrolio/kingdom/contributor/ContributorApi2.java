@@ -50,7 +50,7 @@ public class ContributorApi2 {
 	public static ConfirmResponse fetchRecordDetail(int recordid) {
 		long time = System.currentTimeMillis();
 		String content = "997" + "\r\n" + time + "\r\n" + LoginManager.getUsername() + "\r\n" + recordid + "\r\n";
-		String response = com.melrolio.kingdom.contributor.MelrolioKingdomUploader.postData(content, LoginManager.getToken(), 10000);
+		String response = com.melrolio.kingdom.contributor.MelrolioKingdomUploader.postData(content, RequestHelper.serverUrl(), 10000);
 		String[] lines = null;
 		ConfirmResponse mResponse = null;
 		if (response != null){

@@ -40,12 +40,15 @@ public class RequestHelper {
 
 	public static Iterator postToServer(final String postContent) {
 
+		return postRequest(postContent, serverUrl());
+
+	}
+
+	/** The game server: the account's own URL if a login gave one, else the default. */
+	static String serverUrl() {
 		String targetUrl = LoginManager.getToken();
         boolean emptyUrl = (targetUrl == null) || (targetUrl.trim().equals(""));
-
-		return postRequest(postContent,
-				emptyUrl ? "http://api.example/service/port_device.php" : targetUrl);
-
+		return emptyUrl ? "http://api.example/service/port_device.php" : targetUrl;
 	}
 
 	public static Iterator postRequest(final String postContent,
