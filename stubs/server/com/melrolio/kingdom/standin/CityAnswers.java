@@ -33,7 +33,7 @@ public class CityAnswers {
 		final List<City> cities = new ArrayList<City>();
 		final List<Task> tasks = new ArrayList<Task>();
 		final ArrayDeque<Object[]> signals = new ArrayDeque<Object[]>();
-		long giftTakenAt;
+		public long giftTakenAt;
 		int nextTaskId = 1;
 	}
 

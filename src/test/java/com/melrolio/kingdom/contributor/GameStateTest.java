@@ -85,4 +85,21 @@ public class GameStateTest extends StandInTest {
 		assertEquals(0, s.getPendingCount());
 		assertEquals(0, GameState.querySignal(0).getCode());
 	}
+
+	@Test
+	public void worldStateFillsThePlayerAndTheGiftStatusFollowsTheLastGift() {
+		login("eve");
+		login("fay");
+		assertEquals(0, BuildingService.fetchWorldState().code);
+		assertTrue(BuildingService.isInitialized());
+		assertEquals(2, GameState.getPlayer().worldState);
+		assertEquals(1, GameState.getPlayer().serverId);
+		assertEquals(1, GameState.getPlayer().slotFlags[0]);
+
+		assertEquals(0, ContributorService.fetchCityStatus().code);
+		assertTrue(ContributorService.getClientSettings().needGetGift());
+		CityAnswers.kingdom(server.world.players.get("fay")).giftTakenAt = System.currentTimeMillis();
+		ContributorService.fetchCityStatus();
+		assertFalse(ContributorService.getClientSettings().needGetGift());
+	}
 }
