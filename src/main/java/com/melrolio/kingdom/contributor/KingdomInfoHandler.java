@@ -20,7 +20,8 @@ import java.util.Iterator;
  * prestigeRank · population · growth/h · population cap · settingVersion · server time (ms) · T ·
  * T × (treasure id, count) · C · C × (city id, name, x, y, cityType, status, location,
  * population, wood, stone, iron, food, troops, upkeep, production) · O · O × (type, x, y, level,
- * output, bonus, 4 resources) · F · F × (x, y, level, owner, 4 values).
+ * output, bonus, 4 resources) · F · F × (x, y, level, owner, 4 values). The city stocks restart
+ * ResourceTicker from now.
  */
 class KingdomInfoHandler implements ResponseHandler {
 
@@ -120,11 +121,11 @@ class KingdomInfoHandler implements ResponseHandler {
 			c.cityType = next(it);
 			c.status = next(it);
 			c.location = it.next();
-			c.population = next(it);
-			c.wood = next(it);
-			c.stone = next(it);
-			c.iron = next(it);
-			c.food = next(it);
+			c.population = c.base5 = next(it);
+			c.wood = c.base2 = next(it);
+			c.stone = c.base3 = next(it);
+			c.iron = c.base4 = next(it);
+			c.food = c.base1 = next(it);
 			c.troops = next(it);
 			c.upkeep = next(it);
 			c.production = next(it);
@@ -134,6 +135,7 @@ class KingdomInfoHandler implements ResponseHandler {
 			cities.clear();
 			cities.addAll(list);
 		}
+		GameState.lastUpdateTime = System.currentTimeMillis();
 	}
 
 	private static void readOases(Iterator<String> it, ArrayList<OasisItem> oases) {
