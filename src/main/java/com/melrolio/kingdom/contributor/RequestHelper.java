@@ -113,6 +113,7 @@ public class RequestHelper {
 		}
 
 		if (itor == null) {
+			feedback.message = Kingdom.instance.getString(R.string.connection_failed);
 			return;
 		}
 
