@@ -16,6 +16,9 @@ public class World {
 	public static final int SETTING_VERSION = 1;
 	/** The announced maintenance window in server ms (signal replies); 0 when none is planned. */
 	public long maintenanceStart, maintenanceEnd;
+	/** Every battle fought, by id (BattleAnswers); the id of the next troop action. */
+	public final Map<String, BattleAnswers.Battle> battles = new LinkedHashMap<String, BattleAnswers.Battle>();
+	public int nextActionId = 1;
 
 	public synchronized Player create(String name) {
 		Player p = new Player(name, String.valueOf(nextUid++));

@@ -48,8 +48,12 @@ class AttackHandler implements ResponseHandler {
 
                     AttackService.attackData.battleTime = Long.valueOf((String) iterator.next());
 
-                    // A new battle always starts replay at round 0.
-                    AttackService.attackData.round = 0;
+                    // The round, its end in server seconds, the field length and whether orders
+                    // are open follow the battle time.
+                    AttackService.attackData.round = Integer.valueOf((String) iterator.next());
+                    AttackService.attackData.remainingSeconds = Long.valueOf((String) iterator.next());
+                    AttackService.attackData.fieldLength = Integer.valueOf((String) iterator.next());
+                    AttackService.attackData.commandEnabled = !"0".equals(iterator.next());
 
                     // type of attack//
                     AttackService.attackData.fighterType = requestAttackType;
@@ -58,8 +62,8 @@ class AttackHandler implements ResponseHandler {
                     // type 4 reverses that order. Any other type reads no troop blocks, so the
                     // next field read is the trap count.
                     if (AttackService.attackData.fighterType == 2) {
-                        // Each slot has five fields (type, level, count, attack, defense), so both
-                        // sides together use 40 values.
+                        // Each slot has eight fields (type, level, count, attack, defense, position,
+                        // direction, target), so both sides together use 64 values.
                         for (int i = 0; i < 4; i++) {
                             AttackService.attackData.playerTroopTypes[i] = Integer.valueOf((String) iterator
                                     .next());
@@ -71,6 +75,9 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                             AttackService.attackData.playerTroopDefense[i] = Integer.valueOf((String) iterator
                                     .next());
+                            AttackService.attackData.selfPositions[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.directions[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.targets[i] = Integer.valueOf((String) iterator.next());
                         }
                         for (int i = 0; i < 4; i++) {
                             AttackService.attackData.opponentTroopTypes[i] = Integer.valueOf((String) iterator
@@ -83,6 +90,9 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                             AttackService.attackData.opponentTroopDefense[i] = Integer.valueOf((String) iterator
                                     .next());
+                            AttackService.attackData.opponentPositions[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.opponentDirections[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.opponentTargets[i] = Integer.valueOf((String) iterator.next());
                         }
 
                     } else if (AttackService.attackData.fighterType == 4) {
@@ -97,6 +107,9 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                             AttackService.attackData.opponentTroopDefense[i] = Integer.valueOf((String) iterator
                                     .next());
+                            AttackService.attackData.opponentPositions[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.opponentDirections[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.opponentTargets[i] = Integer.valueOf((String) iterator.next());
                         }
                         for (int i = 0; i < 4; i++) {
                             AttackService.attackData.playerTroopTypes[i] = Integer.valueOf((String) iterator
@@ -109,6 +122,9 @@ class AttackHandler implements ResponseHandler {
                                     .next());
                             AttackService.attackData.playerTroopDefense[i] = Integer.valueOf((String) iterator
                                     .next());
+                            AttackService.attackData.selfPositions[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.directions[i] = Integer.valueOf((String) iterator.next());
+                            AttackService.attackData.targets[i] = Integer.valueOf((String) iterator.next());
                         }
                     }
 
@@ -126,7 +142,11 @@ class AttackHandler implements ResponseHandler {
                         int trapType = Integer.valueOf((String) iterator.next());
                         int trapLevel = Integer.valueOf((String) iterator.next());
                         int trapAmount = Integer.valueOf((String) iterator.next());
+                        int trapX = Integer.valueOf((String) iterator.next());
+                        int trapY = Integer.valueOf((String) iterator.next());
                         if (i < trapCapacity) {
+                            AttackService.attackData.trapX[i] = trapX;
+                            AttackService.attackData.trapY[i] = trapY;
                             AttackService.attackData.trapTypes[i] = trapType;
                             AttackService.attackData.trapLevels[i] = trapLevel;
                             AttackService.attackData.trapAmounts[i] = trapAmount;
@@ -134,7 +154,7 @@ class AttackHandler implements ResponseHandler {
                     }
                     AttackService.attackData.trapCount = Math.min(trapCount, trapCapacity);
 
-                    // Turrets follow the same count-plus-three-fields layout and the same capacity
+                    // Turrets follow the same count-plus-five-fields layout and the same capacity
                     // rule as traps.
                     int turretCount = Integer.valueOf((String) iterator.next());
                     KingdomLog.info("turrets counts:" + turretCount);
@@ -145,7 +165,11 @@ class AttackHandler implements ResponseHandler {
                         int turretType = Integer.valueOf((String) iterator.next());
                         int turretLevel = Integer.valueOf((String) iterator.next());
                         int turretAmount = Integer.valueOf((String) iterator.next());
+                        int turretX = Integer.valueOf((String) iterator.next());
+                        int turretY = Integer.valueOf((String) iterator.next());
                         if (i < turretCapacity) {
+                            AttackService.attackData.turretX[i] = turretX;
+                            AttackService.attackData.turretY[i] = turretY;
                             AttackService.attackData.turretTypes[i] = turretType;
                             AttackService.attackData.turretLevels[i] = turretLevel;
                             AttackService.attackData.turretAmounts[i] = turretAmount;

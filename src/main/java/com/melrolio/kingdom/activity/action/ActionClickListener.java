@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.action;
 import android.view.View;
 
 import com.melrolio.kingdom.data.Slot;
-import com.melrolio.kingdom.task.StringIntCAltTask;
+import com.melrolio.kingdom.task.FetchByNameAltTask;
 
 class ActionClickListener implements View.OnClickListener {
 	final ActionsListActivity activity;
@@ -20,11 +20,11 @@ class ActionClickListener implements View.OnClickListener {
 		// Type 99 sends the attack parameter id with flag "1", and other types send the slot id
 		// with "0". Both use request 134.
 		if (action.type != 99) {
-			new StringIntCAltTask(activity.actionCallback,
+			new FetchByNameAltTask(activity.actionCallback,
 					134).execute(new String[] {
 					action.fightId, "0" });
 		} else {
-			new StringIntCAltTask(activity.actionCallback,
+			new FetchByNameAltTask(activity.actionCallback,
 					134).execute(new String[] {
 					action.getWarInfo().getFightId(), "1" });
 		}

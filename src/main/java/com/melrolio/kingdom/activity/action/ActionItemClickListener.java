@@ -14,7 +14,7 @@ class ActionItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activityView.listener.onAction(activityView.action);
+		activityView.listener.onActionClick(activityView.action);
 	}
 
 }

@@ -6,5 +6,5 @@ import com.melrolio.kingdom.data.Slot;
  * A single-method callback that hands a Slot to whoever implements it.
  */
 public interface ActionResultCallback {
-    public void onResult(Slot slot);
+    public void onActionClick(Slot slot);
 }

@@ -34,7 +34,7 @@ public class ActionsListAdapter extends BaseAdapter {
 
 	public void refreshItems() {
 		for (int i = 0; i < itemViews.size(); i++) {
-			((ActionListItemView) itemViews.get(i)).refresh();
+			((ActionListItemView) itemViews.get(i)).hideCountdown();
 		}
 	}
 

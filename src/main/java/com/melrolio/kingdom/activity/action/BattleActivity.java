@@ -13,8 +13,8 @@ import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AttackData;
 import com.melrolio.kingdom.task.FightReportTask;
-import com.melrolio.kingdom.task.StringIntCTask;
-import com.melrolio.kingdom.task.StringIntPairAdTask;
+import com.melrolio.kingdom.task.AttackFetchTask;
+import com.melrolio.kingdom.task.FetchByNameTask;
 import com.melrolio.kingdom.views.ActivityStatus;
 import com.melrolio.kingdom.views.CommandView;
 import com.melrolio.kingdom.views.Side;
@@ -94,7 +94,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
 			// Round 100 or above ends the battle. The dialog is held back while the command screen
 			// is open, because CommandActivity then finishes itself with 200710.
 			if (battleUnit.round >= 100 && commandOpened == false) {
-				showMessageDialog(getString(R.string.battle_end_hint), new BattleEndClickListener(this));
+				showMessageDialog(getString(R.string.battle_end_hint), new BattleCloseClickListener(this));
 			} else {
 				KingdomLog.info("update btn views");
 				opponentView0.bind(battleUnit);
@@ -109,8 +109,8 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
 						.setText(String.format(
 								getString(R.string.round_text),
 								unit.round));
-				// The previous countdown is cancelled so each update runs one fresh countdown;
-				// remainingSeconds 30 gives 30000 ms.
+				// The previous countdown is cancelled so each update runs one fresh countdown to the
+				// round's end, which remainingSeconds gives in server seconds.
 				cancelTimers();
 				startCountDown(this, 0, timerText, 1000L * unit.remainingSeconds).start();
 				battleView.setBattleUnit(unit);
@@ -163,7 +163,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
 		allianceWarType = intent.getIntExtra("alliance_war_type", 0);
 		getProgressIndicator().show();
 		// Request id 148 is handled in BattleCallbacks, which redraws from AttackService data.
-		new StringIntPairAdTask(requestHandler, 148).execute(fightId,fightType,allianceWarType);
+		new AttackFetchTask(requestHandler, 148).execute(fightId,fightType,allianceWarType);
 	}
 	
 	@Override
@@ -171,7 +171,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
 		// Refetches only while the activity status is RUN.
 		if(getStatus()==ActivityStatus.RUN) {
 			getProgressIndicator().show();
-			new StringIntPairAdTask(requestHandler, 148).execute(fightId,fightType,allianceWarType);
+			new AttackFetchTask(requestHandler, 148).execute(fightId,fightType,allianceWarType);
 		}		
 	}
 
@@ -198,7 +198,7 @@ public class BattleActivity extends KingdomActivty implements View.OnClickListen
 			case 200709:
 				KingdomLog.info("CommandActivity.REQUIRED_WITHDRAW");
 				getProgressIndicator().show();
-				new StringIntCTask(requestHandler,
+				new FetchByNameTask(requestHandler,
 						150).execute(new String[]{fightId,String.valueOf(allianceWarType)});
 				break;
 			// battle already over

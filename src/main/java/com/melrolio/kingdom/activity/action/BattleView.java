@@ -15,6 +15,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.BuildingType;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AttackData;
+import com.melrolio.kingdom.views.Side;
 
 /**
  * Draws the battlefield: background, troop icons at scaled field positions, a red line at the
@@ -87,17 +88,17 @@ public class BattleView extends View{
 		c.drawBitmap(baseBitmap, baseSrcRect, baseDstRect, p);
 	}
 
-	private void drawUnit(BattleSide side, int i,int y, Canvas c,Paint p){
+	private void drawUnit(Side side, int i,int y, Canvas c,Paint p){
 		// Opponent icons hang above y from the top, and own icons sit at viewHeight - y from the
 		// bottom. For x, width 214 and unit 20 give gap 26, so slot 2 starts at 26+46*2=118.
-		Rect dstRect = side==BattleSide.OPPONENT? createRect(originX+unitGap+(unitWidth+unitGap)*i,originY+y-unitHeight,unitWidth,unitHeight):
+		Rect dstRect = side==Side.OPPONENT? createRect(originX+unitGap+(unitWidth+unitGap)*i,originY+y-unitHeight,unitWidth,unitHeight):
 											createRect(originX+unitGap+(unitWidth+unitGap)*i,originY+viewHeight-y,unitWidth,unitHeight);
 		c.drawBitmap(unitBitmaps[i], unitSrcRect, dstRect, p);
 	}	
-	private void drawBuilding(BattleSide side, BuildingType type,int offs, int y, Canvas c,Paint p) {
+	private void drawBuilding(Side side, BuildingType type,int offs, int y, Canvas c,Paint p) {
 		KingdomLog.info(String.format("tap x:%d,y:%d", offs,y));
 		Bitmap b = type==BuildingType.TRAP?trapBitmap:turretBitmap;
-		Rect r = side==BattleSide.OPPONENT? createRect(originX+(buildingWidth+buildingGap)*offs,originY+y,buildingWidth,buildingHeight) :
+		Rect r = side==Side.OPPONENT? createRect(originX+(buildingWidth+buildingGap)*offs,originY+y,buildingWidth,buildingHeight) :
 			                          createRect(originX+(buildingWidth+buildingGap)*offs,originY+viewHeight-unitHeight-y,buildingWidth,buildingHeight);	 
 		c.drawBitmap(b,trapSrcRect,r,p);			
 	}
@@ -113,10 +114,10 @@ public class BattleView extends View{
 		// units, or -1 if there is none.
 		for (int i = 0; i < 4; ++i) {
 			if(bu.selfTroopCounts[i]!=0) {
-				drawUnit(BattleSide.SELF, i,(int)(heightScale * bu.selfPositions[i]),c,p);
+				drawUnit(Side.SELF, i,(int)(heightScale * bu.selfPositions[i]),c,p);
 				if(bu.selfPositions[i]>topY) topY=bu.selfPositions[i];
 			}
-			if(bu.opponentTroopCounts[i]!=0) drawUnit(BattleSide.OPPONENT, i,(int)(heightScale * bu.opponentPositions[i]),c,p);
+			if(bu.opponentTroopCounts[i]!=0) drawUnit(Side.OPPONENT, i,(int)(heightScale * bu.opponentPositions[i]),c,p);
 		}
 		topY=(int)(heightScale * topY);
 		c.drawLine(originX, originY+viewHeight-topY, originX+viewWidth, originY+viewHeight-topY, linePaint);
@@ -125,17 +126,17 @@ public class BattleView extends View{
 		if(bu.fighterType == 2) {
 			for (int i = 0; i < bu.trapCount; i += 1) {
 				// Dividing x by 50 gives the building column, so 120 becomes column 2.
-				drawBuilding(BattleSide.OPPONENT,BuildingType.TRAP, bu.trapX[i]/50, (int)(heightScale * bu.trapY[i]),c,p);
+				drawBuilding(Side.OPPONENT,BuildingType.TRAP, bu.trapX[i]/50, (int)(heightScale * bu.trapY[i]),c,p);
 			}
 			for (int i = 0; i < bu.turretCount; i += 1) {
-				drawBuilding(BattleSide.OPPONENT,BuildingType.TURRET, bu.turretX[i]/50, (int)(heightScale * bu.turretY[i]),c,p);
+				drawBuilding(Side.OPPONENT,BuildingType.TURRET, bu.turretX[i]/50, (int)(heightScale * bu.turretY[i]),c,p);
 			}
 		} else if(bu.fighterType == 4){
 			for (int i = 0; i < bu.trapCount; i += 1) {
-				drawBuilding(BattleSide.SELF,BuildingType.TRAP, bu.trapX[i]/50, (int)(heightScale * bu.trapY[i]),c,p);
+				drawBuilding(Side.SELF,BuildingType.TRAP, bu.trapX[i]/50, (int)(heightScale * bu.trapY[i]),c,p);
 			}
 			for (int i = 0; i < bu.turretCount; i += 1) {
-				drawBuilding(BattleSide.SELF,BuildingType.TURRET, bu.turretX[i]/50, (int)(heightScale * bu.turretY[i]),c,p);
+				drawBuilding(Side.SELF,BuildingType.TURRET, bu.turretX[i]/50, (int)(heightScale * bu.turretY[i]),c,p);
 			}
 		} else {
 			return;

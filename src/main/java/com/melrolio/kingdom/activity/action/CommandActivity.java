@@ -16,7 +16,7 @@ import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.AttackData;
-import com.melrolio.kingdom.task.StringIntPairAdTask;
+import com.melrolio.kingdom.task.AttackFetchTask;
 import com.melrolio.kingdom.views.ActivityStatus;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.ValueListener;
@@ -126,9 +126,22 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
     public void onValueChanged(int v) {
     	if(this.getStatus()==ActivityStatus.RUN) {
     		getProgressIndicator().show();
-    		new StringIntPairAdTask(requestHandler, 148).execute(fightId,fightType,allianceWarType);
+    		new AttackFetchTask(requestHandler, 148).execute(fightId,fightType,allianceWarType);
     	}
     	
+    }
+
+    /**
+     * A refetch (148) redraws from the shared data; a code of 100 or more means the server no
+     * longer holds the battle, which ends it as round 100 does.
+     */
+    void handleAttackResult(int resultCode) {
+    	if (resultCode >= 100) {
+    		setResult(200710);
+    		finish();
+    	} else {
+    		setAttackData(AttackService.getAttackData());
+    	}
     }
 
     public void setAttackData(AttackData battleUnit) {
@@ -215,26 +228,26 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
             	if(attackData.fighterType==99){
             		String message = String.format(getString(R.string.fire_attack_withdraw_price), ContributorApi3.getCache().balance);
             		if(ContributorApi3.getCache().balance >= 20)
-            			showConfirmDialog(message, new FireWithdrawConfirmListener(this));
+            			showConfirmDialog(message, new CommandConfirmClickListener(this));
             		else{
-            			showMessageDialog(message, new FireWithdrawHintListener(this));
+            			showMessageDialog(message, new CommandCancelClickListener(this));
             		}
             	}else{
             		String message = String.format(getString(R.string.battle_withdraw_price),GameState.getInstance().coins);
                 	if(GameState.getInstance().coins >= 5)
-                		showConfirmDialog(message, new BattleWithdrawConfirmListener(this));
+                		showConfirmDialog(message, new CommandSubmitClickListener(this));
                 	else{							
-    					showMessageDialog(message, new BattleWithdrawHintListener(this));
+    					showMessageDialog(message, new CommandCloseClickListener(this));
                 	}
             	}            
             }break;
         }
     }
 
-    private RadioGroup.OnCheckedChangeListener directionListener = new DirectionCheckedListener(this);
-    private RadioGroup.OnCheckedChangeListener targetListener = new TargetCheckedListener(this);
+    private RadioGroup.OnCheckedChangeListener directionListener = new CommandSideChangeListener(this);
+    private RadioGroup.OnCheckedChangeListener targetListener = new CommandLevelChangeListener(this);
 
-    public RequestCallback requestHandler =  new CommandCallbacks(this,this,this);
+    public RequestCallback requestHandler =  new CommandResultHandler(this,this,this);
 
 	@Override
 	public void onPause() {

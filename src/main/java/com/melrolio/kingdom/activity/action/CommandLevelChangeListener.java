@@ -12,22 +12,22 @@ class CommandLevelChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Maps the chosen radio button to troopType: armor 0, spear 1, bow 2, horse 3. Any other id
-     * keeps the previous value.
+     * Maps the chosen radio button to the target troop type: target_0 to target_3 give 0 to 3.
+     * Any other id keeps the previous value.
      */
     public void onCheckedChanged(RadioGroup ratioGroup, int checkedId) {
         switch (checkedId) {
-            case R.id.armor:
-                activity.troopType = 0;
+            case R.id.target_0:
+                activity.target = 0;
                 break;
-            case R.id.spear:
-                activity.troopType = 1;
+            case R.id.target_1:
+                activity.target = 1;
                 break;
-            case R.id.bow:
-                activity.troopType = 2;
+            case R.id.target_2:
+                activity.target = 2;
                 break;
-            case R.id.horse:
-                activity.troopType = 3;
+            case R.id.target_3:
+                activity.target = 3;
                 break;
         }
     }

@@ -12,19 +12,19 @@ class CommandSideChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Maps the chosen radio button to a target number: bottom 3, middle 2, top 1. Other ids leave
-     * target unchanged.
+     * Maps the chosen radio button to a direction: left 1, middle 2, right 3. Other ids leave
+     * direction unchanged.
      */
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.bottom:
-                activity.target = 3;
+            case R.id.direction_right:
+                activity.direction = 3;
                 break;
-            case R.id.middle:
-                activity.target = 2;
+            case R.id.direction_middle:
+                activity.direction = 2;
                 break;
-            case R.id.top:
-                activity.target = 1;
+            case R.id.direction_left:
+                activity.direction = 1;
                 break;
         }
     }
