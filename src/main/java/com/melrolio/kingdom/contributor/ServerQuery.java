@@ -13,6 +13,7 @@ public class ServerQuery {
 	
 	private static ResponseHandler dataHandler = new DataHandler();	
 	private static ResponseHandler listHandler = new RankInfoHandler();
+	private static ResponseHandler harvestHandler = new HarvestHandler();
 	
 	/**
 	 * Sends the current position, not the capital, and dataHandler fills the MapData.
@@ -41,6 +42,17 @@ public class ServerQuery {
 						rank));
 		Response response = new Response();
 		RequestHelper.parseResponse(response, it, listHandler);
+		return response;
+	}
+
+	/**
+	 * Request 610: ends the gathering action with this id; the reply holds the food gathered.
+	 */
+	public static Response harvest(String id) {
+		Iterator<String> it = RequestHelper.postToServer(
+				RequestHelper.buildRequestBody(610, LoginManager.getUsername(), id));
+		Response response = new Response();
+		RequestHelper.parseResponse(response, it, harvestHandler);
 		return response;
 	}
 
