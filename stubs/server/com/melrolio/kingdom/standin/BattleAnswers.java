@@ -15,7 +15,7 @@ import java.util.List;
 public class BattleAnswers {
 	static final int FIELD = 1000, GARRISON_LINE = 300, ROUND_SECONDS = 60, ROUNDS = 10, OVER = 100,
 			WITHDRAW_COINS = 5;
-	static final int[] ATTACK = { 5, 3, 6, 8 }, DEFENSE = { 4, 7, 2, 4 }, SPEED = { 400, 300, 350, 600 };
+	static final int[] ATTACK = { 5, 3, 6, 8 }, DEFENSE = { 4, 7, 2, 4 }, SPEED = { 400, 300, 350, 700 };
 
 	/**
 	 * One troop action; its type as the action list shows it: 1 attack march, 2 battle, 4 siege (a
@@ -36,12 +36,12 @@ public class BattleAnswers {
 	}
 
 	/** One side of a battle: its owner (none for a garrison) and each unit's state. */
-	static class Side {
+	public static class Side {
 		Player owner;
 		Action action;
 		CityAnswers.City city;
-		int[] counts = new int[4];
-		final int[] positions = new int[4], directions = { 2, 2, 2, 2 }, targets = { 0, 1, 2, 3 },
+		public int[] counts = new int[4];
+		public final int[] positions = new int[4], directions = { 2, 2, 2, 2 }, targets = { 0, 1, 2, 3 },
 				ordered = new int[4];
 
 		int total() {
@@ -51,8 +51,9 @@ public class BattleAnswers {
 
 	public static class Battle {
 		public final String id;
-		final long start;
-		final Side attacker = new Side(), defender = new Side();
+		/** The arrival, in server seconds; round 1 begins then. */
+		public long start;
+		public final Side attacker = new Side(), defender = new Side();
 		/** Each trap and turret of the defender: type, level, amount, x, y. */
 		final List<int[]> traps = new ArrayList<int[]>(), turrets = new ArrayList<int[]>();
 		int loot;
