@@ -1,7 +1,7 @@
 package com.melrolio.kingdom.standin;
 
 /**
- * Stand-in game server (not the real one): answers for accounts: device login, login, register, bind, verify, re-login.
+ * Stand-in game server (not the real one): answers for accounts: device login, login, register, bind, re-login (new accounts: MailAnswers).
  * Every login remembers its device (the UDID header), so requests whose user line is not a name
  * still find their player.
  */
@@ -64,13 +64,6 @@ class AccountAnswers {
 			p.email = r.token(2);
 			world.players.put(name, p);
 			return session(world, r, p);
-		});
-		server.on(281, (r, p) -> {
-			Player q = world.players.get(r.token(0));
-			if (q == null) {
-				return Reply.error(1001);
-			}
-			return r.token(1).equals(q.password) ? Reply.ok() : Reply.error(1000);
 		});
 		server.on(231, (r, p) -> {
 			if (p == null) {

@@ -18,6 +18,9 @@ public class Player {
 	/** Troop actions under way: marches, stays, gatherings and battles (BattleAnswers; map actions add them). */
 	public final java.util.List<BattleAnswers.Action> actions = new java.util.ArrayList<BattleAnswers.Action>();
 
+	/** The mailbox, the kingdom tasks claimed and the accounts created (MailAnswers). */
+	public final MailAnswers.Box mail = new MailAnswers.Box();
+
 	Player(String name, String uid) {
 		this.name = name;
 		this.uid = uid;

@@ -58,10 +58,10 @@ public class ContributorApi2 {
 			if (lines.length > 9){
 				mResponse = new ConfirmResponse();
 				mResponse.text = lines[0];
-				mResponse.status = Integer.valueOf(lines[2]);
-				KingdomLog.info("detailfb.mAction_confirm:" + mResponse.status);
-				if (mResponse.status == 1) {
-					mResponse.status = 0;
+				mResponse.code = Integer.valueOf(lines[2]);
+				KingdomLog.info("detailfb.mAction_confirm:" + mResponse.code);
+				if (mResponse.code == 1) {
+					mResponse.code = 0;
 					int i = 3;
 					for( ; i < lines.length - 1; i+=8){
 						int id = Integer.valueOf(lines[i]);

@@ -30,7 +30,7 @@ class ResultHandler implements ResponseHandler {
 			r.message = Kingdom.instance.getString(R.string.error_bad_captcha);
 			break;
 		}
-		r.code = status;
+		r.code = status == 1 ? 0 : status;
 	}
 
 	@Override

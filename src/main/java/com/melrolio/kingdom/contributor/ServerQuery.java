@@ -1,6 +1,7 @@
 package com.melrolio.kingdom.contributor;
 
 import com.melrolio.kingdom.contributor.data.model.MapData;
+import com.melrolio.kingdom.contributor.net.protocol.RankListResponse;
 import com.melrolio.kingdom.contributor.net.response.Response;
 
 import java.util.Iterator;
@@ -14,6 +15,7 @@ public class ServerQuery {
 	private static ResponseHandler dataHandler = new DataHandler();	
 	private static ResponseHandler listHandler = new RankInfoHandler();
 	private static ResponseHandler harvestHandler = new HarvestHandler();
+	private static ResponseHandler rankListHandler = new RankListHandler();
 	
 	/**
 	 * Sends the current position, not the capital, and dataHandler fills the MapData.
@@ -53,6 +55,21 @@ public class ServerQuery {
 				RequestHelper.buildRequestBody(610, LoginManager.getUsername(), id));
 		Response response = new Response();
 		RequestHelper.parseResponse(response, it, harvestHandler);
+		return response;
+	}
+
+	/**
+	 * Request 236: one page of the ranking of the given type, 25 entries a page.
+	 */
+	public static RankListResponse fetchRankList(int type, int page) {
+		Iterator<String> it = RequestHelper.postToServer(
+				RequestHelper.buildRequestBody(
+						236,
+						LoginManager.getUsername(),
+						type,
+						page));
+		RankListResponse response = new RankListResponse();
+		RequestHelper.parseResponse(response, it, rankListHandler);
 		return response;
 	}
 

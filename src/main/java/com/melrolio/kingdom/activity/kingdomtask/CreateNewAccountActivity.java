@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.account.CreateAccountTask;
 import com.melrolio.kingdom.util.StringUtils;
@@ -86,8 +86,8 @@ public class CreateNewAccountActivity extends ActivityTemplate {
             getProgressIndicator().show();
             CreateAccountTask task = new CreateAccountTask(
                     responseHandler, 262);
-            task.execute(accountNameView.getText().toString(),
-                    passwordView.getText().toString());
+            task.execute(new String[] { accountNameView.getText().toString(),
+                    passwordView.getText().toString() });
         }
     }
 

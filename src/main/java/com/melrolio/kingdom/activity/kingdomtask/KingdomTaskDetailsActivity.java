@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.TreasureHelper;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.KingdomTaskItem;

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.KingdomTaskItem;
-import com.melrolio.kingdom.task.IntDpTask;
-import com.melrolio.kingdom.task.VoidDpTask;
-import com.melrolio.kingdom.task.VoidDpZTask;
+import com.melrolio.kingdom.task.LoadAllTasksTask;
+import com.melrolio.kingdom.task.PlainTaskListTask;
+import com.melrolio.kingdom.task.TaskListQueryTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 public class KingdomTaskListActivity extends ActivityTemplate {
@@ -81,9 +81,9 @@ public class KingdomTaskListActivity extends ActivityTemplate {
 
         // The initial load uses request 67, which refreshes the list without a message dialog.
         getProgressIndicator().show();
-        VoidDpZTask task = new VoidDpZTask(
+        LoadAllTasksTask task = new LoadAllTasksTask(
                 refreshCallback, 67);
-        task.execute();
+        task.execute(new Void[0]);
     }
 
     private View.OnClickListener retryListener = new KingdomTaskRefreshListener(this);
@@ -91,9 +91,9 @@ public class KingdomTaskListActivity extends ActivityTemplate {
     @Override
     public void onConfirm(){
         getProgressIndicator().show();
-        VoidDpTask task = new VoidDpTask(loadCallback,
+        PlainTaskListTask task = new PlainTaskListTask(loadCallback,
                 65);
-        task.execute();
+        task.execute(new Void[0]);
     }
 
     @Override
@@ -109,13 +109,13 @@ public class KingdomTaskListActivity extends ActivityTemplate {
                         if (meetsRequirements(selectedTask)) {
                             KingdomLog.info("mStatus.getActivityStatus():"+getStatus());
                             getProgressIndicator().show();
-                            IntDpTask task = new IntDpTask(
+                            TaskListQueryTask task = new TaskListQueryTask(
                                     refreshCallback, 66);
-                            task.execute(selectedIndex);
+                            task.execute(new Integer[] { selectedIndex });
                         } else {
                             // The button of this dialog retries request 66 for the same task
                             // through retryListener.
-                            showAlertDialog(getString(
+                            showConfirmDialog(getString(
                                     R.string.kingdom_task_unable_to_take_task),
                                     getString(R.string
                                             .task_missing_requirement),
@@ -126,9 +126,9 @@ public class KingdomTaskListActivity extends ActivityTemplate {
             }
         }else if (resultCode==9437186){
             getProgressIndicator().show();
-            VoidDpZTask task = new VoidDpZTask(
+            LoadAllTasksTask task = new LoadAllTasksTask(
                     refreshCallback, 67);
-            task.execute();
+            task.execute(new Void[0]);
         }
 
     }

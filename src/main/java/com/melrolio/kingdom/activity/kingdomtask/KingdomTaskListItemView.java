@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.R;
 
 /**
  * One row of the task list. The layout is inflated into this view itself, so the title and value

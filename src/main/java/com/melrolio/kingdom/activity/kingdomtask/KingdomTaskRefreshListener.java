@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.kingdomtask;
 
 import android.view.View;
 
-import com.melrolio.kingdom.task.IntDpTask;
+import com.melrolio.kingdom.task.TaskListQueryTask;
 
 class KingdomTaskRefreshListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ class KingdomTaskRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.getProgressIndicator().show();
-        IntDpTask task = new IntDpTask(activity.refreshCallback, 66);
+        TaskListQueryTask task = new TaskListQueryTask(activity.refreshCallback, 66);
         // Retries with the last selected task id. selectedIndex is -1 if nothing was chosen yet.
-        task.execute(activity.selectedIndex);
+        task.execute(new Integer[] { activity.selectedIndex });
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.InputValidator;
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.account.RenameAccountTask;
 import com.melrolio.kingdom.util.StringUtils;
@@ -87,7 +87,7 @@ public class RenameActivity extends ActivityTemplate {
                     callback, 120);
             // The task receives its arguments in this order: name, password, hint, confirmation
             // text, device id.
-            task.execute(nameView.getText()
+            task.execute(new String[] { nameView.getText()
                     .toString(),
                     passwordView.getText()
                             .toString(),
@@ -95,7 +95,7 @@ public class RenameActivity extends ActivityTemplate {
                             .toString(),
                     confirmView.getText()
                             .toString(),
-                    Kingdom.deviceId);
+                    Kingdom.deviceId });
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.Letter;
-import com.melrolio.kingdom.task.IntBqTask;
+import com.melrolio.kingdom.task.RecordDetailTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /*
@@ -48,7 +48,7 @@ public abstract class LetterDetailsActivity extends ActivityTemplate {
  
         // The progress indicator is shown before the task starts.
         this.getProgressIndicator().show();
-        new IntBqTask(requestHandler, 64).execute(version);
+        new RecordDetailTask(requestHandler, 64).execute(new Integer[] { version });
     }
     
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.task.IntBqIntTask;
+import com.melrolio.kingdom.task.RecordsTask;
 import com.melrolio.kingdom.task.LetterDeleteTask;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.Letter;
@@ -38,7 +38,7 @@ public class LettersListActivity extends ActivityTemplate{
      * report, 3 the scout report and 4 the hunt report. The letter id is passed as EXTRA_VERSION,
      * which LetterDetailsActivity reads.
      */
-    private void openLetter(Letter letter) {
+    void openLetter(Letter letter) {
         Intent intent = null;
 
         switch (letter.type) {
@@ -75,7 +75,7 @@ public class LettersListActivity extends ActivityTemplate{
         // The progress indicator is shown before the initial load, while the adapter is still
         // empty.
         getProgressIndicator().show();
-        new IntBqIntTask(requestHandler, 64).execute(0);
+        new RecordsTask(requestHandler, 64).execute(new Integer[] { 0 });
     	
     }
 
@@ -93,7 +93,7 @@ public class LettersListActivity extends ActivityTemplate{
         Letter selectedLetter = adapter.getLetter(info.position);
 
         this.getProgressIndicator().show();
-        new LetterDeleteTask(requestHandler, 256).execute(selectedLetter.id);
+        new LetterDeleteTask(requestHandler, 256).execute(new Integer[] { selectedLetter.id });
 
         return true;
     }

@@ -24,7 +24,7 @@ class LettersListItemClickListener implements AdapterView.OnItemClickListener {
 		((Letter) ContributorApi2.getRecords().get(position)).status = 1;
 		// Redraws so the row shows status 1 before the detail screen opens.
 		activity.adapter.notifyDataSetChanged();
-		activity.startLetterDetailActivity( letter );
+		activity.openLetter( letter );
 	}
 	
 }

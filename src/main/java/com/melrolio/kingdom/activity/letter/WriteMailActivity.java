@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.task.StringTripleBqTask;
+import com.melrolio.kingdom.task.VerifyRequestTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -120,7 +120,7 @@ public class WriteMailActivity extends ActivityTemplate implements View.OnClickL
                 	content = content.replaceAll("\r\n", "&nbsp;");
                 	
                 	getProgressIndicator().show();
-                    new StringTripleBqTask(handler, 117).execute(Boolean.valueOf(isAllianceLetter), receiverField.getText()
+                    new VerifyRequestTask(handler, 117).execute(Boolean.valueOf(isAllianceLetter), receiverField.getText()
                             .toString(), subjectField.getText().toString(), content);
                 }
                 break;

@@ -24,14 +24,16 @@ class RankListCallback extends RequestCallback {
 			// The requested page becomes current only once its data has arrived.
 			activity.currentPage = activity.queryPage;
 			ArrayList<RankScoreItem> rankList = ((RankListResponse) response).getItems();
-			// A full first page means more pages may follow.
+			// A full page means more pages may follow.
 			if (activity.currentPage == 0) {
-				// Example: 18 rows on page 0 gives ONE_PAGE, and 25 gives AT_FIRST. Any later page
-				// is NORMAL whatever its count, so next stays enabled.
+				// Example: 18 rows on page 0 gives ONE_PAGE, and 25 gives AT_FIRST. A later page
+				// is AT_LAST when it is not full, else NORMAL.
 				if (rankList.size() < 25)
 					activity.pageStatus = ItemPosition.ONE_PAGE;
 				else
 					activity.pageStatus = ItemPosition.AT_FIRST;
+			} else if (rankList.size() < 25) {
+				activity.pageStatus = ItemPosition.AT_LAST;
 			} else {
 				activity.pageStatus = ItemPosition.NORMAL;
 			}

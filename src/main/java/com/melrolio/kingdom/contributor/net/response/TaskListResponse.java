@@ -1,7 +1,6 @@
 package com.melrolio.kingdom.contributor.net.response;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import com.melrolio.kingdom.model.KingdomTaskItem;
 
@@ -9,5 +8,5 @@ import com.melrolio.kingdom.model.KingdomTaskItem;
  * The kingdom task list (940, 941).
  */
 public class TaskListResponse extends Response {
-	public final List<KingdomTaskItem> tasks = new ArrayList<KingdomTaskItem>();
+	public final ArrayList<KingdomTaskItem> tasks = new ArrayList<KingdomTaskItem>();
 }

@@ -1,0 +1,11 @@
+package com.melrolio.kingdom.activity.rank;
+
+import android.os.Bundle;
+
+public class RankPrestigeListActivity extends RankListActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		initWithType(savedInstanceState, 3);
+	}
+}
