@@ -301,7 +301,9 @@ public class Host {
 		StringBuilder sb = new StringBuilder();
 		sb.append("screen: ").append(top() == null ? "(none)" : top().getClass().getName()).append('\n');
 		for (TabHost.TabSpec t : tabSpecs()) {
-			sb.append("  ").append(t.getTag()).append(" tab \"").append(shadowOf(t).getIndicatorLabel()).append("\"\n");
+			View label = shadowOf(t).getIndicatorAsView();
+			sb.append("  ").append(t.getTag()).append(" tab \"")
+					.append(label instanceof TextView ? ((TextView) label).getText() : shadowOf(t).getIndicatorLabel()).append("\"\n");
 		}
 		for (View root : roots()) {
 			describe(root, sb);

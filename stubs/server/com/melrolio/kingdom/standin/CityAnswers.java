@@ -248,7 +248,7 @@ public class CityAnswers {
 			r.add(c.id, c.name, c.x, c.y, c.type, 0, "[" + c.x + "," + c.y + "]", c.population, c.wood, c.stone, c.iron,
 					c.food, troops, troops, rates[0] + troops + rates[1] + rates[2] + rates[3]);
 		}
-		return r.add(0, 0);
+		return MapAnswers.holdings(world, r, p);
 	}
 
 	/** 1-based place of the player among all players by level (0), experience (1) or prestige (2). */

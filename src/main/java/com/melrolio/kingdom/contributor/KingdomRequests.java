@@ -227,6 +227,41 @@ public class KingdomRequests {
         return rsp;
     }
 
+    public static Response fetchTransportRequest(int x, int y, int wood, int stone, int iron, int crop) {
+        return fetchSpotRequest(701, x, y, wood, stone, iron, crop);
+    }
+
+    public static Response fetchReturnRequest(int x, int y) {
+        return fetchSpotRequest(702, x, y);
+    }
+
+    public static Response fetchAbandonRequest(int x, int y, int infantry, int cavalry, int archer, int catapult) {
+        return fetchSpotRequest(703, x, y, infantry, cavalry, archer, catapult);
+    }
+
+    public static Response fetchRecruitRequest(int x, int y) {
+        return fetchSpotRequest(704, x, y);
+    }
+
+    public static Response fetchScoutRequest(int x, int y) {
+        return fetchSpotRequest(705, x, y);
+    }
+
+    /** Sends the current city's position, then the spot and the amounts. */
+    private static Response fetchSpotRequest(int typeId, int... values) {
+        Object[] tokens = new Object[values.length + 2];
+        tokens[0] = GameState.getCity().positionX;
+        tokens[1] = GameState.getCity().positionY;
+        for (int i = 0; i < values.length; i++) {
+            tokens[i + 2] = values[i];
+        }
+        Iterator<String> itor = RequestHelper.postToServer(RequestHelper.buildRequestBody(
+                typeId, LoginManager.getSessionKey(), tokens));
+        Response rsp = new Response();
+        RequestHelper.parseResponse(rsp, itor, fortifyHandler);
+        return rsp;
+    }
+
     public static Response fetchBoostRequest(int resType, int resLevel) {
         String requestBody = RequestHelper.buildRequestBody(
                 240,

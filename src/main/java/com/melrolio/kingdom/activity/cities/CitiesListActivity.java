@@ -51,11 +51,11 @@ public class CitiesListActivity extends KingdomActivty implements
 	 * @param position position of selected
 	 * @param actionType actionType of selected
 	 * 
-	 * @see com.melrolio.kingdom.activity.cities.CityActionListener#onItemAction(int, int)
+	 * @see com.melrolio.kingdom.activity.cities.CityActionListener#onAction(int, int)
 	 */
 
 	@Override
-	public void onItemAction(int position, int actionType) {
+	public void onAction(int position, int actionType) {
 		// Action 1 switches to the city: it selects it, marks data as not loaded, requests a state
 		// update and closes the list. Actions 2 and 3 open a picker for a result. Any other action
 		// just closes the list.

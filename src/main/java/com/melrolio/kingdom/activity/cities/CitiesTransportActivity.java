@@ -104,7 +104,7 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 	 * with capacity 480, loading 480 leaves 0 and disables it, while loading 479 leaves 1 and
 	 * allows it.
 	 */
-	private void updateSummary() {
+	void updateSummary() {
 		int remain = capacity - woodSeekBar.getProgress()
 				- stoneSeekBar.getProgress() - ironSeekBar.getProgress()
 				- cropSeekBar.getProgress();

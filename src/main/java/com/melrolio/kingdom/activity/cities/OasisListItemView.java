@@ -39,21 +39,21 @@ public class OasisListItemView extends LinearLayout {
 			(LayoutInflater)context.getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflating with attachToRoot true puts the layout's children under this view, so the
-		// findViewById calls below must come after it.
+		// findViewById calls below must come after it. The fort rows use the same views.
 		inflater.inflate(2130903143, this,true);
 		
-		positionText =(TextView) findViewById(R.id.item_position);
+		positionText =(TextView) findViewById(R.id.fortified_item_position);
 		
-		levelText =(TextView) findViewById(R.id.lvText); 
-		typeText =(TextView) findViewById(R.id.typeText); 
-		woodText =(TextView) findViewById(R.id.forest_value); 
-		clayText =(TextView) findViewById(R.id.clay_value); 
-		ironText =(TextView) findViewById(R.id.iron_value); 
-		cropText =(TextView) findViewById(R.id.crop_value);
+		levelText =(TextView) findViewById(R.id.fortified_item_level); 
+		typeText =(TextView) findViewById(R.id.fortified_item_owner); 
+		woodText =(TextView) findViewById(R.id.cities_item_crop_or_fortified_troops); 
+		clayText =(TextView) findViewById(R.id.cities_item_troops_or_fortified_distance); 
+		ironText =(TextView) findViewById(R.id.cities_item_upkeep_or_fortified_time); 
+		cropText =(TextView) findViewById(R.id.cities_item_production_or_fortified_status);
 		bonusText =(TextView) findViewById(R.id.bonus_text);
 	
-		firstButton  = (Button)findViewById(R.id.first_action); 
-		secondButton = (Button)findViewById(R.id.second_action);
+		firstButton  = (Button)findViewById(R.id.fortified_item_reinforce_button); 
+		secondButton = (Button)findViewById(R.id.fortified_item_recall_button);
 	}
 	
 	/**

@@ -16,11 +16,12 @@ import com.melrolio.kingdom.activity.cities.CitiesDispatchActivity;
 import com.melrolio.kingdom.activity.cities.CitiesTransportActivity;
 import com.melrolio.kingdom.activity.letter.WriteMailActivity;
 import com.melrolio.kingdom.log.KingdomLog;
+import com.melrolio.kingdom.net.task.RequestTask;
+import com.melrolio.kingdom.network.task.ReinforceTask;
+import com.melrolio.kingdom.network.task.TransportTask;
 import com.melrolio.kingdom.task.IntPairCqTask;
 import com.melrolio.kingdom.task.action.AttackTask;
-import com.melrolio.kingdom.task.action.ReinforceTask;
-import com.melrolio.kingdom.task.action.ReturnTask;
-import com.melrolio.kingdom.task.action.TransportTask;
+import com.melrolio.kingdom.task.action.ScoutTask;
 import com.melrolio.kingdom.task.map.MarchTask;
 import com.melrolio.kingdom.task.map.MoveCityTask;
 import com.melrolio.kingdom.task.map.RenameCityTask;
@@ -402,7 +403,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 			getProgressIndicator().show();
 
 			// Arguments are the spot's x and y.
-			new ReturnTask(callback, 145).execute(new Integer[] {
+			new ScoutTask(callback, 145).execute(new Integer[] {
 					selectedCity.getPositionX(), selectedCity.getPositionY() });
 		}
 
@@ -478,11 +479,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 	private final static int CITY_RENAME = 5003;
 	private final static int CITY_MOVE = 5004;
 	private final static int CITY_DEPATCH_CONFIRM = 5005;
-	/**
-	 * Shares 5006 with CITY_INSPECT, so an abandon result runs through startTrainingTask like a
-	 * send-troops result.
-	 */
-	private final static int CITY_DISCARD = CITY_INSPECT;
+	private final static int CITY_DISCARD = 5009;
 	private final static int CITY_TRANSPORT = 5008;
 	public RequestCallback callback = new EnterCityCallback(this, this, this);
 
@@ -507,6 +504,10 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 				break;
 			case CITY_REINFORCE: {
 				startTrainingTask(data);
+			}
+				break;
+			case CITY_DISCARD: {
+				startAbandon(data);
 			}
 				break;
 			case CITY_RENAME: {
@@ -556,6 +557,15 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 				selectedCity.getPositionX(), selectedCity.getPositionY(), infantry_quantity,
 				cavalry_quantity, archer_quantity, catapult_quantity });
 
+	}
+
+	private void startAbandon(Intent data) {
+		getProgressIndicator().show();
+		// Withdraws the chosen troops from the spot; the spot is given up when none stay.
+		new RequestTask(callback, 72).execute(new Integer[] {
+				selectedCity.getPositionX(), selectedCity.getPositionY(),
+				data.getIntExtra("infantry_quantity", 0), data.getIntExtra("cavalry_quantity", 0),
+				data.getIntExtra("archer_quantity", 0), data.getIntExtra("catapult_quantity", 0) });
 	}
 
 	private void startMarchTask(Intent data) {

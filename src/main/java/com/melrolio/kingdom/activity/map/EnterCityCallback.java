@@ -31,52 +31,53 @@ class EnterCityCallback extends RequestCallback
 
 		// Code 84 is the only handled code that leaves the game mode unchanged.
 		case 84:
-			activity.handleResponse(response.message,
+			activity.showMessageDialog(response.message,
 					new ResponseHandler84(this));
 			break;
 
+		case 72:
 		case 16:
 		{
-			// The mode is set before handleResponse so that the handler already sees the new mode.
+			// The mode is set before the message shows, so its listener already sees the new mode.
 			GameState.setMode(5);
-			activity.handleResponse(response.message,
+			activity.showMessageDialog(response.message,
 					new ResponseHandler16(this));
 			break;
 		}
 
 		case 69:
 			GameState.setMode(5);
-			activity.handleResponse(response.message,
+			activity.showMessageDialog(response.message,
 					new ResponseHandler69(this));
 			break;
 
 		case 135:
 			GameState.setMode(1);
-			activity.handleResponse(response.message, new ResponseHandler135(
+			activity.showMessageDialog(response.message, new ResponseHandler135(
 					this));
 			break;
 
 		case 136:
 			GameState.setMode(3);
-			activity.handleResponse(response.message,
+			activity.showMessageDialog(response.message,
 					new ResponseHandler136(this));
 			break;
 
 		case 137:
 			GameState.setMode(1);
-			activity.handleResponse(response.message, new ResponseHandler137(
+			activity.showMessageDialog(response.message, new ResponseHandler137(
 					this));
 			break;
 
 		case 146:
 			GameState.setMode(1);
-			activity.handleResponse(response.message, new ResponseHandler146(
+			activity.showMessageDialog(response.message, new ResponseHandler146(
 					this));
 			break;
 
 		case 145:
 			GameState.setMode(5);
-			activity.handleResponse(response.message, new ResponseHandler145(
+			activity.showMessageDialog(response.message, new ResponseHandler145(
 					this));
 			break;
 		}

@@ -14,7 +14,7 @@ import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
  * Form for saving a map coordinate with a description as a favorite spot. Saving or cancelling
- * returns to the favorite list.
+ * returns to the screen that opened it.
  */
 public class MapAddFavoriteSpot extends ActivityTemplate
 {
@@ -60,8 +60,8 @@ public class MapAddFavoriteSpot extends ActivityTemplate
 		if (sX.length() > 4 || sY.length() > 4)
 			validInput = false;
 
-		int x = StringUtils.parseInt(sX, 0);
-		int y = StringUtils.parseInt(sY, 0);
+		int x = StringUtils.parseInt(sX, -1);
+		int y = StringUtils.parseInt(sY, -1);
 		int mapSize = 600;
 		if (y < 0 || y > mapSize)
 			validInput = false;
@@ -119,20 +119,7 @@ public class MapAddFavoriteSpot extends ActivityTemplate
 				spot.toContentValues()) == null)
 			showMessage(getString(R.string.add_favorite_failed));
 		else
-		{
-			Intent intent = new Intent(this, MapFavoriteListActivity.class);
-			startActivity(intent);
 			finish();
-		}
-	}
-
-	@Override
-	public void onCancel()
-	{
-		// The list finished itself when it opened this form, so it is started again here.
-		Intent intent = new Intent(this, MapFavoriteListActivity.class);
-		startActivity(intent);
-		finish();
 	}
 
 	@Override

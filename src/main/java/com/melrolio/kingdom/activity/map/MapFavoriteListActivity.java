@@ -102,12 +102,11 @@ public class MapFavoriteListActivity extends ActivityTemplate implements View.On
 	{
 		switch (v.getId())
 		{
-		// This list finishes itself. The add form starts it again on save or cancel.
+		// The list stays open under the add form, so a spot picked later still reaches the map.
 		case R.id.addbutton:
 		{
 			Intent intent = new Intent(this, MapAddFavoriteSpot.class);
 			startActivity(intent);
-			finish();
 			break;
 		}
 

@@ -49,8 +49,8 @@ public class MapLocateActivity extends ActivityTemplate
 
 		if (validInput)
 		{
-			int x = StringUtils.parseInt(sX, 0);
-			int y = StringUtils.parseInt(sY, 0);
+			int x = StringUtils.parseInt(sX, -1);
+			int y = StringUtils.parseInt(sY, -1);
 			final int limit = 600;
 			if (x < 0 || x > limit)
 				validInput = false;

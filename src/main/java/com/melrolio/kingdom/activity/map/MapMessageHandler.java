@@ -2,6 +2,7 @@ package com.melrolio.kingdom.activity.map;
 
 import android.os.Message;
 
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.data.model.MapGrid;
 import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
 
@@ -25,11 +26,12 @@ class MapMessageHandler extends ResponseHandler {
             if (mapGrid == null || mapGrid.cells == null
                     || mapGrid.code != 0) {
 
-                activity.onError(mapGrid.message);
+                activity.showMessage(mapGrid != null && mapGrid.message != null ? mapGrid.message
+                        : activity.getString(R.string.error_notworking));
                 break;
             }
 
-            activity.mapView.setGrid(mapGrid.cells);
+            activity.mapView.setFields(mapGrid.cells);
             // Cell 24 is kept as the centre item, so a grid needs at least 25 cells.
             activity.centreItem = (MapListItem) mapGrid.cells.get(24);
             break;

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
+import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -42,8 +43,8 @@ public class MoveCityActivity extends ActivityTemplate
 	@Override
 	public void onConfirm()
 	{
-		int toX = Integer.parseInt(toXField.getText().toString());
-		int toY = Integer.parseInt(toYField.getText().toString());
+		int toX = StringUtils.parseInt(toXField.getText().toString(), 0);
+		int toY = StringUtils.parseInt(toYField.getText().toString(), 0);
 
 		int mapSize = 600;
 

@@ -1,0 +1,21 @@
+package com.melrolio.kingdom.activity.map;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the spot screen after reply 135 with RESULT_OK, so the map reloads the spot.
+ */
+class ResponseHandler135 implements View.OnClickListener {
+	final EnterCityCallback callback;
+
+	ResponseHandler135(EnterCityCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		callback.activity.setResult(Activity.RESULT_OK);
+		callback.activity.finish();
+	}
+}
