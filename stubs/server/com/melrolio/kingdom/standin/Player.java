@@ -15,6 +15,8 @@ public class Player {
 	public String chatSession;
 	/** The kingdom, its cities, task queue and signals (CityAnswers founds them on first use). */
 	public final CityAnswers.Kingdom kingdom = new CityAnswers.Kingdom();
+	/** Walls, techs and their running work (BuildingAnswers). */
+	public final BuildingAnswers.Works building = new BuildingAnswers.Works();
 	/** The fields the kingdom holds as oases (MapAnswers). */
 	public final java.util.List<MapAnswers.Oasis> oases = new java.util.ArrayList<MapAnswers.Oasis>();
 	/** Troop actions under way: marches, stays, gatherings and battles (BattleAnswers; map actions add them). */

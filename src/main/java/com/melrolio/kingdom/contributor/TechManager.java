@@ -45,7 +45,7 @@ public class TechManager {
         for (BuildTask bt : tasks) {
             TechItem tech = (TechItem)TechManager.getTechs().get(bt.position);
             if (tech != null) {
-                tech.setProgressTime(bt.progressTime);
+                tech.setProgressTime(bt.finishTime);
                 tech.setAvailable(true);
                 tech.setTaskId(bt.taskId);
             }

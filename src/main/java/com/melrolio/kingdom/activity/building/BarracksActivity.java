@@ -312,7 +312,7 @@ public class BarracksActivity extends ActivityTemplate
 	public void onCreate(Bundle savedInstanceState)
 	{
         super.setupLayout(savedInstanceState,
-                R.layout.barracks_activity_layout);
+                R.layout.barracks);
         // Stored so intents built in click callbacks can use this activity as context.
         context5 = this;
         contentResolver = this.getContentResolver();

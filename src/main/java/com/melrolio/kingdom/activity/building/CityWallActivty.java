@@ -22,7 +22,7 @@ import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.data.GuardUnit;
 import com.melrolio.kingdom.model.CityItem;
-import com.melrolio.kingdom.task.LoadCityGuardTask;
+import com.melrolio.kingdom.task.TrapSlotsTask;
 import com.melrolio.kingdom.task.TileStateTask;
 import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
@@ -104,7 +104,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
     @Override
     public void onNormalClick(KingdomToggleButton button, int seed) {
         switch (button.getId()) {
-        case R.id.imagebutton0:
+        case R.id.confirm_toggle:
             getProgressIndicator().show();
             new TileStateTask(listener, 34).execute(selectedUnit.id, selectedUnit.type);
             break;
@@ -119,7 +119,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         getProgressIndicator().show();
         GameState.requestUpdate(4);
 
-        new LoadCityGuardTask(listener, 33).execute();
+        new TrapSlotsTask(listener, 33).execute(new Void[0]);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
     @Override
     public void onSpeedUpClick(KingdomToggleButton button, int alpha) {
         switch (button.getId()) {
-        case R.id.imagebutton0:
+        case R.id.confirm_toggle:
 
             // The logged sum counts rows from guardY 0; the lookup below flips the row before
             // indexing.
@@ -181,7 +181,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
             case android.R.raw.loaderror:
                 KingdomLog.info("on speed up");
                 getProgressIndicator().show();
-                new LoadCityGuardTask(listener, 33).execute();
+                new TrapSlotsTask(listener, 33).execute(new Void[0]);
                 break;
             }
         }
@@ -189,14 +189,14 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setupLayoutFlag(savedInstanceState, R.layout.cityguard, false);
+        super.setupLayoutFlag(savedInstanceState, R.layout.city_wall, false);
 
         initViews();
         // Uses cached slots when already loaded; otherwise waits for the LoadCityGuardTask
         // callback.
         if (!KingdomRequests.isLoaded()) {
             getProgressIndicator().show();
-            new LoadCityGuardTask(listener, 33).execute();
+            new TrapSlotsTask(listener, 33).execute(new Void[0]);
         } else {
             GuardUnit[] slots = KingdomRequests.getTrapSlots();
             updateItems(slots);
@@ -289,7 +289,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
      * Rebuilds timers and the grid from fresh slot data. The array needs at least 15 entries, each
      * non-null, because every entry gets its index set.
      */
-    private void updateItems(GuardUnit[] slots) {
+    void updateItems(GuardUnit[] slots) {
         // Stops timers from the previous load so they don't keep counting down on the shared view.
         cancelTimers();
 

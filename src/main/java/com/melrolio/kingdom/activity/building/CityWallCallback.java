@@ -21,7 +21,7 @@ class CityWallCallback extends RequestCallback {
 		// closing it triggers a refresh through CityWallClickListener.
 		switch (operationId) {
 		case 33:
-			CityWallActivty.access$100(this.activity, KingdomRequests.getTrapSlots());
+			this.activity.updateItems(KingdomRequests.getTrapSlots());
 			break;
 			
 		case 34:

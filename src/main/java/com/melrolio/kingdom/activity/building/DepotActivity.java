@@ -15,7 +15,7 @@ import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.model.BuildingInfo;
-import com.melrolio.kingdom.task.UpgradeBuildingTask;
+import com.melrolio.kingdom.task.NearbyLoadTask;
 import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.KingdomToggleButton;
@@ -85,8 +85,8 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
         if( button.getId() == this.getConfirmButton().getId() ){        
 
         getProgressIndicator().show();
-        new UpgradeBuildingTask(listener, 73)
-        .execute(structureId);
+        new NearbyLoadTask(listener, 73)
+        .execute(new Integer[] { structureId });
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
         // Order matters: layout first, then the id, then the views, because onLoadDone uses all
         // three.
         super.setupLayout(savedInstanceState,
-                R.layout.upgrade_building);
+                R.layout.depot);
         this.structureId = structureId;
 
         initViews();

@@ -85,7 +85,7 @@ public class MainBuildingActivity extends DepotActivity implements
 		// After either button, the click is still passed to super.onClick.
 		switch (view.getId()) {
 		case R.id.disband_alliance:
-			ManagementActivity.start2(context);
+			ManagementActivity.launch(context);
 			break;
 		case R.id.view_alliance:
 			showConfirmDialog(String.format(getString(2131034869), GameState.getPlayer().coins),

@@ -31,12 +31,12 @@ public class NewsCenterActivity extends ActivityTemplate {
 
         // The indicator is shown before request 291 starts with argument 0.
         getProgressIndicator().show();     //设置进度条为正在读取状态
-        new IntBqIntTask(callback, 291).execute(0);
+        new IntBqIntTask(callback, 291).execute(new Integer[] { 0 });
     }
 
     @Override
     public void onCreate(Bundle saved) {
-        super.setupLayoutFlag(saved, R.layout.newscenter_layout, false);
+        super.setupLayoutFlag(saved, R.layout.news_center, false);
 
         initViews();
     }

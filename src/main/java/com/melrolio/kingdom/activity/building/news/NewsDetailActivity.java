@@ -47,7 +47,7 @@ public class NewsDetailActivity extends ActivityTemplate {
 
     @Override
     public void onCreate(Bundle saved) {
-        super.setupLayoutFlag(saved, R.layout.news_detail_layout, false);
+        super.setupLayoutFlag(saved, R.layout.news_detail, false);
 
         // initViews must run before the extras are read, since it prepares webView and hides the
         // confirm button by default.

@@ -31,7 +31,7 @@ public class NewsItemView extends LinearLayout implements ValueListener {
     public NewsItemView(Context context) {
         super(context);
         this.context = context;
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.newscenteritemview, this, true);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.news_center_item, this, true);
         titleView = (TextView) findViewById(R.id.newscenteritemview_title);
         descriptionView = (TextView) findViewById(R.id.newscenteritemview_description);
         countdownView = (TextView) findViewById(R.id.newscenteritemview_countdown);

@@ -14,8 +14,8 @@ import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.TechManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.IntRequestTask;
-import com.melrolio.kingdom.task.VoidRequestTask;
+import com.melrolio.kingdom.task.DetailLoadTask;
+import com.melrolio.kingdom.task.TechLoadTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.ItemBinder;
 import com.melrolio.kingdom.views.KingdomToggleButton;
@@ -72,7 +72,7 @@ public class TechCenterActivity extends ActivityTemplate implements ValueListene
             reloadTechs();
         } else {
             getProgressIndicator().show();
-            new VoidRequestTask(callback, 37).execute(new Void[0]);
+            new TechLoadTask(callback, 37).execute(new Void[0]);
         }
     }
 
@@ -84,7 +84,7 @@ public class TechCenterActivity extends ActivityTemplate implements ValueListene
         getProgressIndicator().show();
         // Refresh code 6 is requested first, then the tech list is reloaded with request 37.
         GameState.requestRefresh(6);
-        new VoidRequestTask(callback, 37).execute(new Void[0]);
+        new TechLoadTask(callback, 37).execute(new Void[0]);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TechCenterActivity extends ActivityTemplate implements ValueListene
         getProgressIndicator().show();
         // Request 38 carries the row id. Its response shows the server message, and clicking that
         // message requests refresh code 5.
-        new IntRequestTask(callback, 38).execute(id);
+        new DetailLoadTask(callback, 38).execute(new Integer[] { id });
         KingdomLog.info("on upgrade");
     }
     
@@ -152,7 +152,7 @@ public class TechCenterActivity extends ActivityTemplate implements ValueListene
         switch (requestCode) {
         case android.R.raw.loaderror:
             getProgressIndicator().show();
-            new VoidRequestTask(callback, 37).execute(new Void[0]);
+            new TechLoadTask(callback, 37).execute(new Void[0]);
             break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.task.IntPairRequestTask;
+import com.melrolio.kingdom.task.TrainRequestTask;
 import com.melrolio.kingdom.util.StringUtils;
 import com.melrolio.kingdom.views.ActivityTemplate;
 import com.melrolio.kingdom.views.KingdomSeekBar;
@@ -124,8 +124,8 @@ public class TrainActivity extends ActivityTemplate {
         if (trainCount > 0) {
             getProgressIndicator().show();
             // Request 18 carries the unit type and count; its response shows the server message.
-            new IntPairRequestTask(callback, 18).execute(
-                    trainType, trainCount);
+            new TrainRequestTask(callback, 18).execute(
+                    new Integer[] { trainType, trainCount });
         }
     }
 
