@@ -102,6 +102,7 @@ public class Host {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
 		if (parent != null) {
 			ReflectionHelpers.setField(c.get(), "mParent", parent);
+			shadowOf(c.get()).setParent(parent);
 		}
 		Screen s = new Screen(c, requestCode);
 		c.setup();

@@ -15,6 +15,8 @@ public class Player {
 	public String chatSession;
 	/** The kingdom, its cities, task queue and signals (CityAnswers founds them on first use). */
 	public final CityAnswers.Kingdom kingdom = new CityAnswers.Kingdom();
+	/** Friends, blocked names, mute and reports (ChatAnswers). */
+	public final ChatAnswers.Social social = new ChatAnswers.Social();
 	/** Walls, techs and their running work (BuildingAnswers). */
 	public final BuildingAnswers.Works building = new BuildingAnswers.Works();
 	/** The fields the kingdom holds as oases (MapAnswers). */

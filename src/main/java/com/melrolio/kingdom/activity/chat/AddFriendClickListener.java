@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.FriendList;
-import com.melrolio.kingdom.network.tasks.FriendAction;
-import com.melrolio.kingdom.network.tasks.FriendListTask;
+import com.melrolio.kingdom.remote.task.FriendAction;
+import com.melrolio.kingdom.remote.task.FriendListTask;
 
 /**
  * Handles the add-friend button for the user selected in the chat template. The checks run in

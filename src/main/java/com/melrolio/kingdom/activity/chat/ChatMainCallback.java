@@ -3,7 +3,6 @@ package com.melrolio.kingdom.activity.chat;
 import android.content.Intent;
 
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.contributor.ContributorApi;
 import com.melrolio.kingdom.contributor.FriendList;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
@@ -32,11 +31,9 @@ class ChatMainCallback extends RequestCallback {
 	public void onResponse(int type, Response resp) {
 		switch (type) {
 		case 6:
-			if (!ContributorApi.isScoresLoaded()) {
-				activity.getProgressIndicator().show();
-				GetScoreTask t = new GetScoreTask(activity.callback, 96);
-				t.execute();
-			}
+			activity.getProgressIndicator().show();
+			GetScoreTask t = new GetScoreTask(activity.callback, 96);
+			t.execute();
 			break;
 		case 96:
 			// Setting loaded lets ChatPollTask start requesting messages.

@@ -149,9 +149,9 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements
 
 	String selectedUser;
 
-	public View.OnClickListener removeFriendListener = new RemoveBlockListener(this);
+	public View.OnClickListener removeFriendListener = new RemoveFriendListener(this);
 
-	public View.OnClickListener removeBlockListener = new RemoveFriendListener(this);
+	public View.OnClickListener removeBlockListener = new RemoveBlockListener(this);
 
 	public View.OnClickListener addFriendListener = new AddFriendClickListener(this);
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.FriendList;
-import com.melrolio.kingdom.network.tasks.BlockAction;
-import com.melrolio.kingdom.network.tasks.BlockListTask;
+import com.melrolio.kingdom.remote.task.BlockAction;
+import com.melrolio.kingdom.remote.task.BlockListTask;
 import com.melrolio.kingdom.log.KingdomLog;
 
 /**

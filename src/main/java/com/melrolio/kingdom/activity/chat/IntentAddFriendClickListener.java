@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.FriendList;
-import com.melrolio.kingdom.network.tasks.FriendAction;
-import com.melrolio.kingdom.network.tasks.FriendListTask;
+import com.melrolio.kingdom.remote.task.FriendAction;
+import com.melrolio.kingdom.remote.task.FriendListTask;
 import com.melrolio.kingdom.log.KingdomLog;
 
 /**

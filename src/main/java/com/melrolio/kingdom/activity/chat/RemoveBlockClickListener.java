@@ -2,8 +2,8 @@ package com.melrolio.kingdom.activity.chat;
 
 import android.view.View;
 
-import com.melrolio.kingdom.network.tasks.BlockAction;
-import com.melrolio.kingdom.network.tasks.BlockListTask;
+import com.melrolio.kingdom.remote.task.BlockAction;
+import com.melrolio.kingdom.remote.task.BlockListTask;
 
 class RemoveBlockClickListener implements View.OnClickListener {
     final FriendBlockActivity activity;

@@ -2,8 +2,8 @@ package com.melrolio.kingdom.activity.chat;
 
 import android.view.View;
 
-import com.melrolio.kingdom.network.tasks.FriendAction;
-import com.melrolio.kingdom.network.tasks.FriendListTask;
+import com.melrolio.kingdom.remote.task.FriendAction;
+import com.melrolio.kingdom.remote.task.FriendListTask;
 
 class RemoveFriendClickListener implements View.OnClickListener {
     final FriendBlockActivity activity;

@@ -1,0 +1,6 @@
+package com.melrolio.kingdom.remote.task;
+
+/** The chat channel a message is sent to. */
+public enum ChatChannel {
+    WORLD, ALLIANCE, PRIVATE
+}
