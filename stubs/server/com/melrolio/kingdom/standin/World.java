@@ -20,6 +20,10 @@ public class World {
 	public final Map<String, BattleAnswers.Battle> battles = new LinkedHashMap<String, BattleAnswers.Battle>();
 	public int nextActionId = 1;
 
+	/** The alliances (AllianceAnswers) and the id the last one founded got. */
+	public final java.util.List<AllianceAnswers.Alliance> alliances = new java.util.ArrayList<AllianceAnswers.Alliance>();
+	public int lastAllianceId;
+
 	public synchronized Player create(String name) {
 		Player p = new Player(name, String.valueOf(nextUid++));
 		players.put(name, p);

@@ -30,39 +30,39 @@ class AllianceInfoParser implements ResponseHandler {
 			// Tokens must be read in the exact field order of the reply, because skipping or
 			// adding one shifts every later field. The Integer.valueOf reads throw on non-numeric
 			// text, while the parseInt reads pass 0 as the default.
-			ContributorApi3.cache.totalMember = Integer.valueOf((String) it.next());
+			ContributorApi3.cache.qualifiedCount = Integer.valueOf((String) it.next());
 			ContributorApi3.cache.memberCount = Integer.valueOf((String) it.next());
-			ContributorApi3.cache.myLevel = StringUtils.parseInt((String) it.next(), 0);
+			ContributorApi3.cache.role = StringUtils.parseInt((String) it.next(), 0);
 			ContributorApi3.cache.averageMemberLevel = Integer.valueOf((String) it.next());
 			ContributorApi3.cache.name = (String) it.next();
 			ContributorApi3.cache.level = StringUtils.parseInt((String) it.next(), 0);
 			ContributorApi3.cache.leader = (String) it.next();
-			ContributorApi3.cache.leaderId = (String) it.next();
+			ContributorApi3.cache.id = (String) it.next();
 			
-			// This is copied to global state even when the level is 0.
-			GameState.getInstance().allianceLeaderId = ContributorApi3.cache.leaderId;
+			// This is copied to global state even when the level is 0: an empty id means no alliance.
+			GameState.getInstance().allianceId = ContributorApi3.cache.id;
 			// the detailed fields follow only when the alliance level is non-zero
 			if (ContributorApi3.cache.level != 0) {
 				// Further down, refreshTimeMillis is int arithmetic: 3600 seconds gives 3,600,000,
 				// but anything above 2,147,483 seconds wraps.
-				ContributorApi3.cache.dailyContributeFood = StringUtils.parseInt((String) it
+				ContributorApi3.cache.hourlyRate = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.foodCap = StringUtils.parseInt((String) it
+				ContributorApi3.cache.capacity = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.dailyExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.donation = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.expUp = StringUtils.parseInt((String) it
+				ContributorApi3.cache.stat1 = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.skillUpVigour = StringUtils.parseInt((String) it
+				ContributorApi3.cache.stat2 = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.outmaneuver = StringUtils.parseInt((String) it
+				ContributorApi3.cache.stat3 = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.skillPoints = StringUtils.parseInt((String) it
+				ContributorApi3.cache.stat4 = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.skillPointCap = StringUtils.parseInt((String) it
+				ContributorApi3.cache.coin = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.background = (String) it.next();
-				ContributorApi3.cache.backgroundId = StringUtils.parseInt((String) it
+				ContributorApi3.cache.viceLeader = (String) it.next();
+				ContributorApi3.cache.trap = StringUtils.parseInt((String) it
 						.next(), 0);
 				// seconds to milliseconds
 				ContributorApi3.cache.refreshTimeMillis = StringUtils.parseInt((String) it
@@ -71,7 +71,7 @@ class AllianceInfoParser implements ResponseHandler {
 						.next(), 0);
 				ContributorApi3.cache.honor = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.prestige = StringUtils.parseInt((String) it
+				ContributorApi3.cache.turret = StringUtils.parseInt((String) it
 						.next(), 0);
 				ContributorApi3.cache.power = StringUtils.parseInt((String) it
 						.next(), 0);
@@ -81,30 +81,30 @@ class AllianceInfoParser implements ResponseHandler {
 					// One token seeds both fields, so the remaining amount restarts at the full
 					// value on every refresh.
 					int food = StringUtils.parseInt((String) it.next(), 0);
-					ContributorApi3.cache.utilFood = food;
-					ContributorApi3.cache.remainingUtilFood = food;
+					ContributorApi3.cache.grain = food;
+					ContributorApi3.cache.baseAmount = food;
 					KingdomLog.info("alliance util food: " + food);
 				}
 
-				ContributorApi3.cache.skillSpace = StringUtils.parseInt((String) it
+				ContributorApi3.cache.wood = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.strengthExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.stone = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.regularExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.iron = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.siegeExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.infantryCount = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.talentExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.cavalryCount = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.battleExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.archerCount = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.biDoorExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.siegeCount = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.killExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.infantryUpgradeCost = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.loyalExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.cavalryUpgradeCost = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.reputeExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.archerUpgradeCost = StringUtils.parseInt((String) it
 						.next(), 0);
 				ContributorApi3.cache.totalExperience = StringUtils.parseInt((String) it
 						.next(), 0);
@@ -118,8 +118,8 @@ class AllianceInfoParser implements ResponseHandler {
 						.next(), 0);
 
 				// The timestamp is set only inside this branch, so a reply with level 0 keeps the
-				// previous cacheTime.
-				ContributorApi3.cache.cacheTime = System.currentTimeMillis();
+				// previous lastUpdateTime.
+				ContributorApi3.cache.lastUpdateTime = System.currentTimeMillis();
 			}
 		}	
 		KingdomLog.info(ContributorApi3.cache.toString());

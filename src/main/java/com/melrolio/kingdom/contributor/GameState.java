@@ -49,7 +49,7 @@ public class GameState {
 	public int unassigned, specialPoints, resetCost, totalTreasure;
 	public int[] levels = new int[5], bonuses = new int[5], skillTreasureIds = new int[5];
 	public int[] treasureIds = new int[30], treasureCounts = new int[30];
-	public String allianceId = "", allianceName = "", allianceLeaderId;
+	public String allianceId = "", allianceName = "";
 	public int chatLevel;
 	public boolean isAdmin, isModerator, isSupervisor;
 	public int maxCount, cityCount, armyCount, mageCount, weaponCount, speedBonus;

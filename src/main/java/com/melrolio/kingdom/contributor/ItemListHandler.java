@@ -15,11 +15,13 @@ class ItemListHandler implements ResponseHandler {
 
     /**
      * The old list is cleared first, so a parse failure partway through leaves a partly filled
-     * list. Fields are read in the order uid, grade, type, reputation.
+     * list. Fields are read in the order uid, grade, type, reputation; the type is the member's
+     * role, and role 0 marks an applicant.
      */
     public void readMembers(Iterator iterator, ListResponse response,
                   Object... args) {
         response.members.clear();
+        response.applicants.clear();
         // get the result & Member Data//
         response.totalMember = Integer.valueOf((String) iterator.next());
         for (int i = 0; i < response.totalMember; i++) {
@@ -28,8 +30,8 @@ class ItemListHandler implements ResponseHandler {
             int type = Integer.valueOf((String) iterator.next());
             int reputation = Integer.valueOf((String) iterator.next());
             MemberInfo info = new MemberInfo(uid, 0, grade, reputation, 0);
-            info.type = type;
-            response.members.add(info);
+            info.role = type;
+            (type == 0 ? response.applicants : response.members).add(info);
         }
     }
 

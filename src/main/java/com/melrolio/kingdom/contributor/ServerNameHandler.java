@@ -19,13 +19,13 @@ class ServerNameHandler implements ResponseHandler {
     }
 
     /**
-     * Sets the login-success message and caches args[0] as the server name. A null argument is
+     * Sets the login-success message and caches args[0] as the alliance intro. A null argument is
      * stored as the string "null".
      */
     @Override
     public void fillData(Iterator iterator, Response response, Object... args) {
         response.message = Kingdom.context.getString(R.string.toast_login_success);
-        ContributorApi3.cache.serverName = String.valueOf(args[0]);
+        ContributorApi3.cache.intro = String.valueOf(args[0]);
     }
 
 }

@@ -15,7 +15,7 @@ import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.ContributorCache;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.request.task.MilitaryStatusTask;
+import com.melrolio.kingdom.task.alliance.MilitaryStatusTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 import java.util.Timer;
@@ -293,7 +293,7 @@ public class AllianceActivity extends ActivityTemplate implements
                 break;
             // This redraws from the cached current data without sending a request.
             case R.id.refreshButton:
-                showAllianceInfo(ContributorApi3.getCache().current);
+                showAllianceInfo(ContributorApi3.getCache());
                 break;
             case R.id.eventButton:
                 startActivityForResult(new Intent(this,
@@ -309,7 +309,7 @@ public class AllianceActivity extends ActivityTemplate implements
             case R.id.leaveButton:
                 // Leaving happens only after the user confirms in the dialog.
                 showConfirmDialog(getString(R.string.leave_confirmation),
-                        new LeaveAllianceConfirmListener(this));
+                        new RefreshClickListener(this));
                 break;
             case R.id.alliance_list_button:
                 startActivityForResult(new Intent(this,
@@ -374,9 +374,9 @@ public class AllianceActivity extends ActivityTemplate implements
         // A new Timer is created on each start because onStop cancels the old one, and a cancelled
         // Timer cannot schedule again.
         timer = new Timer();
-        // Runs AllianceRefreshTask immediately and then every 1000 ms on the timer's background
+        // Runs AllianceTimerTask immediately and then every 1000 ms on the timer's background
         // thread, not the UI thread.
-        timer.schedule(new AllianceRefreshTask(this), 0, 1000);
+        timer.schedule(new AllianceTimerTask(this), 0, 1000);
     }
 
     @Override
@@ -393,6 +393,6 @@ public class AllianceActivity extends ActivityTemplate implements
      */
     public RequestCallback allianceCallback = new AllianceRequestCallback(this, this, this);
 
-    Handler uiHandler = new AllianceHandler(this);
+    Handler uiHandler = new StatUpdateHandler(this);
 
 }

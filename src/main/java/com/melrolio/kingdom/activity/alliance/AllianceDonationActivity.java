@@ -152,11 +152,11 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 		// A storage limit of 0 means no limit. Any one of the four stored amounts at or above the
 		// limit triggers the message.
 		if (AllianceActivity.currentAlliance != null) {
-			int maxLevel = AllianceActivity.currentAlliance.storageLimit;
+			int maxLevel = AllianceActivity.currentAlliance.capacity;
 			boolean isFullBag = maxLevel != 0
-					&& (AllianceActivity.currentAlliance.storedStone >= maxLevel
-							|| AllianceActivity.currentAlliance.storedWood >= maxLevel
-							|| AllianceActivity.currentAlliance.storedFood >= maxLevel || AllianceActivity.currentAlliance.storedIron >= maxLevel);
+					&& (AllianceActivity.currentAlliance.stone >= maxLevel
+							|| AllianceActivity.currentAlliance.wood >= maxLevel
+							|| AllianceActivity.currentAlliance.grain >= maxLevel || AllianceActivity.currentAlliance.iron >= maxLevel);
 			if (isFullBag) {
 				showMessageDialog(
 						getString(R.string.alliance_donation_resource_full),

@@ -77,7 +77,7 @@ public class AllianceEventListActivity extends KingdomActivty implements
 			new LoadAllianceLogTask(
 					callback,
 					48).execute(
-					eventType, currentPage);
+					eventType, queryPage);
 			return true;
 		}
 	}
@@ -97,7 +97,7 @@ public class AllianceEventListActivity extends KingdomActivty implements
 			new LoadAllianceLogTask(
 					callback,
 					48).execute(
-					eventType, currentPage);
+					eventType, queryPage);
 			return true;
 		}
 	}

@@ -36,7 +36,7 @@ class AllianceListHandler extends RequestCallback {
 						activity.currentPage = 0;
 						activity.sortMode = 0;
 						activity.updateNavButtons(ItemPosition.AT_FIRST);
-					} else if (activity.sortMode >= activity.currentPage) { // last page
+					} else if (armyResp.alliances.size() < 25) { // a short page is the last
 						activity.updateNavButtons(ItemPosition.AT_LAST);
 					} else {
 						activity.updateNavButtons(ItemPosition.NORMAL);

@@ -23,7 +23,7 @@ class AllianceManagementHandler extends RequestCallback {
 		case 52:
 			GameState.sendAction(1);
 			activity.showMessageDialog(response.message, new OpenCityListener(this));
-			// falls through
+			break;
 			
 		case 274:
 			GameState.sendAction(1);

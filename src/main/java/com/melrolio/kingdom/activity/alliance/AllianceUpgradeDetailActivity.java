@@ -12,7 +12,7 @@ import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
  * Shows the cost of the next alliance upgrade and lets the player request it. The confirm button
- * is enabled only while resultHandler is below 20.
+ * is enabled only while the alliance level is below 20.
  */
 public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 
@@ -34,7 +34,7 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 
 		// At 20 or above, no cost values are written here, so the cost fields keep whatever text
 		// the layout gives them.
-		if (ContributorApi3.getCache().resultHandler >= 20)// full level
+		if (ContributorApi3.getCache().level >= 20)// full level
 		{
 			statusText.setText(getString(2131035046));
 			getConfirmButton().setValid(false);
@@ -52,19 +52,19 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 			infantryText.setText(String.valueOf(ContributorApi3.getCache().infantryUpgradeCost));
 			cavalryText.setText(String.valueOf(ContributorApi3.getCache().cavalryUpgradeCost));
 			archerText.setText(String.valueOf(ContributorApi3.getCache().archerUpgradeCost));
-			catapultText.setText(String.valueOf(ContributorApi3.getCache().resultHandler));
+			catapultText.setText(String.valueOf(ContributorApi3.getCache().level));
 			// Each cost is compared with an amount held in the cache. The first colour is used
 			// when the amount is strictly below the cost, e.g. 99 against a cost of 100. The
 			// second colour is used when it equals or exceeds the cost.
-			if (ContributorApi3.getCache().eventHandler < ContributorApi3.getCache().infantryUpgradeCost)
+			if (ContributorApi3.getCache().infantryCount < ContributorApi3.getCache().infantryUpgradeCost)
 				infantryText.setTextColor(getResources().getColor(2131099657));
 			else
 				infantryText.setTextColor(getResources().getColor(2131099649));
-			if (ContributorApi3.getCache().countHandler < ContributorApi3.getCache().cavalryUpgradeCost)
+			if (ContributorApi3.getCache().cavalryCount < ContributorApi3.getCache().cavalryUpgradeCost)
 				cavalryText.setTextColor(getResources().getColor(2131099657));
 			else
 				cavalryText.setTextColor(getResources().getColor(2131099649));
-			if (ContributorApi3.getCache().cityHandler < ContributorApi3.getCache().archerUpgradeCost)
+			if (ContributorApi3.getCache().archerCount < ContributorApi3.getCache().archerUpgradeCost)
 				archerText.setTextColor(getResources().getColor(2131099657));
 			else
 				archerText.setTextColor(getResources().getColor(2131099649));

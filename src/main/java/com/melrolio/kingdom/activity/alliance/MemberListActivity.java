@@ -42,7 +42,7 @@ public class MemberListActivity extends ActivityTemplate implements OnMemberClic
 	}
 
 	@Override
-	public void sendMailToMember(int position) {
+	public void onMemberClick(int position) {
 		// position must be a valid adapter index. The member's name becomes the "receiver" extra,
 		// and the editor starts with request code 3100.
 		MemberInfo info = (MemberInfo) adapter.getItem(position);

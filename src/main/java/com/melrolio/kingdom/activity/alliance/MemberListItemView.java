@@ -17,9 +17,9 @@ public class MemberListItemView extends LinearLayout {
 
 	public TextView nameText;
 	public TextView roleText;
-	public TextView contributionText;
+	public TextView levelText;
 	public TextView statusText;
-	public TextView powerText;
+	public TextView memberCountText;
 	public Button actionButton;
 
 	public MemberListItemView(Context context) {
@@ -30,9 +30,9 @@ public class MemberListItemView extends LinearLayout {
 		inflater.inflate(2130903137, this, true);
 		nameText = (TextView) findViewById(R.id.member_name_text);
 		roleText = (TextView) findViewById(R.id.member_role_text);
-		contributionText = (TextView) findViewById(R.id.member_contribution_text);
+		levelText = (TextView) findViewById(R.id.member_contribution_text);
 		statusText = (TextView) findViewById(R.id.member_status_text);
-		powerText = (TextView) findViewById(R.id.member_power_text);
+		memberCountText = (TextView) findViewById(R.id.member_power_text);
 		actionButton = (Button) findViewById(R.id.member_action_button);
 	}
 

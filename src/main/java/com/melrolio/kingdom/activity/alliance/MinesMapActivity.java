@@ -9,7 +9,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.ContributorApi3;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.request.MilitaryStatusTask;
+import com.melrolio.kingdom.task.alliance.MilitaryStatusTask;
 import com.melrolio.kingdom.task.request.MinesInfoTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.alliance;
 import com.melrolio.kingdom.contributor.ContributorApi3;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.task.server.MilitaryStatusTask;
+import com.melrolio.kingdom.task.alliance.MilitaryStatusTask;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.alliance;
 import android.view.View;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.task.server.RequestTask;
+import com.melrolio.kingdom.task.request.RequestTask;
 
 class RefreshClickListener implements View.OnClickListener {
     final AllianceActivity activity;

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.alliance;
 
 import android.view.View;
 
-import com.melrolio.kingdom.task.server.AllianceMembersTask;
+import com.melrolio.kingdom.task.request.MembersTask;
 
 /**
  * Runs after the role change message is confirmed. It shows the progress indicator, then reloads
@@ -20,7 +20,7 @@ class RoleChangeConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         callback.activity.getProgressIndicator().show();
         // Id 41 is the id the list callbacks treat as a member list load.
-        new AllianceMembersTask(callback.activity.callback, 41).execute();
+        new MembersTask(callback.activity.callback, 41).execute();
     }
 
 }

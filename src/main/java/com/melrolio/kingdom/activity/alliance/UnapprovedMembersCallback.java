@@ -23,7 +23,7 @@ class UnapprovedMembersCallback extends RequestCallback {
             // Request 41 loads the applicants into the adapter and redraws it. Other ids are
             // ignored.
             case 41: {
-                activity.adapter.setMembers(response.members);
+                activity.adapter.setMembers(response.applicants);
                 activity.adapter.notifyDataSetChanged();
                 break;
             }

@@ -1,7 +1,6 @@
 package com.melrolio.kingdom.contributor.net.response;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import com.melrolio.kingdom.model.AllianceInfo;
 
@@ -9,5 +8,5 @@ import com.melrolio.kingdom.model.AllianceInfo;
  * The alliance list page (235).
  */
 public class ArmyResponse extends Response {
-	public final List<AllianceInfo> alliances = new ArrayList<AllianceInfo>();
+	public final ArrayList<AllianceInfo> alliances = new ArrayList<AllianceInfo>();
 }

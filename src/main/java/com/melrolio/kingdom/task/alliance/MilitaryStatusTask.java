@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.task.alliance;
+
+import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.task.ContributorTask;
+
+/**
+ * Loads the player's alliance into the cache (257); the arguments are ignored.
+ */
+public class MilitaryStatusTask extends ContributorTask {
+
+    public MilitaryStatusTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        return ContributorApi3.loadRanking();
+    }
+}

@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.task.ContributorTask;
+
+/**
+ * Sends the alliance's new introduction (234).
+ */
+public class ModifyIntroTask extends ContributorTask {
+
+    public ModifyIntroTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        return ContributorApi3.loadNamed((String) arg0[0]);
+    }
+}
