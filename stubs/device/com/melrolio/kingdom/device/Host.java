@@ -238,7 +238,10 @@ public class Host {
 	}
 
 	public View find(String idName) {
-		for (View root : roots()) {
+		List<View> roots = roots();
+		for (int r = 0; r < roots.size(); r++) {
+			View root = roots.get(r);
+			embedded(root, roots);
 			int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
 			View v = id == 0 ? null : root.findViewById(id);
 			if (v == null) {
@@ -250,6 +253,18 @@ public class Host {
 			}
 		}
 		throw new IllegalArgumentException("no view " + idName + " on screen");
+	}
+
+	/** Adds the windows embedded in this view (an ActivityGroup's children), which findViewById does not enter. */
+	private static void embedded(View v, List<View> roots) {
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View c = ((ViewGroup) v).getChildAt(i);
+			if (c.isRootNamespace()) {
+				roots.add(c);
+			} else {
+				embedded(c, roots);
+			}
+		}
 	}
 
 	/** Clicks the view with this id, or the tab of the top tab screen with this tag. */

@@ -1,5 +1,7 @@
 package com.melrolio.kingdom.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -45,7 +47,10 @@ public class ShadowLocalActivityManager {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException("no activity " + intent.getComponent(), e);
 		}
-		ReflectionHelpers.setField(c.get(), "mParent", ReflectionHelpers.getField(real, "mParent"));
+		Activity parent = ReflectionHelpers.getField(real, "mParent");
+		ReflectionHelpers.setField(c.get(), "mParent", parent);
+		shadowOf(c.get()).setParent(parent);
+		c.get().getWindow().setContainer(parent.getWindow());
 		c.create().start().postCreate(null).resume();
 		children.put(id, c);
 		return c.get().getWindow();

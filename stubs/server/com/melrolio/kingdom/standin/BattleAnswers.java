@@ -146,6 +146,9 @@ public class BattleAnswers {
 					a.type = 5;
 					a.end = 0;
 				} else if (a.type == 7 || a.type == 9) {
+					if (a.type == 7) {
+						MailAnswers.scoutReport(w, p, a.toX, a.toY);
+					}
 					home(p, a, CityAnswers.city(p));
 				}
 			}
@@ -217,6 +220,8 @@ public class BattleAnswers {
 		} else {
 			home(a.owner, a.action, CityAnswers.city(a.owner));
 		}
+		MailAnswers.warReport(a.owner, d.owner, d.owner != null ? d.owner.name : "[" + a.action.toX + "," + a.action.toY + "]",
+				a.counts, d.counts, b.loot, a.action.type == 5);
 		if (d.owner != null) {
 			home(d.owner, d.action, d.city);
 		}

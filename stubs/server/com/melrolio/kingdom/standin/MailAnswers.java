@@ -176,27 +176,26 @@ public class MailAnswers {
 	}
 
 	/**
-	 * A war report to both sides: its head, each side's troops, the outcome, the attacker's losses
-	 * and each side's troops before and after (infantry, archers, cavalry, siege).
+	 * A war report to both sides: its head, the troops each side has left (infantry, archers,
+	 * cavalry, siege), the outcome with the loot, and the attacker's figures.
 	 */
-	public static void warReport(Player attacker, Player defender, String defenderName, int[] attackerBefore,
-			int[] attackerAfter, int[] defenderBefore, int[] defenderAfter, boolean attackerWon) {
+	public static void warReport(Player attacker, Player defender, String defenderName, int[] attackerLeft,
+			int[] defenderLeft, int loot, boolean attackerWon) {
 		StringBuilder sb = new StringBuilder("0#" + attacker.name + "#" + defenderName + "#" + defenderName + "#"
 				+ attacker.name + "##1");
 		for (int side = 0; side < 2; side++) {
-			int[] before = side == 0 ? attackerBefore : defenderBefore, after = side == 0 ? attackerAfter : defenderAfter;
+			int[] left = side == 0 ? attackerLeft : defenderLeft;
 			for (int i = 0; i < 4; i++) {
-				if (before[i] > 0) {
-					sb.append("$1#").append(side).append('#').append(i).append('#').append(before[i]).append("#0#-1");
+				if (left[i] > 0) {
+					sb.append("$1#").append(side).append('#').append(i).append('#').append(left[i]).append("#0#-1");
 				}
 			}
-			sb.append("$5").append(side + 2).append('#').append(side).append('#').append(before[0]).append('#')
-					.append(after[0]).append('#').append(before[1]).append('#').append(after[1]).append('#').append(after[2]);
 		}
-		sb.append("$50#").append(attackerWon ? 0 : 1).append("#").append(attackerWon ? "Victory!" : "We held the line.");
+		sb.append("$50#").append(attackerWon ? 0 : 1).append('#')
+				.append(attackerWon ? "Victory! " + loot + " gold taken." : "The attack was beaten off.");
 		sb.append("$51");
-		for (int i = 0; i < 4; i++) {
-			sb.append('#').append(attackerBefore[i] - attackerAfter[i]);
+		for (int n : attackerLeft) {
+			sb.append('#').append(n);
 		}
 		String title = attacker.name + " against " + defenderName;
 		deliver(attacker, WAR, "", title, sb.toString());
