@@ -37,7 +37,7 @@ public class AllianceTest extends StandInTest {
 		return server.world.players.get(name);
 	}
 
-	/** The player opens the alliance home. */
+	/** The player opens the alliance home (named, not linked: it builds only beside the city hub). */
 	private void home(String name) {
 		as(name);
 		h = new Host();
