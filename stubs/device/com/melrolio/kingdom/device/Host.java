@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,9 +57,20 @@ public class Host {
 	private final List<Screen> stack = new ArrayList<Screen>();
 	private final ThreadPoolExecutor pool = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS,
 			new LinkedBlockingQueue<Runnable>());
+	private final AtomicInteger pending = new AtomicInteger();
 
 	public Host() {
-		ShadowPausedAsyncTask.overrideExecutor(pool);
+		// Counted from hand-over to end: a new worker thread is neither queued nor active yet.
+		ShadowPausedAsyncTask.overrideExecutor(r -> {
+			pending.incrementAndGet();
+			pool.execute(() -> {
+				try {
+					r.run();
+				} finally {
+					pending.decrementAndGet();
+				}
+			});
+		});
 	}
 
 	/** Starts the manifest's launcher activity. */
@@ -147,7 +159,7 @@ public class Host {
 	}
 
 	private boolean busy() {
-		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+		return pending.get() > 0;
 	}
 
 	/**
@@ -157,15 +169,6 @@ public class Host {
 	public void settle() {
 		for (int round = 0; round < 10000; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (busy()) {
-				try {
-					Thread.sleep(5);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-					return;
-				}
-				continue;
-			}
 			ShadowActivity.IntentForResult next = stack.isEmpty() ? null
 					: shadowOf(stack.get(0).activity()).getNextStartedActivityForResult();
 			if (next != null) {
@@ -176,6 +179,16 @@ public class Host {
 				continue;
 			}
 			if (closeFinished()) {
+				continue;
+			}
+			// Screens open and close before replies come back, as on a device.
+			if (busy()) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return;
+				}
 				continue;
 			}
 			break;

@@ -24,6 +24,10 @@ public class World {
 	public final java.util.List<AllianceAnswers.Alliance> alliances = new java.util.ArrayList<AllianceAnswers.Alliance>();
 	public int lastAllianceId;
 
+	/** The goods on the market (MarketAnswers) and the index the last listing got. */
+	public final java.util.List<MarketAnswers.Listing> listings = new java.util.ArrayList<MarketAnswers.Listing>();
+	public long lastListingId;
+
 	public synchronized Player create(String name) {
 		Player p = new Player(name, String.valueOf(nextUid++));
 		players.put(name, p);

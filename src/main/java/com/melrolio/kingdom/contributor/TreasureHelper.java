@@ -139,6 +139,19 @@ public class TreasureHelper {
 		return response;
 	}	
 
+	/** Buys the market goods with this index; alliance is 1 for the alliance market, else 0. */
+	public static com.melrolio.kingdom.contributor.net.response.Response buyGoods(
+			long marketIndex, long alliance) {
+
+		Iterator<String> it = RequestHelper.postToServer(RequestHelper
+				.buildRequestBody(991,
+						LoginManager.getUsername(), marketIndex, alliance));
+
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, it, errorCodeHandler);
+		return response;
+	}
+
 	public static com.melrolio.kingdom.contributor.net.response.Response fetchEnhancedTreasure(
 			long uid, int steps) {
 		

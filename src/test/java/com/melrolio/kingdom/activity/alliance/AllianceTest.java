@@ -8,7 +8,6 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -297,20 +296,6 @@ public class AllianceTest extends StandInTest {
 		assertEquals(10, wolves.troops[0]);
 	}
 
-	/** A view of the log page the log screen embeds (its own window, which lookups from the screen skip). */
-	private View logView(String id) {
-		return ((ViewGroup) h.find("genericActivityContainer")).getChildAt(0).findViewById(idOf(id));
-	}
-
-	private ListView logList() {
-		return (ListView) logView("AllianceEventList_listView");
-	}
-
-	private void clickLog(String id) {
-		logView(id).performClick();
-		h.settle();
-	}
-
 	@Test
 	public void allianceLogPagesThroughItsEntries() {
 		found("Wolves", "bob");
@@ -321,17 +306,16 @@ public class AllianceTest extends StandInTest {
 		h.click("eventButton");
 		assertEquals("bob founded Wolves.", detail(0));
 		h.click("AllianceEvent_thirdTabButton");
-		assertEquals(25, logList().getCount());
-		clickLog("AllianceEventList_nextPageButton");
-		assertEquals(5, logList().getCount());
+		assertEquals(25, ((ListView) h.find("AllianceEventList_listView")).getCount());
+		h.click("AllianceEventList_nextPageButton");
+		assertEquals(5, ((ListView) h.find("AllianceEventList_listView")).getCount());
 		assertTrue(detail(0).startsWith("bob donated 4 wood"));
-		clickLog("AllianceEventList_prevPageButton");
+		h.click("AllianceEventList_prevPageButton");
 		assertTrue(detail(0).startsWith("bob donated 29 wood"));
 	}
 
 	private String detail(int position) {
-		View row = logList().getAdapter().getView(position, null, logList());
-		return ((TextView) row.findViewById(idOf("AllianceEventListItemView_detailView"))).getText().toString();
+		return rowText("AllianceEventList_listView", position, "AllianceEventListItemView_detailView");
 	}
 
 	@Test

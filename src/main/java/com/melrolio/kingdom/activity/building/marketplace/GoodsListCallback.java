@@ -52,7 +52,7 @@ class GoodsListCallback extends RequestCallback {
                 } else {
                     GameState.requestRefresh(32);
                 }
-                list.showMessage(msg.message, new BuyClickListener(this));
+                list.showMessageDialog(msg.message, new BuyClickListener(this));
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.task.market.SaleItemListTask;
+import com.melrolio.kingdom.task.market.MarketSellListTask;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class MarketSellList extends KingdomActivty implements View.OnClickListen
         btOk.setOnClickListener(this);
 
         getProgressIndicator().show();
-        new SaleItemListTask(requestCallback, 83).execute();
+        new MarketSellListTask(requestCallback, 83).execute();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MarketSellList extends KingdomActivty implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.marketsell_itemlist);
+        setContentView(R.layout.market_sell_list);
         IntentFilter intentFilter = new IntentFilter("com.melrolio.kingdom.intent.action.REFRESH_SALE_GOODS");
         registerReceiver(refreshReceiver, intentFilter);
         initViews();

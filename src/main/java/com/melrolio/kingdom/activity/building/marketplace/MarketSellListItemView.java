@@ -24,7 +24,7 @@ public class MarketSellListItemView extends LinearLayout {
         super(context);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.marketsell_itemlist_item, this, true);
+        inflater.inflate(R.layout.market_sell_list_item, this, true);
         titleView = (TextView) findViewById(R.id.title);
         amountView = (TextView) findViewById(R.id.value_amount);
         lowPriceView = (TextView) findViewById(R.id.value_low_price);

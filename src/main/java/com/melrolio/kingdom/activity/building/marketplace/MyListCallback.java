@@ -23,7 +23,7 @@ class MyListCallback extends RequestCallback {
                 list.loading = false;
                 break;
             case 130:
-                list.showMessage(msg.message, new RelistClickListener(this));
+                list.showMessageDialog(msg.message, new RelistClickListener(this));
                 break;
         }
     }

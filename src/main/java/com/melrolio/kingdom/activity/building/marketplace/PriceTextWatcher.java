@@ -17,7 +17,7 @@ class PriceTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (!activity.isTracking) {
             if (TreasureHelper.isSpecialSet(MarketSellDetailActivity.currentItem.type)) {
-                activity.priceSeekBar.setProgress((int) ((StringUtils.parseDouble(editable.toString(), MarketSellDetailActivity.currentItem.priceLow) - MarketSellDetailActivity.currentItem.priceLow) * 100));
+                activity.priceSeekBar.setProgress((int) Math.round((StringUtils.parseDouble(editable.toString(), MarketSellDetailActivity.currentItem.priceLow) - MarketSellDetailActivity.currentItem.priceLow) * 100));
             } else {
                 activity.priceSeekBar.setProgress((int) (StringUtils.parseDouble(editable.toString(), MarketSellDetailActivity.currentItem.priceLow) - MarketSellDetailActivity.currentItem.priceLow));
             }

@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.building.marketplace;
 
 import android.view.View;
 
-import com.melrolio.kingdom.task.TripleArgCfTask;
+import com.melrolio.kingdom.task.SellPriceTask;
 
 class SellClickListener implements View.OnClickListener {
     final MarketSellDetailActivity activity;
@@ -18,10 +18,10 @@ class SellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.getProgressIndicator().show();
-        // Sends the shared MarketSellDetailActivity.currentItem id, then this listener's itemId
+        // Sends the shared MarketSellDetailActivity.currentItem type, then this listener's itemId
         // and price, in that order. requestCallback receives the result as request 82.
-        new TripleArgCfTask(activity.requestCallback, 82)
-                .execute(MarketSellDetailActivity.currentItem.id, itemId, price);
+        new SellPriceTask(activity.requestCallback, 82)
+                .execute(MarketSellDetailActivity.currentItem.type, itemId, price);
 
     }
 }

@@ -26,7 +26,7 @@ class SellDetailCallback extends RequestCallback {
                     GameState.requestRefresh(32);
                 }
                 new PendingListTask(null, 129).execute();
-                activity.showMessage(msg.message, new SellDetailFinishListener(this));
+                activity.showMessageDialog(msg.message, new SellDetailFinishListener(this));
                 break;
         }
     }

@@ -23,6 +23,7 @@ class TreasureChangeReceiver extends BroadcastReceiver {
             if (type <= 0) {
                 return;
             }
+            list.marketType = type;
             list.currentPage = 0;
             list.requestedPage = 0;
 

@@ -1,0 +1,5 @@
+package com.melrolio.kingdom.activity.building.marketplace;
+
+public interface SellItemClickListener {
+    public void onSellItemClick(int position);
+}
