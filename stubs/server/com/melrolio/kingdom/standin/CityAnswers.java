@@ -24,7 +24,7 @@ public class CityAnswers {
 
 	/** The player's kingdom record and what belongs to it. */
 	public static class Kingdom {
-		int level = 1, experience, prestige, coins = 20, gold, coupons, unassigned, specialPoints;
+		int level = 1, experience, prestige, coins = 20, gold, coupons, unassigned = 10, specialPoints = 5;
 		double money = 1000;
 		int attack = 20, defense, strategy = 20, logistics = 20;
 		int[] skillLevels = new int[5];
@@ -224,15 +224,15 @@ public class CityAnswers {
 		Reply r = Reply.ok(p.uid, p.name, 1, k.title, k.allianceId.isEmpty() ? "Peace" : "Allied", k.level,
 				Math.min(4, k.level / 5), k.experience, 100 * k.level, k.prestige, k.coins, k.gold, k.coupons, k.money,
 				capacity, storage, 0, 0, k.attack, 100, k.defense, 100, k.strategy, 100, k.logistics, 100, k.unassigned,
-				k.specialPoints, 20);
+				k.specialPoints, GeneralAnswers.RESET_COST);
 		for (int l : k.skillLevels) {
 			r.add(l);
 		}
 		for (int l : k.skillLevels) {
 			r.add(5 * l);
 		}
-		for (int i = 0; i < 5; i++) {
-			r.add(0);
+		for (int w : p.worn) {
+			r.add(w);
 		}
 		r.add(k.allianceId, k.allianceName, 0, 0, 0, 0, 2 + k.level, army, 0, 0, 0);
 		r.add(rank(world, p, 0), 0, rank(world, p, 1), rank(world, p, 2));
@@ -311,21 +311,23 @@ public class CityAnswers {
 				world.players.size() + " kingdoms are now in the realm.", "", "", 0, 0, "", "", "");
 	}
 
-	/** Reply 222 in the layout of notes/protocol.md, from the player's kingdom and the world. */
+	/**
+	 * Reply 222 in the layout of notes/protocol.md: the general's five skills (level, bonus), its
+	 * stats with their caps, free points, worn treasures and the bag (GeneralAnswers).
+	 */
 	private static Reply worldState(World world, Player p) {
 		Kingdom k = kingdom(p);
 		Reply r = Reply.ok(world.players.size(), 0, k.cities.size());
-		for (int i = 0; i < 5; i++) {
-			City c = i < k.cities.size() ? k.cities.get(i) : null;
-			r.add(c == null ? 0 : c.id, c == null ? 0 : c.population);
+		for (int l : k.skillLevels) {
+			r.add(l, 5 * l);
 		}
-		r.add(k.level, k.experience, 1, world.players.size(), k.coins, k.prestige, 0, 2 + k.level, 0);
-		for (int i = 0; i < 5; i++) {
-			r.add(i < k.cities.size() ? 1 : 0);
+		r.add(k.attack, 100, k.defense, 100, k.strategy, 100, k.logistics, 100, k.unassigned);
+		for (int w : p.worn) {
+			r.add(w);
 		}
-		r.add(k.tasks.size());
-		for (Task t : k.tasks) {
-			r.add(t.type, t.start + t.duration);
+		r.add(k.treasures.size());
+		for (int[] t : k.treasures) {
+			r.add(t[0], t[1]);
 		}
 		return r.add(1, 0, 0, 0);
 	}

@@ -15,10 +15,12 @@ public class Player {
 	public String chatSession;
 	/** The kingdom, its cities, task queue and signals (CityAnswers founds them on first use). */
 	public final CityAnswers.Kingdom kingdom = new CityAnswers.Kingdom();
-	/** Friends, blocked names, mute and reports (ChatAnswers). */
-	public final ChatAnswers.Social social = new ChatAnswers.Social();
+	/** The treasures the general wears in its five slots, 0 for none (GeneralAnswers). */
+	public final int[] worn = new int[5];
 	/** Walls, techs and their running work (BuildingAnswers). */
 	public final BuildingAnswers.Works building = new BuildingAnswers.Works();
+	/** Friends, blocked names, mute and reports (ChatAnswers). */
+	public final ChatAnswers.Social social = new ChatAnswers.Social();
 	/** The fields the kingdom holds as oases (MapAnswers). */
 	public final java.util.List<MapAnswers.Oasis> oases = new java.util.ArrayList<MapAnswers.Oasis>();
 	/** Troop actions under way: marches, stays, gatherings and battles (BattleAnswers; map actions add them). */

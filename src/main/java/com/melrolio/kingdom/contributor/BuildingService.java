@@ -22,6 +22,33 @@ public class BuildingService {
 		RequestHelper.parseResponse(response, it, stateLoadHandler);
 		return response;
 	}
+
+	/** Request 273: the points the general spends on defense, attack, strategy and logistics. */
+	public static Response assignPoints(int defense, int attack, int strategy, int logistics) {
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(273, LoginManager.getUsername(), defense, attack, strategy, logistics));
+		Response response = new Response();
+		RequestHelper.parseResponse(response, it, textHandler);
+		return response;
+	}
+
+	/** Request 274: mode 2 gives back the points of the four stats, 1 those of the five skills. */
+	public static Response resetPoints(int mode) {
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(274, LoginManager.getUsername(), mode));
+		Response response = new Response();
+		RequestHelper.parseResponse(response, it, textHandler);
+		return response;
+	}
+
+	/** Request 275: raises one of the five skills (0 to 4) by a level; the reply holds the special points left. */
+	public static Response upgradeSkill(int skill) {
+		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(275, LoginManager.getUsername(), skill));
+		Response response = new Response();
+		RequestHelper.parseResponse(response, it, textHandler);
+		if (response.data != null) {
+			GameState.getKingdom().specialPoints = (Integer) response.data;
+		}
+		return response;
+	}
 	
 	public static Response fetchMapInfo(int startx, int starty, int specialX, int specialY) {
 		// An index of -1 sends all five flags as 0.
@@ -76,6 +103,7 @@ public class BuildingService {
 	}
 	
 	private static ResponseHandler stateLoadHandler = new StateLoadHandler(); 
+	private static ResponseHandler textHandler = new TextReplyHandler();
 	private static ResponseHandler errorHandlerF = new ErrorCodeHandlerF();
 	private static ResponseHandler errorHandlerG = new ErrorCodeHandlerG();
 	private static ResponseHandler errorHandlerH = new ErrorCodeHandlerH();

@@ -26,60 +26,60 @@ class StateLoadHandler implements ResponseHandler {
 			checkListLength = (String)(it.next());
 			GameState.getPlayer().stateType = Integer.valueOf(checkListLength);
 
-			// The five pairs arrive interleaved, key first and then value.
+			// The general's five skills arrive interleaved, level first and then bonus.
 			for(int i=0; i<5; i++) {
-				GameState.getPlayer().pairKeys[i] = Integer.valueOf((String)(it.next()));
-				GameState.getPlayer().pairValues[i] = Integer.valueOf((String)(it.next()));	
+				GameState.getPlayer().levels[i] = Integer.valueOf((String)(it.next()));
+				GameState.getPlayer().bonuses[i] = Integer.valueOf((String)(it.next()));	
 			}
 			
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().primaryValue = Integer.valueOf(checkListLength);
+			GameState.getPlayer().attack = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().secondaryValue = Integer.valueOf(checkListLength);
+			GameState.getPlayer().attackCap = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().rangeStart = Integer.valueOf(checkListLength);
+			GameState.getPlayer().defense = Integer.valueOf(checkListLength);
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().rangeEnd = Integer.valueOf(checkListLength);
+			GameState.getPlayer().defenseCap = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().extraValue = Integer.valueOf(checkListLength);
+			GameState.getPlayer().strategy = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().bonusValue = Integer.valueOf(checkListLength);
+			GameState.getPlayer().strategyCap = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().limitLow = Integer.valueOf(checkListLength);
+			GameState.getPlayer().logistics = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().limitHigh = Integer.valueOf(checkListLength);
+			GameState.getPlayer().logisticsCap = Integer.valueOf(checkListLength);
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().reserveValue = Integer.valueOf(checkListLength);
+			GameState.getPlayer().unassigned = Integer.valueOf(checkListLength);
 
 			for(int i=0; i<5; i++) {
-				GameState.getPlayer().slotFlags[i] = Integer.valueOf((String)(it.next()));
+				GameState.getPlayer().skillTreasureIds[i] = Integer.valueOf((String)(it.next()));
 			}
 
 			checkListLength = (String)(it.next());
-			GameState.getPlayer().entryCount = Integer.valueOf(checkListLength);
+			GameState.getPlayer().totalTreasure = Integer.valueOf(checkListLength);
 
-			// All 30 slots are reset to -1 so entries missing from this reply do not survive from
-			// an earlier load.
+			// All 30 bag slots are reset to -1 so treasures missing from this reply do not survive
+			// from an earlier load.
 			for(int i=0; i<30; i++) {
-				GameState.getPlayer().entryIds[i] = -1;
-				GameState.getPlayer().entryValues[i] = -1;
+				GameState.getPlayer().treasureIds[i] = -1;
+				GameState.getPlayer().treasureCounts[i] = -1;
 			}
 			
 			// Every announced entry is read, even past the array length, so later tokens stay
 			// aligned. Entries beyond the array are dropped.
-			for(int i=0; i<GameState.getPlayer().entryCount; i++) {
+			for(int i=0; i<GameState.getPlayer().totalTreasure; i++) {
 				Integer entryId = Integer.valueOf((String)(it.next()));
 				Integer entryValue = Integer.valueOf((String)(it.next()));
-				if (i < GameState.getPlayer().entryIds.length && i < GameState.getPlayer().entryValues.length) {
-					GameState.getPlayer().entryIds[i] = entryId;
-					GameState.getPlayer().entryValues[i] = entryValue;
+				if (i < GameState.getPlayer().treasureIds.length && i < GameState.getPlayer().treasureCounts.length) {
+					GameState.getPlayer().treasureIds[i] = entryId;
+					GameState.getPlayer().treasureCounts[i] = entryValue;
 				}
 			}
 

@@ -35,6 +35,8 @@ public class TreasureHelper {
 	private static ResponseHandler errorMessageParser = new ErrorMessageParser();
 	private static ResponseHandler countdownMessageParser = new CountdownMessageParser();	
 	private static ResponseHandler errorCodeHandler = new ErrorCodeHandler();
+	private static ResponseHandler equipHandler = new ErrorTextHandler();
+	private static ResponseHandler textHandler = new TextReplyHandler();
 	
 	// maps a category and an index (or name) to a treasure id, -1 if unknown
 	public static int resolveTreasureId(int type, int index, String name) {
@@ -108,6 +110,38 @@ public class TreasureHelper {
 		com.melrolio.kingdom.contributor.net.response.Response info = new com.melrolio.kingdom.contributor.net.response.Response();
 		RequestHelper.parseResponse(info, it, errorCodeHandler);
 		return info;
+	}
+
+	/**
+	 * Request 277: flag 1 wears the treasure in the general's slot of its kind (slot -1), flag 0
+	 * takes it off the given slot back into the bag.
+	 */
+	public static com.melrolio.kingdom.contributor.net.response.Response equipTreasure(int flag, int id, int slot) {
+		return post(equipHandler, 277, flag, id, slot);
+	}
+
+	/** Request 278: discards the treasure, or opens it when it is a box. */
+	public static com.melrolio.kingdom.contributor.net.response.Response discardTreasure(int id) {
+		return post(textHandler, 278, id);
+	}
+
+	/** Request 279: uses count of the treasure. */
+	public static com.melrolio.kingdom.contributor.net.response.Response useTreasure(int id, int count) {
+		return post(textHandler, 279, id, count);
+	}
+
+	/** Request 282: buys quantity of the kind (a treasure id, or 1001 to 1005 for resources and money) with coins. */
+	public static com.melrolio.kingdom.contributor.net.response.Response buyTreasure(int type, int quantity) {
+		return post(textHandler, 282, type, quantity);
+	}
+
+	private static com.melrolio.kingdom.contributor.net.response.Response post(ResponseHandler handler, int typeId,
+			Object... tokens) {
+		Iterator<String> it = RequestHelper.postToServer(RequestHelper.buildRequestBody(typeId,
+				LoginManager.getUsername(), tokens));
+		com.melrolio.kingdom.contributor.net.response.Response response = new com.melrolio.kingdom.contributor.net.response.Response();
+		RequestHelper.parseResponse(response, it, handler);
+		return response;
 	}
 
 	public static com.melrolio.kingdom.contributor.net.response.Response fetchSellPrice(

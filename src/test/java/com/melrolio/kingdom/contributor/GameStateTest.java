@@ -94,7 +94,7 @@ public class GameStateTest extends StandInTest {
 		assertTrue(BuildingService.isInitialized());
 		assertEquals(2, GameState.getPlayer().worldState);
 		assertEquals(1, GameState.getPlayer().serverId);
-		assertEquals(1, GameState.getPlayer().slotFlags[0]);
+		assertEquals(10, GameState.getPlayer().unassigned);
 
 		assertEquals(0, ContributorService.fetchCityStatus().code);
 		assertTrue(ContributorService.getClientSettings().needGetGift());

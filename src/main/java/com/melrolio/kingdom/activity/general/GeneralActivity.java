@@ -21,7 +21,7 @@ import com.melrolio.kingdom.contributor.TreasureHelper;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.provider.Treasure;
-import com.melrolio.kingdom.task.request.GeneralInfoTask;
+import com.melrolio.kingdom.task.BuildingsTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -194,8 +194,8 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
 			onLoadDone();
 		} else {
 			getProgressIndicator().show();
-			new GeneralInfoTask(responseHandler, 80)
-					.execute();
+			new BuildingsTask(responseHandler, 80)
+					.execute(new Void[0]);
 		}
 	}
 
@@ -329,8 +329,8 @@ public class GeneralActivity extends ActivityTemplate implements View.OnClickLis
 		// Either way, onLoadDone clears pending points.
 		if (resultCode == RESULT_OK) {
 			getProgressIndicator().show();
-			new GeneralInfoTask(responseHandler, 80)
-					.execute();
+			new BuildingsTask(responseHandler, 80)
+					.execute(new Void[0]);
 		} else {
 			onLoadDone();
 		}

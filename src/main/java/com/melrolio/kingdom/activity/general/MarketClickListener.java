@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.melrolio.kingdom.activity.R;
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.log.KingdomLog;
 
 /**

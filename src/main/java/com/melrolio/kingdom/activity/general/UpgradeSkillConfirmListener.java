@@ -2,7 +2,7 @@ package com.melrolio.kingdom.activity.general;
 
 import android.view.View;
 
-import com.melrolio.kingdom.task.general.UpgradeSkillTask;
+import com.melrolio.kingdom.task.BuildingsTask;
 
 class UpgradeSkillConfirmListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class UpgradeSkillConfirmListener implements View.OnClickListener {
         callback.activity.getProgressIndicator().show();
         // Request id 80 routes the reply to the onLoadDone branch of UpgradeSkillCallback instead
         // of to another dialog.
-        new UpgradeSkillTask(callback.activity.responseHandler,
-                80).execute();
+        new BuildingsTask(callback.activity.responseHandler,
+                80).execute(new Void[0]);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.task.SpeedupTask;
+import com.melrolio.kingdom.task.ItemActionTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 
 /**
@@ -40,15 +40,15 @@ public class SpeedUpTaskActivity extends CoinSelectionViewTemplate
 		// -1 means no valid option is checked, so confirm does nothing.
 		if (getSelectedPay() != -1) {
 			getProgressIndicator().show();
-			// Request type 4 must match the case in SpeedUpTaskListener.handleResult, or the
+			// Request type 4 must match the case in SpeedUpTaskListener.onResponse, or the
 			// result is ignored.
-			new SpeedupTask(callback, 4).execute(taskId, getSelectedPay());
+			new ItemActionTask(callback, 4).execute(taskId, getSelectedPay());
 		}
 	}
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Each option id maps to the pay passed to SpeedupTask. Any other id resets the pay to -1.
+		// Each option id maps to the pay passed to ItemActionTask. Any other id resets the pay to -1.
 		switch (checkedId) {
 		case 268435457:
 			setSelectedPay(1);

@@ -7,7 +7,7 @@ import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
 /**
- * Handles SpeedupTask replies. Only request type 4 is acted on and all other types are dropped.
+ * Handles ItemActionTask replies. Only request type 4 is acted on and all other types are dropped.
  */
 class SpeedUpTaskListener extends RequestCallback {
 
@@ -25,7 +25,7 @@ class SpeedUpTaskListener extends RequestCallback {
 			// GameState is marked changed before the dialog opens. The activity closes only after
 			// that dialog is clicked.
 			GameState.markChanged(4);
-			owner.showResultDialog(response.message, new ResultFinishListener(this));
+			owner.showMessageDialog(response.message, new ResultFinishListener(this));
 			break;
 		default:
 		    break;

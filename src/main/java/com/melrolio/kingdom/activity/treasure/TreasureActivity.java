@@ -13,7 +13,7 @@ import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.SyncManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.treasure.LoadTreasuresTask;
+import com.melrolio.kingdom.task.BuildingsTask;
 import com.melrolio.kingdom.views.BackwoodActivityTemplate;
 
 /**
@@ -32,7 +32,7 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
      * Code 702 lets onActivityResult reload the grid when details returns RESULT_OK. The slot is
      * sent under the "treasure_quantity" key.
      */
-    private void openDetails(int treasureId, int slot) {
+    void openDetails(int treasureId, int slot) {
         Intent intent = new Intent(this, TreausureDetailsActivity.class);
         intent.putExtra("treasure_id", treasureId);
         intent.putExtra("treasure_quantity", slot);
@@ -63,12 +63,12 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
 
     @Override
     protected void onLoadDone() {
-        // Before BuildingService is initialized, the list is loaded through LoadTreasuresTask with
+        // Before BuildingService is initialized, the list is loaded through BuildingsTask with
         // type 80. After that, the grid is filled straight from GameState ids.
         if (!BuildingService.isInitialized()) {
             getProgressIndicator().show();
-            new LoadTreasuresTask(dataHandler, 80)
-                    .execute();
+            new BuildingsTask(dataHandler, 80)
+                    .execute(new Void[0]);
         } else {
             adapter.setTreasureIds(GameState.getPlayer().treasureIds);
             // Invalidation makes the grid rebuild every cell, not just refresh the visible ones.
@@ -86,8 +86,8 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
                     || requestCode == 702) {
                 getProgressIndicator().show();
                 KingdomLog.info("On result ");
-                new LoadTreasuresTask(dataHandler, 80)
-                        .execute();
+                new BuildingsTask(dataHandler, 80)
+                        .execute(new Void[0]);
             }
         }
     }

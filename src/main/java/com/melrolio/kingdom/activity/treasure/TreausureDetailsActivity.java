@@ -48,21 +48,21 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
     }
     
     /**
-     * Maps a slot title to the index sent with equip requests. It returns -1 whenever takeoff is
-     * false or the title matches none of the five names. type must not be null.
+     * Maps a treasure kind (its base id) to the general's slot sent with equip requests: armor,
+     * sword, horse, manual, ring. It returns -1 whenever takeoff is false or the kind has no slot.
      */
-    private int getTypeIndex(String type){
+    private int getTypeIndex(int type){
         int idx = -1;
         if (takeoff){
-            if (type.equals("armor"))
+            if (type >= 16 && type <= 30)
                 idx = 0;
-            else if (type.equals("sword"))
+            else if (type >= 6 && type <= 15)
                 idx = 1;
-            else if (type.equals("horse"))
+            else if (type >= 31 && type <= 45)
                 idx = 2;
-            else if (type.equals("manual"))
+            else if (type >= 46 && type <= 60)
                 idx = 3;
-            else if (type.equals("ring"))
+            else if (type >= 61 && type <= 75)
                 idx = 4;
         }
         return idx;
@@ -223,7 +223,7 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
             new TreasureEquipTask(
                 responseHandler, 
                 113).execute(
-                    new Integer[] { 1, treasureId, getTypeIndex(treasure.title)});
+                    new Integer[] { 1, treasureId, getTypeIndex(treasure.type)});
         }
             break;
         case R.id.treasure_discard:{
@@ -280,7 +280,7 @@ public class TreausureDetailsActivity extends ActivityTemplate implements View.O
         new TreasureEquipTask(
                         this.responseHandler, 
                         113).execute(
-                            new Integer[] { 0, treasureId, getTypeIndex(this.treasure.title)});
+                            new Integer[] { 0, treasureId, getTypeIndex(this.treasure.type)});
     }
 
     @Override
