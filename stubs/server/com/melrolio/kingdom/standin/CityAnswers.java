@@ -212,18 +212,15 @@ public class CityAnswers {
 			return Reply.error(1);
 		}
 		Kingdom k = kingdom(p);
-		int capacity = 0, storage = 0, population = 0, growth = 0, popCap = 0, army = 0;
+		int capacity = 0, storage = 0, army = 0;
 		for (City c : k.cities) {
 			capacity += c.resourceLimit();
 			storage += c.food + c.wood + c.stone + c.iron;
-			population += c.population;
-			growth += c.rates()[4];
-			popCap += c.populationLimit();
 			army += c.troops[0] + c.troops[1] + c.troops[2] + c.troops[3];
 		}
 		Reply r = Reply.ok(p.uid, p.name, 1, k.title, k.allianceId.isEmpty() ? "Peace" : "Allied", k.level,
 				Math.min(4, k.level / 5), k.experience, 100 * k.level, k.prestige, k.coins, k.gold, k.coupons, k.money,
-				capacity, storage, 0, 0, k.attack, 100, k.defense, 100, k.strategy, 100, k.logistics, 100, k.unassigned,
+				capacity, storage, ShopAnswers.vipEnd(p), 0, k.attack, 100, k.defense, 100, k.strategy, 100, k.logistics, 100, k.unassigned,
 				k.specialPoints, GeneralAnswers.RESET_COST);
 		for (int l : k.skillLevels) {
 			r.add(l);
@@ -236,7 +233,7 @@ public class CityAnswers {
 		}
 		r.add(k.allianceId, k.allianceName, 0, 0, 0, 0, 2 + k.level, army, 0, 0, 0);
 		r.add(rank(world, p, 0), 0, rank(world, p, 1), rank(world, p, 2));
-		r.add(population, growth, popCap, World.SETTING_VERSION, System.currentTimeMillis());
+		r.add((long) k.money, 0, k.prestige, World.SETTING_VERSION, System.currentTimeMillis());
 		r.add(k.treasures.size());
 		for (int[] t : k.treasures) {
 			r.add(t[0], t[1]);

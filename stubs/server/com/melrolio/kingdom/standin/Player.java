@@ -29,6 +29,10 @@ public class Player {
 	/** The mailbox, the kingdom tasks claimed and the accounts created (MailAnswers). */
 	public final MailAnswers.Box mail = new MailAnswers.Box();
 
+	/** Coins prepaid on the account's recharge page (none until a test adds some) and the end of VIP time in ms (ShopAnswers). */
+	public int credit;
+	public long vipUntil;
+
 	Player(String name, String uid) {
 		this.name = name;
 		this.uid = uid;

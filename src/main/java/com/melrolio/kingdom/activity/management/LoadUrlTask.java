@@ -23,11 +23,15 @@ import com.melrolio.kingdom.log.KingdomLog;
 		}
 		return true;
 	}
-	@SuppressWarnings("unchecked")
+	// The WebView may be touched on the UI thread only, so the page loads once the task is done.
 	@Override
 	protected Object doInBackground(Object... params) {
-		
-		return loadPage((String[])params);
+		return params;
+	}
+
+	@Override
+	protected void onPostExecute(Object params) {
+		loadPage((String[]) params);
 	}
 	 
 }

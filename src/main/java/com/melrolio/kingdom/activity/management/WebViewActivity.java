@@ -90,7 +90,7 @@ public class WebViewActivity extends BackwoodActivityTemplate {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.setupLayoutWithButtons(savedInstanceState, R.layout.details_web_view_activity,
+		super.setupLayout(savedInstanceState, R.layout.details_web_view_activity,
 				273);
 
 		loadUrlFromIntent();

@@ -9,7 +9,7 @@ import com.melrolio.kingdom.activity.PurchaseObserver;
 import com.melrolio.kingdom.activity.PurchaseRequest;
 import com.melrolio.kingdom.activity.PurchaseState;
 import com.melrolio.kingdom.activity.RestoreTransactionsRequest;
-import com.melrolio.kingdom.task.StringTripleDgTask;
+import com.melrolio.kingdom.task.GooglePurchaseTask;
 
 /**
  * Receives billing callbacks on behalf of ProductionInfoActivity.
@@ -38,13 +38,15 @@ class ProductionBillingObserver extends PurchaseObserver {
     public void onPurchaseStateChanged(PurchaseState purchaseState,
             String itemId, int quantity, long purchaseTime,
             String developerPayload, String signature) {
-    	// Any indicator is hidden first. For a completed purchase it is shown again while the code
+    	// Any indicator is hidden first. For a completed purchase it is stored (the city screen sends
+    	// it again until the server confirms it) and the indicator is shown again while the code
     	// 85 task sends item id, payload and signature to the server, and ProductionInfoHandler
     	// hides it on reply.
     	activity.getProgressIndicator().dismiss();
         if (purchaseState == PurchaseState.PURCHASED) {
+        	activity.storePurchaseRecord(itemId, developerPayload, quantity);
         	activity.getProgressIndicator().show();
-        	new StringTripleDgTask(activity.responseHandler, 85)
+        	new GooglePurchaseTask(activity.responseHandler, 85)
         			.execute(itemId, developerPayload, signature);
         } else {
         	activity.showMessage("Transaction unsuccessful");

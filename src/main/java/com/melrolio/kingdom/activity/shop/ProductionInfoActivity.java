@@ -118,6 +118,17 @@ public class ProductionInfoActivity extends ActivityTemplate implements
         billingService.unbind();
     }
 
+    // Keeps a paid purchase until the server confirms it, in the record the city screen resends.
+    void storePurchaseRecord(String productId, String transactionid, int quantity) {
+        SharedPreferences.Editor editor =
+                PreferenceManager.getDefaultSharedPreferences(this).edit();
+        editor.putBoolean(GameState.getInstance().id + "_google_paypallog", true);
+        editor.putString("PURCHASE_PRODUCT_ID", productId);
+        editor.putString("PURCHASE_TRACTION_ID", transactionid);
+        editor.putInt("PURCHASE_QUAILITY", quantity);
+        editor.commit();
+    }
+
     // Drops the stored pending purchase once the server has confirmed this transaction.
     void clearPurchaseRecord(String transactionid) {
         SharedPreferences prefs =
