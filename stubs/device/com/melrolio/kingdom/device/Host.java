@@ -60,7 +60,6 @@ public class Host {
 	private final AtomicInteger pending = new AtomicInteger();
 
 	public Host() {
-		MarketStandIn.install();
 		// Counted from hand-over to end: a new worker thread is neither queued nor active yet.
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
 			pending.incrementAndGet();
@@ -190,6 +189,10 @@ public class Host {
 					Thread.currentThread().interrupt();
 					return;
 				}
+				continue;
+			}
+			// A reply may have been posted after the looper last ran.
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
 				continue;
 			}
 			break;
