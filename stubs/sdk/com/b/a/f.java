@@ -9,7 +9,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
+
+import com.melrolio.kingdom.activity.facebook.LoginStatusCallback;
 
 /**
  * Stand-in for the social sign-in SDK's session (an outside service, not rebuilt): it holds the
@@ -25,6 +29,41 @@ public class f {
 	/** Whether a sign-in gave this session a token. */
 	public boolean a() {
 		return accessToken != null;
+	}
+
+	/**
+	 * Signs in: asks the sign-in server for a token for this app and these permissions, then tells
+	 * the listener on the main thread (as the sign-in dialog would) how it ended.
+	 */
+	public void a(Context context, final String appId, final String[] permissions, final LoginStatusCallback listener) {
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... none) {
+				Bundle login = new Bundle();
+				login.putString("method", "auth.login");
+				login.putString("api_key", appId);
+				login.putString("perms", String.join(",", permissions));
+				return a(login);
+			}
+
+			@Override
+			protected void onPostExecute(String reply) {
+				if (reply != null && reply.startsWith("access_token=")) {
+					accessToken = reply.substring("access_token=".length());
+					listener.onComplete();
+				} else {
+					listener.onError(reply == null ? "no connection" : reply.replace("error=", ""));
+				}
+			}
+		}.execute();
+	}
+
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public void setAccessToken(String token) {
+		accessToken = token;
 	}
 
 	/** Posts one API call (its "method" and parameters) and returns the server's reply, or null. */

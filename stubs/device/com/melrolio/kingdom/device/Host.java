@@ -20,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,9 +34,9 @@ import android.widget.TextView;
 /**
  * Stand-in for the device's activity manager (part of the host, not of the app): starts the
  * activities the app asks for, keeps them on a back stack, hands results back to the screen that
- * asked, runs AsyncTasks on a pool it can wait for, and starts a tab screen's selected content as
- * a child activity whose parent is the tab screen (as LocalActivityManager would). Used by the
- * launcher and by the tests.
+ * asked, runs AsyncTasks on a pool it can wait for, runs the services the app starts, and starts a
+ * tab screen's selected content as a child activity whose parent is the tab screen (as
+ * LocalActivityManager would). Used by the launcher and by the tests.
  */
 public class Host {
 
@@ -178,6 +180,11 @@ public class Host {
 				}
 				continue;
 			}
+			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (service != null) {
+				runService(service);
+				continue;
+			}
 			if (closeFinished()) {
 				continue;
 			}
@@ -196,6 +203,25 @@ public class Host {
 				continue;
 			}
 			break;
+		}
+	}
+
+	/** Runs a service the app started: an IntentService handles its intent, another gets the start command. */
+	@SuppressWarnings("unchecked")
+	private void runService(Intent intent) {
+		if (intent.getComponent() == null) {
+			return;
+		}
+		Class<?> cls;
+		try {
+			cls = Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException("no service " + intent.getComponent(), e);
+		}
+		if (IntentService.class.isAssignableFrom(cls)) {
+			Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).create().handleIntent().destroy();
+		} else {
+			Robolectric.buildService((Class<? extends Service>) cls, intent).create().startCommand(0, 1);
 		}
 	}
 

@@ -28,6 +28,9 @@ public class World {
 	public final java.util.List<MarketAnswers.Listing> listings = new java.util.ArrayList<MarketAnswers.Listing>();
 	public long lastListingId;
 
+	/** The outside services: ad server, push service and registry, social sign-in (OutsideAnswers). */
+	public final OutsideAnswers.Outside outside = new OutsideAnswers.Outside();
+
 	public synchronized Player create(String name) {
 		Player p = new Player(name, String.valueOf(nextUid++));
 		players.put(name, p);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -148,6 +149,7 @@ public class AdListActivity extends Activity {
 	// JavaScript interface exposed to the ad list page as "acca"
 	class AcceptAd {
 
+		@JavascriptInterface
 		public synchronized void acc(int aid, String url, int rewardId, String rewardTitle) {
 			if (!_hasReadFile) {
 				readAdFileContent();

@@ -18,7 +18,7 @@ class DisableSharingListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		GameState.sharingEnabled = false;
+		GameState.facebookBound = false;
 		activity.savePreference();
 		activity.sharingStatusText.setText(activity.getString(R.string.sharing_status_disabled));
 	}

@@ -17,7 +17,7 @@ class EnableSharingListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		GameState.sharingEnabled=true;
+		GameState.facebookBound=true;
 		activity.savePreference();
 		activity.sharingStatusText.setText(activity.getString(R.string.sharing_status_enabled));	
 	}

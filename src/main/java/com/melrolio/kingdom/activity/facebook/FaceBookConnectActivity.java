@@ -15,7 +15,7 @@ import com.melrolio.kingdom.log.KingdomLog;
 
 /**
  * Screen for linking the account to Facebook and switching game sharing on or off. The switch
- * lives in GameState.sharingEnabled and is stored separately for each kingdom.
+ * lives in GameState.facebookBound and is stored separately for each kingdom.
  */
 public class FaceBookConnectActivity extends KingdomActivty {
 	static final String APP_ID = "YOUR_FACEBOOK_APP_ID";
@@ -79,7 +79,7 @@ public class FaceBookConnectActivity extends KingdomActivty {
         facebookRequest = new com.b.a.a_2(session);
         // Restore runs before initialize and before the hint below, so both read session.a() on
         // the restored session.
-        SessionStore.restore(session, this);
+        FacebookLoginHelper.syncFacebook(session, this);
 
     	
         // These are added before the button's own state listener, so on login and logout they are
@@ -98,28 +98,28 @@ public class FaceBookConnectActivity extends KingdomActivty {
 
         
         if (GameState.getKingdom() != null) {
-        	// Key is name, then server, then a suffix. For example, name "Avalon" on server 3
-        	// gives "Avalon3_facebook", so each kingdom on each server keeps its own flag.
-        	prefKey = String.valueOf(GameState.getKingdom().name) + GameState.getKingdom().serverId + "_facebook";
+        	// Key is the kingdom id, then server, then a suffix. For example, kingdom 1000 on server 3
+        	// gives "10003_facebook", the key the city and ContributorService read back.
+        	prefKey = String.valueOf(GameState.getKingdom().id) + GameState.getKingdom().serverId + "_facebook";
         }
         else {
         	KingdomLog.error("KingdomUtil.getKingdom() should not be null.");
         	finish(); //Finish this activity
         }
         preferences = PreferenceManager.getDefaultSharedPreferences(context);      
-        if (GameState.sharingEnabled) sharingStatusText.setText(getString(R.string.sharing_status_enabled)); 
+        if (GameState.facebookBound) sharingStatusText.setText(getString(R.string.sharing_status_enabled)); 
         else sharingStatusText.setText(getString(R.string.sharing_status_disabled));
     }
     
     
 	/**
-	 * Stores the current GameState.sharingEnabled under prefKey. Does nothing until setupViews has
+	 * Stores the current GameState.facebookBound under prefKey. Does nothing until setupViews has
 	 * assigned preferences, and commit() writes synchronously.
 	 */
 	final void savePreference() {       
         if (preferences != null) {
         	SharedPreferences.Editor editor = preferences.edit();
-			editor.putBoolean(prefKey, GameState.sharingEnabled);
+			editor.putBoolean(prefKey, GameState.facebookBound);
 			editor.commit();
         }
     }

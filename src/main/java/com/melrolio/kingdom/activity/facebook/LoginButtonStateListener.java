@@ -24,14 +24,14 @@ class LoginButtonStateListener implements LoginListener, LogoutListener {
     @Override
     public void onLoginSuccess() {
         loginButton.setImageResource(R.drawable.logout_button_show);
-        // Saved after each successful login so that SessionStore.restore can bring the session
+        // Saved after each successful login so that FacebookLoginHelper.syncFacebook can bring the session
         // back next time.
-        SessionStore.save(loginButton.session, loginButton.getContext());
+        FacebookLoginHelper.save(loginButton.session, loginButton.getContext());
     }
 
 	@Override
 	public void onLogout() {
-		SessionStore.clear(loginButton.getContext());
+		FacebookLoginHelper.clear(loginButton.getContext());
         loginButton.setImageResource(R.drawable.login_button_show);
 	}
 }

@@ -1,5 +1,7 @@
 package com.melrolio.kingdom.activity.facebook;
 
+import android.view.View;
+
 import com.melrolio.kingdom.R;
 
 /**
@@ -17,6 +19,7 @@ public class LoginViewListener implements LoginListener {
 	public void onLoginSuccess() {
 		activity.statusText.setText("You have logged in! ");
 		activity.loggedInHint.setText(activity.getString(R.string.logged_in_hint_text_connect));
+		activity.loggedInHint.setVisibility(View.VISIBLE);
 		
 		activity.facebookRequest.a("me", new GraphMeCallback(activity));
 	}

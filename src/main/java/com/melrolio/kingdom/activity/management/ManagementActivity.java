@@ -12,6 +12,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.alliance.InviteFriendsActivity;
 import com.melrolio.kingdom.activity.chat.FriendBlockActivity;
 import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
+import com.melrolio.kingdom.activity.pushservice.ServerpushServiceActivity;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
@@ -43,6 +44,8 @@ public class ManagementActivity extends ActivityTemplate implements
 		((Button) findViewById(R.id.home_btn_button_02))
 				.setOnClickListener(this);
 		((Button) findViewById(R.id.home_btn_button_03))
+				.setOnClickListener(this);
+		((Button) findViewById(R.id.home_btn_button_04))
 				.setOnClickListener(this);
 		((Button) findViewById(R.id.home_btn_button_05))
 				.setOnClickListener(this);
@@ -133,6 +136,9 @@ public class ManagementActivity extends ActivityTemplate implements
 		super.onClick(view);
 		switch (view.getId()) {
 		default:
+			break;
+		case R.id.home_btn_button_04:
+			startActivity(new Intent(this, ServerpushServiceActivity.class));
 			break;
 		case R.id.home_btn_button_05:
 

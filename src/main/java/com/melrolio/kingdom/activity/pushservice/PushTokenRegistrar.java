@@ -47,7 +47,13 @@ public class PushTokenRegistrar {
     public static boolean registerToken(Account account, String token) {
         try {
             PushTokenRegistrar.ensureHttpClient();
-            HttpPost post = new HttpPost("https://push-registry.example/token");
+            HttpPost post = new HttpPost("http://push-registry.example/token");
+            // As the platform's client did, the post goes through the system's proxy when one is set.
+            String proxyHost = System.getProperty("http.proxyHost");
+            if (proxyHost != null) {
+                org.apache.http.conn.params.ConnRouteParams.setDefaultProxy(post.getParams(),
+                        new org.apache.http.HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
+            }
 
             ArrayList<BasicNameValuePair> values = new ArrayList<BasicNameValuePair>();
             values.add(new BasicNameValuePair("accountName", account.name));
