@@ -24,6 +24,7 @@ import com.melrolio.kingdom.activity.building.news.NewsCenterActivity;
 import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
 import com.melrolio.kingdom.activity.building.tech.TechCenterActivity;
 import com.melrolio.kingdom.activity.building.train.TrainActivity;
+import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.activity.task.SpeedUpTaskActivity;
 import com.melrolio.kingdom.contributor.KingdomRequests;
 import com.melrolio.kingdom.contributor.NewsCache;
@@ -139,6 +140,26 @@ public class BuildingTest extends StandInTest {
 		h.click("confirm_toggle");
 		assertEquals("Not enough resources.", message());
 		assertFalse(((KingdomToggleButton) h.find("confirm_toggle")).isSpeedUp());
+	}
+
+	@Test
+	public void mainBuildingBuysLoyaltyBackWithCoinsAndOpensManagement() {
+		city.loyalty = 60;
+		reload();
+		open(MainBuildingActivity.class, "", 0);
+		assertEquals("Loyalty: 60", text("main_building_header"));
+		assertEquals(View.VISIBLE, h.find("main_table").getVisibility());
+		h.click("view_alliance");
+		assertEquals("Spend coins on this? You have 20 coins.", answer("btn_left"));
+		assertEquals("Done.", message());
+		assertEquals(100, city.loyalty);
+		assertEquals(10, ReflectionHelpers.<Integer> getField(p.kingdom, "coins").intValue());
+		h.click("view_alliance");
+		answer("btn_left");
+		assertEquals("Already done.", message());
+
+		h.click("disband_alliance");
+		assertTrue(h.top() instanceof ManagementActivity);
 	}
 
 	@Test
