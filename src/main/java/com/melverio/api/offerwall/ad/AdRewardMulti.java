@@ -77,6 +77,8 @@ public class AdRewardMulti {
                 }
             }
         }
+        // the ids of this call, not those of the first one (the player may have changed accounts)
+        _instance._userids = userids;
         return _instance;
     }
 

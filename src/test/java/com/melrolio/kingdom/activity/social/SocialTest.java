@@ -188,7 +188,7 @@ public class SocialTest extends StandInTest {
 	List<Reward> rewards(OfferWall wall, String uid) throws InterruptedException {
 		List<Reward> got = new ArrayList<Reward>();
 		wall.getAdReward(r -> got.addAll(r), uid);
-		AdRewardMulti runner = AdRewardMulti.getInstance(app, null);
+		AdRewardMulti runner = ReflectionHelpers.getStaticField(AdRewardMulti.class, "_instance");
 		for (long end = System.currentTimeMillis() + 5000; ReflectionHelpers.<Boolean> getField(runner, "isRunning")
 				&& System.currentTimeMillis() < end;) {
 			Thread.sleep(10);
