@@ -638,7 +638,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
             String fbkey = String.valueOf(GameState.getKingdom().id) + GameState.getKingdom().serverId + "_facebook";
             String twkey = String.valueOf(GameState.getKingdom().id) + GameState.getKingdom().serverId + "_twitter";
             if (preferences != null) {
-                GameState.facebookBound = preferences.getBoolean(fbkey, true);
+                GameState.facebookEnabled = preferences.getBoolean(fbkey, true);
 
                 GameState.twitterEnabled = preferences.getBoolean(twkey, false);
             }
