@@ -62,6 +62,7 @@ public class Host {
 	private final AtomicInteger pending = new AtomicInteger();
 
 	public Host() {
+		MarketStandIn.install();
 		// Counted from hand-over to end: a new worker thread is neither queued nor active yet.
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
 			pending.incrementAndGet();
