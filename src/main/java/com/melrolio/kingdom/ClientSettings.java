@@ -1,6 +1,7 @@
 package com.melrolio.kingdom;
 
 import com.melrolio.kingdom.activity.maincity.CityMissionItem;
+import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.log.KingdomLog;
 
 /**
@@ -16,6 +17,7 @@ public class ClientSettings {
 
 	private final Info info = new Info();
 	private int status = -1;
+	private CityMissionItem giftMission;
 
 	public Info getInfo() {
 		return info;
@@ -24,6 +26,7 @@ public class ClientSettings {
 	public void setKingdomInfo(String kingdomId, String serverId) {
 		if (kingdomId == null || !kingdomId.equals(info.kingdomId) || !String.valueOf(serverId).equals(info.serverId)) {
 			status = -1;
+			giftMission = null;
 		}
 		info.kingdomId = kingdomId;
 		info.serverId = serverId;
@@ -32,11 +35,12 @@ public class ClientSettings {
 	public void setStatus(int status) {
 		KingdomLog.logInfo("SecretGiftManager", "status: " + status);
 		this.status = status;
+		giftMission = null;
 	}
 
-	/** True while the status is unknown or a gift waits. */
+	/** True while the status is unknown or a gift waits that its mission has not taken yet. */
 	public boolean needGetGift() {
-		return status != 0;
+		return status != 0 && (giftMission == null || giftMission.isActive());
 	}
 
 	/** True once the server has told the status. */
@@ -44,7 +48,11 @@ public class ClientSettings {
 		return status >= 0;
 	}
 
+	/** The gift's mission: it takes the gift when it ends (10006, at once), after which none is owed. */
 	public CityMissionItem getSecretGiftMission() {
-		return new CityMissionItem();
+		if (giftMission == null) {
+			giftMission = new CityMissionItem(Kingdom.context.getString(R.string.hub_secret_gift), GameState.getServerTime(), 10006);
+		}
+		return giftMission;
 	}
 }

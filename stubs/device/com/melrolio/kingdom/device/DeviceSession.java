@@ -3,11 +3,13 @@ package com.melrolio.kingdom.device;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +20,8 @@ import com.melrolio.kingdom.standin.StandInServer;
 /**
  * The device's session (host side, not part of the app), run by {@link Device} under Robolectric.
  * Commands, one per line: show, click ID, longclick ID, type ID TEXT, item LISTID N, back,
- * shot FILE.png, quit. After each command the main looper and the background tasks run until idle,
+ * shot FILE.png, quit. Before each command the app's clock catches up with the time that passed (its
+ * timers run, as on a device); after it the main looper and the background tasks run until idle,
  * then the screen is shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +37,16 @@ public class DeviceSession {
 		System.out.print(host.describe());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
+		long last = System.currentTimeMillis();
 		while ((line = in.readLine()) != null) {
 			String[] w = line.trim().split("\\s+", 3);
 			if (w[0].isEmpty()) {
 				continue;
 			}
+			long now = System.currentTimeMillis();
+			ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(now - last));
+			host.settle();
+			last = now;
 			try {
 				switch (w[0]) {
 				case "quit":

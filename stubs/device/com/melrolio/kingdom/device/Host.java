@@ -24,6 +24,7 @@ import android.app.IntentService;
 import android.app.Service;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,16 +64,18 @@ public class Host {
 
 	public Host() {
 		MarketStandIn.install();
-		// Counted from hand-over to end: a new worker thread is neither queued nor active yet.
+		// Counted from hand-over to end: a new worker thread is neither queued nor active yet. A
+		// task starts once the main thread's current work is done (a screen's whole launch), as a
+		// device's network is slower than its screens.
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
 			pending.incrementAndGet();
-			pool.execute(() -> {
+			new Handler(Looper.getMainLooper()).post(() -> pool.execute(() -> {
 				try {
 					r.run();
 				} finally {
 					pending.decrementAndGet();
 				}
-			});
+			}));
 		});
 	}
 
@@ -121,6 +124,7 @@ public class Host {
 		}
 		Screen s = new Screen(c, requestCode);
 		c.setup();
+		showWindow(c.get(), true);
 		return s;
 	}
 
@@ -128,10 +132,16 @@ public class Host {
 		if (!stack.isEmpty()) {
 			Screen below = stack.get(stack.size() - 1);
 			below.controller.pause().stop();
+			showWindow(below.activity(), false);
 		}
 		Screen s = build(intent, requestCode, null);
 		stack.add(s);
 		openTab(s);
+	}
+
+	/** Tells a screen's views that its window is shown or hidden, as when it comes to the front or is covered. */
+	private static void showWindow(Activity a, boolean shown) {
+		a.getWindow().getDecorView().dispatchWindowVisibilityChanged(shown ? View.VISIBLE : View.GONE);
 	}
 
 	/** Starts the selected tab's content of a tab screen as its child. */
@@ -252,6 +262,7 @@ public class Host {
 					shadowOf(target).callOnActivityResult(s.requestCode, shadow.getResultCode(), shadow.getResultIntent());
 				}
 				below.controller.restart().resume();
+				showWindow(below.activity(), true);
 			}
 			return true;
 		}

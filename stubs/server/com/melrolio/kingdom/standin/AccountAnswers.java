@@ -74,6 +74,11 @@ class AccountAnswers {
 		});
 	}
 
+	/** A game request of a login whose session ran out: answered 2000 until the device logs in again. */
+	static boolean expired(Request r, Player p) {
+		return r.typeId >= 200 && r.typeId < 800 && p != null && p.expiry > 0 && p.expiry < System.currentTimeMillis() / 1000;
+	}
+
 	/** A login reply (account name, uid, expiry); the device now plays this account. */
 	private static Reply session(World world, Request r, Player p) {
 		if (r.udid != null) {

@@ -123,6 +123,18 @@ public class CityAnswers {
 		server.on(291, (r, p) -> news(world));
 		server.on(245, (r, p) -> p == null ? Reply.error(1)
 				: Reply.ok(System.currentTimeMillis() - kingdom(p).giftTakenAt >= DAY ? 1 : 0));
+		server.on(244, (r, p) -> p == null ? Reply.error(1) : takeGift(p));
+		server.on(283, (r, p) -> p == null ? Reply.error(1) : Reply.ok(kingdom(p).experience, 0));
+	}
+
+	/** Reply 244 when a city mission ends: a waiting secret gift (a silver box) goes to the bag. */
+	private static Reply takeGift(Player p) {
+		Kingdom k = kingdom(p);
+		if (System.currentTimeMillis() - k.giftTakenAt >= DAY && GeneralAnswers.add(k, 97, 1)) {
+			k.giftTakenAt = System.currentTimeMillis();
+			signal(p, 222, "");
+		}
+		return Reply.ok();
 	}
 
 	/** The player's kingdom; a new account is given one with a first city and a welcome notice. */

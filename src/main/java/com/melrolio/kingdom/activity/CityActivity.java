@@ -22,21 +22,22 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.melverio.api.offerwall.OfferWall;
+import com.melverio.api.offerwall.Reward;
 import com.melverio.api.offerwall.RewardCallback;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.task.GooglePurchaseTask;
 import com.melrolio.kingdom.task.PreferencesLoginTask;
-import com.melrolio.kingdom.task.CityTaskQueryTask;
-import com.melrolio.kingdom.task.StatusQueryTask;
+import com.melrolio.kingdom.task.LoadTaskQueueTask;
+import com.melrolio.kingdom.task.TechLoadTask;
 import com.melrolio.kingdom.task.VoidCacheTask;
 import com.melrolio.kingdom.task.SignalQueryTask;
-import com.melrolio.kingdom.task.FeedReportTask;
-import com.melrolio.kingdom.task.VoidOfferTask;
+import com.melrolio.kingdom.task.PublishFeedTask;
 import com.melrolio.kingdom.task.ProgressCountTask;
+import com.melrolio.kingdom.task.LoadCityInfoTask;
 import com.melrolio.kingdom.task.LoadKingdomInfoTask;
-import com.melrolio.kingdom.task.account.VoidGroupTask;
-import com.melrolio.kingdom.task.account.VoidInfoTask;
-import com.melrolio.kingdom.task.building.VoidSyncTask;
+import com.melrolio.kingdom.remote.task.LoginTask;
+import com.melrolio.kingdom.task.chat.ChatQueryTask;
+import com.melrolio.kingdom.task.BuildingsTask;
 import com.melrolio.kingdom.task.gift.ItemIdTask;
 import com.melrolio.kingdom.task.gift.VoidSecretGiftTask;
 import com.melrolio.kingdom.task.server.ContextTask;
@@ -72,9 +73,9 @@ import com.melrolio.kingdom.contributor.remote.api.ProgressCallback;
 import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
-import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.model.BuildTask;
+import com.melrolio.kingdom.model.CityItem;
 import com.melrolio.kingdom.model.KingdomEvent;
 import com.melrolio.kingdom.provider.ChatMessage;
 import com.melrolio.kingdom.util.StringUtils;
@@ -219,16 +220,16 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
      * Unknown mission types are only logged. Type 10005 sets its flag only while the activity
      * status is RUN.
      */
-    private void handleMissionType(int type) {
+    void handleMissionType(int type) {
         if (type == 10001) {
             GameState.setFlag(7);
         } else if (type == 10002) {
             GameState.setFlag(4);
-            new CityTaskQueryTask(null, 33).execute();
+            new LoadTaskQueueTask(null, 33).execute(new Void[0]);
         } else if (type == 10003) {
             GameState.setFlag(4);
             getProgressIndicator().show();
-            new StatusQueryTask(null, 37).execute();
+            new TechLoadTask(null, 37).execute(new Void[0]);
         } else if (type == 10004) {
             GameState.setFlag(5);
         } else if (type == 10005) {
@@ -288,7 +289,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
      * Looks only at direct children of layout. For each hint layout found, its ImageView children
      * are removed and then the hint layout itself.
      */
-    private void clearHintViews(RelativeLayout layout) {
+    void clearHintViews(RelativeLayout layout) {
         if (layout != null) {
             int count = layout.getChildCount();
             for (int i = 0; i < count; i++) {
@@ -312,20 +313,24 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
     }
 
-    private void showAchievement(ReportResult data) {
+    void showAchievement(ReportResult data) {
         KingdomLog.logInfo("AchievementList", data.getData().toString());
     }
 
-    private void onProgressCount(FeedPublishResult result) {
+    void showAchievement(String data) {
+        KingdomLog.logInfo("AchievementList", data);
+    }
+
+    void onProgressCount(FeedPublishResult result) {
         int num = result.count;
     }
 
-    private void onTaskCount(FeedPublishResult tc) {
+    void onTaskCount(FeedPublishResult tc) {
         int num = tc.count;
     }
 
 
-    private void handleSignal(DetailResponse response) {
+    void handleSignal(DetailResponse response) {
         KingdomLog.logInfo("Signa", "current signal:" + response.getCode());
 
         // The maintenance window is checked for every signal, whatever its code.
@@ -374,15 +379,36 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
             KingdomLog.logInfo("Signa", "Several signal more ");
             new SignalQueryTask(taskCallback, 7).execute(new Integer[] { 0 });
         }
+        loadFlagged();
+    }
 
+    /**
+     * Starts the loads that signals and other screens asked for through GameState's reload bits:
+     * 1 kingdom info, 2 current city, 4 task queue, 32 world state.
+     */
+    void loadFlagged() {
+        int flags = GameState.getFlags();
+        if ((flags & 1) != 0 && !GameState.isLoadingKingdomInfo) {
+            new LoadKingdomInfoTask(cityDataCallback, 1).execute(new Void[0]);
+        }
+        if ((flags & 2) != 0 && !GameState.isLoadingCityInfo && GameState.getCity() != null) {
+            new LoadCityInfoTask(cityDataCallback, 2).execute(new CityItem[] { GameState.getCity() });
+        }
+        if ((flags & 4) != 0 && !GameState.isLoadingTaskInfo) {
+            new LoadTaskQueueTask(cityDataCallback, 4).execute(new Void[0]);
+        }
+        if ((flags & 32) != 0) {
+            GameState.clearFlags(32);
+            new BuildingsTask(taskCallback, 80).execute(new Void[0]);
+        }
     }
 
     private void submitReport(String message, String url, String reason, String explain) {
-        new FeedReportTask(taskCallback, 146).execute(networkParams, message, url, reason, explain);
+        new PublishFeedTask(taskCallback, 146).execute(networkParams, message, url, reason, explain);
     }
 
 
-    private boolean handleEvent(ArmyInfoResponse eventMessage) {
+    boolean onEvent(ArmyInfoResponse eventMessage) {
 
         if (networkParams != null) {
             KingdomEvent event = eventMessage.event;
@@ -414,7 +440,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                     break;
 
                 case 3:
-                    new FeedReportTask(taskCallback, 146).execute(networkParams, url, feedMsg, "Win the battle");
+                    submitReport(feedMsg, url, "Win the battle", null);
                     break;
                 default:
                     break;
@@ -439,7 +465,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
      * is scoped by kingdom id; the product, transaction and quantity keys are shared by all
      * kingdoms.
      */
-    private void clearPurchaseRecord(String token) {
+    void clearPurchaseRecord(String token) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (preferences != null && preferences.contains(String.valueOf(GameState.getKingdom().id) + "_google_paypallog")) {
             String transactionId = preferences.getString("PURCHASE_TRACTION_ID", null);
@@ -452,10 +478,6 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 editor.commit();
             }
         }
-    }
-
-    @Override
-    public void showMessageDialog(String message, View.OnClickListener l) {
     }
 
     final void startBackgroundTask() {
@@ -493,14 +515,14 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
     }
 
     private void loadCityData() {
-        new VoidOfferTask(offerCallback, 512).execute();
+        new ProgressCountTask(offerCallback, 512).execute();
     }
 
     /*package*/ final void showWelcomeDialog() {
         // Called from onResume when pendingMaintenance is set. The sync request here has no
         // listener.
         GameState.setFlag(5);
-        new VoidSyncTask(null, 80).execute();
+        new BuildingsTask(null, 80).execute(new Void[0]);
         showMessageDialog(getString(2131034636), new WelcomeDialogListener(this));
     }
 
@@ -574,21 +596,21 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 GameState.welcomed = true;
             }
 
-            if (LoginManager.getSessionId() != null) {
-                showAchievement(LoginManager.getSessionId());
+            if (ContributorApi.getSessionId() != null) {
+                showAchievement(ContributorApi.getSessionId());
             }
 
             // The group request is sent when no session is active, and the info request when one
             // is.
             if (!ContributorApi.isSessionActive()) {
-                new VoidGroupTask(taskCallback, 96).execute();
+                new LoginTask(taskCallback, 96).execute();
             } else {
-                new VoidInfoTask(taskCallback, 100).execute();
+                new ChatQueryTask(taskCallback, 100).execute();
             }
             if (!BuildingService.isInitialized()) {
-                new VoidSyncTask(taskCallback, 80).execute();
+                new BuildingsTask(taskCallback, 80).execute(new Void[0]);
             }
-            new StatusQueryTask(taskCallback, 37).execute();
+            new TechLoadTask(taskCallback, 37).execute(new Void[0]);
             new SignalQueryTask(taskCallback, 7).execute(new Integer[] { 1 });
             new ProgressCountTask(null, 147).execute();
 
@@ -697,8 +719,14 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
     }
 
+    /** Runs on the offer wall's thread: the coins earned go to the city's thread. */
     @Override
     public void getRewardFinished(List list) {
+        int coins = 0;
+        for (Object reward : list) {
+            coins += ((Reward) reward).getRewardCoin();
+        }
+        rewardHandler.obtainMessage(2, coins, 0).sendToTarget();
     }
 
     /**
@@ -886,6 +914,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         if (needsRefresh) {
             missionLayout.addMission(CityHelper.getPendingMission());
         }
+        loadFlagged();
     }
 
     @Override

@@ -55,13 +55,13 @@ public class ResourceActivity extends ActivityTemplate implements View.OnClickLi
 			wood.setImageResource(R.drawable.screen_wood_factory);
 		}
 		if (item.produceEndTime[1] > 0) {
-			stone.setImageResource(R.drawable.screen_wood_factory);
+			stone.setImageResource(R.drawable.screen_stone_factory);
 		}
 		if (item.produceEndTime[2] > 0) {
-			iron.setImageResource(R.drawable.screen_wood_factory);
+			iron.setImageResource(R.drawable.screen_iron_factory);
 		}
 		if (item.produceEndTime[3] > 0) {
-			food.setImageResource(R.drawable.screen_wood_factory);
+			food.setImageResource(R.drawable.screen_food_factory);
 		}
 		for (int i = 0; i < 4; i++) {
 			KingdomLog.logInfo("ResourceActivity", "ProduceEndDisplayTime[" + i + "]:" + item.produceEndDisplayTime[i]);

@@ -42,7 +42,7 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 
 	/**
 	 * Request ids match the tasks built in onClick: 32 is account creation, whose session goes to
-	 * writeLoginFile, and 25 is login. Both set a result and close this screen.
+	 * writeLoginFile, and 25 is login. Both open the city; this screen stays below it.
 	 */
 	public RequestCallback accountCallback = new RequestCallback(this, this) {
 
@@ -52,12 +52,10 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 			switch (request) {
 			case 32:
 				LoginManager.writeLoginFile(context2, response.getAccountInfo());
-				setResult(2);
-				finish();
+				startActivity(new Intent(context2, CityActivity.class));
 				break;
 			case 25:
-				setResult(1);
-				finish();
+				startActivity(new Intent(context2, CityActivity.class));
 				break;
 			default:
 				break;

@@ -23,6 +23,7 @@ class AccountHandler implements ResponseHandler {
 			LoginManager.session.setExpiry(Long.valueOf(expiry));
 		}
 		LoginManager.lastLoginName = String.valueOf(values[0]);
+		LoginManager.session.message = Kingdom.instance.getString(R.string.hub_registered, LoginManager.lastLoginName);
 	}
 	
 	@Override

@@ -17,11 +17,11 @@ import java.util.Iterator;
  * logisticsCap · unassigned · specialPoints · resetCost · 5 levels · 5 bonuses · 5 skill treasures
  * · allianceId · allianceName · chatLevel · admin · moderator · supervisor (0/1) · maxCount ·
  * armyCount · mageCount · weaponCount · speedBonus · titleRank · allianceRank · achievementRank ·
- * prestigeRank · population · growth/h · population cap · settingVersion · server time (ms) · T ·
- * T × (treasure id, count) · C · C × (city id, name, x, y, cityType, status, location,
+ * prestigeRank · money · money/h · prestige (what the city bar's ticker shows) · settingVersion ·
+ * server time (ms) · T · T × (treasure id, count) · C · C × (city id, name, x, y, cityType, status, location,
  * population, wood, stone, iron, food, troops, upkeep, production) · O · O × (type, x, y, level,
  * output, bonus, 4 resources) · F · F × (x, y, level, owner, 4 values). The city stocks restart
- * ResourceTicker from now.
+ * ResourceTicker from now; a city not known before owes its own load (reload bit 2).
  */
 class KingdomInfoHandler implements ResponseHandler {
 
@@ -114,6 +114,7 @@ class KingdomInfoHandler implements ResponseHandler {
 			if (c == null) {
 				c = new CityItem();
 				c.id = id;
+				GameState.setFlag(2);
 			}
 			c.name = it.next();
 			c.positionX = next(it);

@@ -24,6 +24,12 @@ public class CityMissionItem {
 		applyTask(task);
 	}
 
+	public CityMissionItem(String statusText, long endTime, int messageType) {
+		this.statusText = statusText;
+		this.endTime = endTime;
+		this.messageType = messageType;
+	}
+
 	private String formatTechText(TechItem techItem) {
 		if (techItem != null) {
 			String name = techItem.getName();
@@ -57,7 +63,7 @@ public class CityMissionItem {
 		case 13:
 		case 14:
 			this.statusText = formatText(Kingdom.context
-					.getString(R.string.castle));
+					.getString(R.string.castle, ""));
 			this.messageType = 10001;
 			break;
 		case 21:
