@@ -4,11 +4,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.RequestHelper;
 import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 import com.melrolio.kingdom.standin.StandInServer;
+import com.melverio.api.offerwall.OfferWall;
+import com.melverio.api.offerwall.ad.AdRewardMulti;
+import com.melverio.api.offerwall.ad.AdVersion;
 
 /**
  * Base of the tests that talk to the stand-in server: a fresh server per test, the client's HTTP
@@ -23,6 +27,10 @@ public abstract class StandInTest {
 		server = new StandInServer().start();
 		server.useAsProxy();
 		RequestHelper.seedRequestId();
+		// The offer wall's singletons would keep an earlier test's application.
+		for (Class<?> c : new Class<?>[] { OfferWall.class, AdVersion.class, AdRewardMulti.class }) {
+			ReflectionHelpers.setStaticField(c, "_instance", null);
+		}
 	}
 
 	@After

@@ -45,7 +45,6 @@ import com.melverio.api.moreclient.MoreHelper;
 import com.melverio.api.offerwall.OfferWall;
 import com.melverio.api.offerwall.Reward;
 import com.melverio.api.offerwall.ad.AdRewardMulti;
-import com.melverio.api.offerwall.ad.AdVersion;
 
 /** Social sign-in and sharing, the offer wall and the more-games list, against the stand-in's outside services. */
 public class SocialTest extends StandInTest {
@@ -150,9 +149,6 @@ public class SocialTest extends StandInTest {
 
 	@Test
 	public void anAcceptedAdPaysOnceItsGameIsInstalled() throws Exception {
-		for (Class<?> c : new Class<?>[] { OfferWall.class, AdVersion.class, AdRewardMulti.class }) {
-			ReflectionHelpers.setStaticField(c, "_instance", null);
-		}
 		h.start(new Intent(app, ShopListActivty.class));
 		h.click("offer_wall");
 		OfferWall wall = OfferWall.getInstance(app);
