@@ -11,11 +11,9 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -41,7 +39,6 @@ import com.melrolio.kingdom.standin.OutsideAnswers;
 import com.melrolio.kingdom.task.LoadKingdomInfoTask;
 import com.melrolio.kingdom.task.PreferencesLoginTask;
 import com.melrolio.kingdom.task.PublishFeedTask;
-import com.melverio.api.moreclient.MoreHelper;
 import com.melverio.api.offerwall.OfferWall;
 import com.melverio.api.offerwall.Reward;
 import com.melverio.api.offerwall.ad.AdRewardMulti;
@@ -68,14 +65,18 @@ public class SocialTest extends StandInTest {
 		return ((TextView) h.find(id)).getText().toString();
 	}
 
+	Response last;
+
+	void onResult(Response r, int slot) {
+		last = r;
+	}
+
 	/** Runs a task to its reply, as the city does. */
 	Response run(android.os.AsyncTask<Object, ?, ?> task, Object... args) {
 		task.execute(args);
 		h.settle();
 		return last;
 	}
-
-	Response last;
 
 	/** The settings screen's sign-in button opens the connect screen. */
 	void connect() {
@@ -143,10 +144,6 @@ public class SocialTest extends StandInTest {
 		assertEquals(1, outside.posts.size());
 	}
 
-	void onResult(Response r, int slot) {
-		last = r;
-	}
-
 	@Test
 	public void anAcceptedAdPaysOnceItsGameIsInstalled() throws Exception {
 		h.start(new Intent(app, ShopListActivty.class));
@@ -202,9 +199,8 @@ public class SocialTest extends StandInTest {
 			p.applicationInfo.nonLocalizedLabel = name.substring(name.lastIndexOf('.') + 1);
 			shadowOf(app.getPackageManager()).installPackage(p);
 		}
-		Activity welcome = Robolectric.setupActivity(Activity.class);
-		MoreHelper.showMoreGames(welcome);
-		h.start(shadowOf(welcome).getNextStartedActivity());
+		h.launch();
+		h.click("button__more_games");
 		ListView list = (ListView) h.find("more_games_list");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("chess", list.getAdapter().getItem(0));
