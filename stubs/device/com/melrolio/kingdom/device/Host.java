@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
@@ -257,6 +258,9 @@ public class Host {
 			if (wasTop && !stack.isEmpty()) {
 				Screen below = stack.get(stack.size() - 1);
 				Activity target = below.child != null ? below.child.activity() : below.activity();
+				if (target instanceof ActivityGroup && ((ActivityGroup) target).getLocalActivityManager().getCurrentActivity() != null) {
+					target = ((ActivityGroup) target).getLocalActivityManager().getCurrentActivity();
+				}
 				if (s.requestCode >= 0) {
 					ShadowActivity shadow = shadowOf(s.activity());
 					shadowOf(target).callOnActivityResult(s.requestCode, shadow.getResultCode(), shadow.getResultIntent());

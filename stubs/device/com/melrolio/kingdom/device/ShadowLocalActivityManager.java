@@ -29,6 +29,7 @@ public class ShadowLocalActivityManager {
 	@RealObject
 	private LocalActivityManager real;
 	private final Map<String, ActivityController<? extends Activity>> children = new LinkedHashMap<String, ActivityController<? extends Activity>>();
+	private Activity current;
 
 	@Implementation
 	@SuppressWarnings("unchecked")
@@ -53,7 +54,14 @@ public class ShadowLocalActivityManager {
 		c.get().getWindow().setContainer(parent.getWindow());
 		c.create().start().postCreate(null).resume();
 		children.put(id, c);
+		current = c.get();
 		return c.get().getWindow();
+	}
+
+	/** The child started last, which the group shows and which gets the results of what it starts. */
+	@Implementation
+	protected Activity getCurrentActivity() {
+		return current;
 	}
 
 	@Implementation
@@ -62,5 +70,6 @@ public class ShadowLocalActivityManager {
 			c.pause().stop().destroy();
 		}
 		children.clear();
+		current = null;
 	}
 }

@@ -90,6 +90,7 @@ public class AllianceAnswers {
 		server.on(271, (r, p) -> battle(w, p));
 		server.on(213, (r, p) -> log(w, p, r.intToken(0), r.intToken(1)));
 		server.on(950, (r, p) -> invite(w, p, r.token(0)));
+		AllianceMilitaryAnswers.register(server);
 	}
 
 	/** The alliance the player is a member of, or null. */
@@ -311,6 +312,7 @@ public class AllianceAnswers {
 			Alliance applied = appliedTo(w, p);
 			return applied == null ? Reply.error(2570) : Reply.ok(applied.memberLimit(), applied.roles.size(), 0, 0, applied.name, 0, leader(applied), "");
 		}
+		AllianceMilitaryAnswers.settle(w);
 		int levels = 0, power = 0;
 		String vice = "";
 		for (Map.Entry<Player, Integer> e : a.roles.entrySet()) {
@@ -319,12 +321,12 @@ public class AllianceAnswers {
 			vice = e.getValue() == 2 && vice.isEmpty() ? e.getKey().name : vice;
 		}
 		power += a.troops[0] + 2 * a.troops[1] + 2 * a.troops[2] + 5 * a.troops[3];
-		int[] cost = a.upgradeCost();
+		int[] cost = a.upgradeCost(), held = AllianceMilitaryAnswers.garrison(w, a);
 		return Reply.ok(a.memberLimit(), a.roles.size(), a.role(p), levels / a.roles.size(), a.name, a.level, leader(a), a.id,
 				a.foodRate(), a.capacity(), a.contribution.getOrDefault(p, 0), a.applicants.size(), a.donations, a.gold, a.coupons,
-				a.coins, vice, a.trap, 3600, ranked(w).indexOf(a) + 1, a.honor, a.turret, power, a.battles, a.food(),
+				a.coins, vice, a.trap, 3600, ranked(w).indexOf(a) + 1, a.honor, a.turret, power, AllianceMilitaryAnswers.population(w, a), a.food(),
 				a.wood, a.stone, a.iron, a.troops[0], a.troops[1], a.troops[2], a.troops[3], cost[0], cost[1], cost[2],
-				0, 0, 0, 0, 0);
+				held[0], held[1], held[2], held[3], AllianceMilitaryAnswers.barracksLevel(a));
 	}
 
 	static String leader(Alliance a) {

@@ -32,7 +32,8 @@ public class MarketAnswers {
 		server.on(995, (r, p) -> p == null ? Reply.error(1) : sell(w, p, r.intToken(2), r.intToken(3), r.token(4)));
 		server.on(986, (r, p) -> p == null ? Reply.error(1) : goods(w, r.intToken(0), r.intToken(1)));
 		server.on(989, (r, p) -> p == null ? Reply.error(1) : mine(w, p));
-		server.on(991, (r, p) -> p == null ? Reply.error(1) : buy(w, p, r.longToken(0)));
+		server.on(991, (r, p) -> p == null ? Reply.error(1)
+				: r.intToken(1) == 1 ? AllianceMilitaryAnswers.marketBuy(w, p, r.longToken(0)) : buy(w, p, r.longToken(0)));
 		server.on(988, (r, p) -> p == null ? Reply.error(1) : cancel(w, p, r.longToken(0)));
 	}
 

@@ -24,6 +24,11 @@ public class World {
 	public final java.util.List<AllianceAnswers.Alliance> alliances = new java.util.ArrayList<AllianceAnswers.Alliance>();
 	public int lastAllianceId;
 
+	/** The mines alliances hold, the alliances' training tasks and the id the last one got (AllianceMilitaryAnswers). */
+	public final java.util.List<AllianceMilitaryAnswers.Mine> mines = AllianceMilitaryAnswers.newMines();
+	public final java.util.List<AllianceMilitaryAnswers.Training> trainings = new java.util.ArrayList<AllianceMilitaryAnswers.Training>();
+	public int lastTrainingId;
+
 	/** The goods on the market (MarketAnswers) and the index the last listing got. */
 	public final java.util.List<MarketAnswers.Listing> listings = new java.util.ArrayList<MarketAnswers.Listing>();
 	public long lastListingId;

@@ -75,7 +75,7 @@ class AllianceInfoParser implements ResponseHandler {
 						.next(), 0);
 				ContributorApi3.cache.power = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.fame = StringUtils.parseInt((String) it
+				ContributorApi3.cache.population = StringUtils.parseInt((String) it
 						.next(), 0);
 				{
 					// One token seeds both fields, so the remaining amount restarts at the full
@@ -106,15 +106,15 @@ class AllianceInfoParser implements ResponseHandler {
 						.next(), 0);
 				ContributorApi3.cache.archerUpgradeCost = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.totalExperience = StringUtils.parseInt((String) it
+				ContributorApi3.cache.mineInfantry = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.dailyActivity = StringUtils.parseInt((String) it
+				ContributorApi3.cache.mineCavalry = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.dailyDuty = StringUtils.parseInt((String) it
+				ContributorApi3.cache.mineArcher = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.biDoorActivityLimit = StringUtils.parseInt((String) it
+				ContributorApi3.cache.mineCatapult = StringUtils.parseInt((String) it
 						.next(), 0);
-				ContributorApi3.cache.immediateDailyActivity = StringUtils.parseInt((String) it
+				ContributorApi3.cache.barracksLevel = StringUtils.parseInt((String) it
 						.next(), 0);
 
 				// The timestamp is set only inside this branch, so a reply with level 0 keeps the

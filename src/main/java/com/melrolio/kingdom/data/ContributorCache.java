@@ -7,17 +7,15 @@ import java.util.ArrayList;
  * tasks, 265 mines, …).
  */
 public class ContributorCache {
-	public String id, name, leader, viceLeader, intro, lordName, statusHandler;
+	public String id, name, leader, viceLeader, intro, lordName;
 	public int memberCount, qualifiedCount, averageMemberLevel, level, rank, role;
-	public int refreshTimeMillis, honor, power, fame, hourlyRate, baseAmount;
-	public int totalExperience, dailyActivity, dailyDuty, biDoorActivityLimit, immediateDailyActivity;
+	public int refreshTimeMillis, honor, power, hourlyRate, baseAmount;
 	public long lastUpdateTime;
-	public int wood, stone, iron, grain, crop, population, coin, coins, balance, capacity, donation;
+	public int wood, stone, iron, grain, population, coin, balance, capacity, donation;
 	public int stat1, stat2, stat3, stat4, trap, turret, currentAmount, playerCount, barracksLevel;
 	public int infantryCount, cavalryCount, archerCount, siegeCount;
 	public int infantryUpgradeCost, cavalryUpgradeCost, archerUpgradeCost;
-	public int mineInfantry, mineCavalry, mineArcher, mineCatapult, listHandler;
-	public int itemHandler, marketHandler, reportHandler, noticeHandler;
+	public int mineInfantry, mineCavalry, mineArcher, mineCatapult;
 	private final ArrayList<MineInfo> mines = new ArrayList<MineInfo>();
 	private final ArrayList<CityCacheEntry> cityEntries = new ArrayList<CityCacheEntry>();
 

@@ -55,7 +55,7 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements
         seekBar.setAdapter(resourceAdapter);
         seekBar.setSyncEditor(quantityEdit);
 
-        final TreasureAdapter treasureAdapter = new TreasureAdapter(this);
+        final TreasureCursorAdapter treasureAdapter = new TreasureCursorAdapter(this);
 
         ListView treasuresList = (ListView) findViewById(R.id.productsList);
         treasuresList.setAdapter(treasureAdapter);
@@ -190,9 +190,9 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements
         return currentMax;
     }
 
-    private ProgressAdapter resourceAdapter = new ResourceProgressAdapter(this);
+    private ProgressAdapter resourceAdapter = new ResourceSeekCallback(this);
 
-    private ProgressAdapter moneyAdapter = new MoneyProgressAdapter(this);
+    private ProgressAdapter moneyAdapter = new MoneySeekCallback(this);
 
-    protected AdapterView.OnItemClickListener itemClickListener = new TreasureClickListener(this);
+    protected AdapterView.OnItemClickListener itemClickListener = new TreasureItemClickListener(this);
 }

@@ -129,16 +129,16 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 		// views.
 		cancelTimers();
 
-		setCountText(infantryTimeText, ContributorApi3.getCache().infantryCount);
-		setCountText(cavalryTimeText, ContributorApi3.getCache().cavalryCount);
-		setCountText(archerTimeText, ContributorApi3.getCache().archerCount);
-		setCountText(siegeTimeText, ContributorApi3.getCache().siegeCount);
+		setCountText(infantryCountText, ContributorApi3.getCache().infantryCount);
+		setCountText(cavalryCountText, ContributorApi3.getCache().cavalryCount);
+		setCountText(archerCountText, ContributorApi3.getCache().archerCount);
+		setCountText(siegeCountText, ContributorApi3.getCache().siegeCount);
 
 		// Task types here are 1 to 4, one above the 0 to 3 troop types used in onNormalClick.
-		updateTrainingTimer(infantryCountText, trainButtonInfantry, 1);
-		updateTrainingTimer(cavalryCountText, trainButtonCavalry, 2);
-		updateTrainingTimer(archerCountText, trainButtonArcher, 3);
-		updateTrainingTimer(siegeCountText, trainButtonSiege, 4);
+		updateTrainingTimer(infantryTimeText, trainButtonInfantry, 1);
+		updateTrainingTimer(cavalryTimeText, trainButtonCavalry, 2);
+		updateTrainingTimer(archerTimeText, trainButtonArcher, 3);
+		updateTrainingTimer(siegeTimeText, trainButtonSiege, 4);
 	}
 
 	@Override

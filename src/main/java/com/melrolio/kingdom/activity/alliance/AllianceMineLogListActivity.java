@@ -29,10 +29,10 @@ public class AllianceMineLogListActivity extends ActivityTemplate {
 		logListView.setAdapter(logAdapter);
 
 		Intent intent = getIntent();
-		int index = intent.getIntExtra("mine_index", 0);
-		// Index 0 means no mine was given, so no request is sent. The task receives the index plus
-		// one.
-		if (index != 0) {
+		int index = intent.getIntExtra("mine_index", -1);
+		// The index counts from 0; -1 means no mine was given, so no request is sent. The task
+		// receives the index plus one.
+		if (index >= 0) {
 			getProgressIndicator().show();
 			MineLogTask task = new MineLogTask(resultListener, 281);
 			task.execute(index + 1);

@@ -21,7 +21,7 @@ public class AllianceSpeedUpTaskActivity extends CoinSelectionViewTemplate
 	private void initViews() {
 		setTitleText(R.string.text_speedup);
 
-		setSelectedCoin(ContributorApi3.getCache().coins);
+		setSelectedCoin(ContributorApi3.getCache().coin);
 
 		addOption(getString(R.string.text_fast), 16777217);
 		addOption(getString(R.string.text_faster), 16777218);

@@ -105,7 +105,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
 		if (ContributorApi3.getCache().wood == 0
 				|| ContributorApi3.getCache().stone == 0
 				|| ContributorApi3.getCache().iron == 0
-				|| ContributorApi3.getCache().crop == 0
+				|| ContributorApi3.getCache().grain == 0
 				|| ContributorApi3.getCache().population == 0) {
 			maxAmount = 0;
 		} else {
@@ -116,7 +116,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
 							ContributorApi3.getCache().stone / mStone),
 							Math.min(Math.min(ContributorApi3
 									.getCache().iron
-									/ mIron, ContributorApi3.getCache().crop
+									/ mIron, ContributorApi3.getCache().grain
 									/ mCrop), ContributorApi3.getCache().population
 									/ mPerson));
 		}

@@ -17,7 +17,7 @@ class DepotTouchListener implements OnTouchDepotListener {
     public void onDepotTouch(int position) {
         KingdomLog.logInfo("mine", "alliance mines on touch:" + position);
 
-        Intent i = new Intent(activity.context4, MinesDetailActivity.class);
+        Intent i = new Intent(activity.context, MinesDetailActivity.class);
         i.putExtra("mine_index", position);
         // Request code 0. The detail screen answers with result 65537.
         activity.startActivityForResult(i, 0);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one mine from the cached list, chosen by the "mine_index" extra. Which actions appear
- * depends on whether the owner matches the cache's statusHandler and on listHandler.
+ * depends on whether the owner is the player's alliance and on the player's role there.
  */
 public class MinesDetailActivity extends ActivityTemplate implements View.OnClickListener {
 
@@ -157,27 +157,27 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
             mine = new MineInfo(mines.get(mineIndex));
         }
 
-        setTitleString(mine.getName());
+        setTitleText(mine.getName());
         mineNameText.setText(String.format(getString(2131034962), mine.getName()));
         ownerText.setText(String.format(getString(2131034963), mine.getOwner()));
         levelText.setText(String.format(getString(2131034958), mine.getLevel()));
         outputText.setText(String.format(getString(2131034960), mine.getOutput()));
 
         // getOwner() must be non-null here, or equals throws. On a match, the mine's troop counts
-        // are shown. listHandler 3 gives the view-only state, and any other value gives the leader
-        // actions.
-        if (mine.getOwner().equals(ContributorApi3.getCache().statusHandler)) {
+        // are shown. Role 3 (a member) gives the view-only state, and any other value gives the
+        // leader actions.
+        if (mine.getOwner().equals(ContributorApi3.getCache().name)) {
             infantryText.setText(String.valueOf(ContributorApi3.getCache().mineInfantry));
             cavalryText.setText(String.valueOf(ContributorApi3.getCache().mineCavalry));
             archerText.setText(String.valueOf(ContributorApi3.getCache().mineArcher));
             catapultText.setText(String.valueOf(ContributorApi3.getCache().mineCatapult));
-            if (ContributorApi3.getCache().listHandler == 3) {
+            if (ContributorApi3.getCache().role == 3) {
                 showButtonsFor(MineState.NORMAL_HOLD);
             } else {
                 showButtonsFor(MineState.LEADER_HOLD);
             }
         } else {
-            if (ContributorApi3.getCache().listHandler == 3) {
+            if (ContributorApi3.getCache().role == 3) {
                 showButtonsFor(MineState.NOT_HOLD);
             } else {
                 showButtonsFor(MineState.LEADER_NOT_HOLD);
@@ -237,13 +237,12 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
         if (view.getId() == R.id.mines_detail_action_dispatch
                 || view.getId() == R.id.mines_detail_action_reinforce) {
             intent = new Intent(this, CitiesDispatchActivity.class);
-            // Dispatch and reinforce are capped by the cache's itemHandler, marketHandler,
-            // reportHandler and noticeHandler. Reinforce-other is capped by the troop counts
-            // currently at the mine.
-            intent.putExtra("infantry_max_quantity", ContributorApi3.getCache().itemHandler);
-            intent.putExtra("cavalry_max_quantity", ContributorApi3.getCache().marketHandler);
-            intent.putExtra("archer_max_quantity", ContributorApi3.getCache().reportHandler);
-            intent.putExtra("catapult_max_quantity", ContributorApi3.getCache().noticeHandler);
+            // Dispatch and reinforce are capped by the alliance's troops in its barracks.
+            // Reinforce-other is capped by the troop counts currently at the mine.
+            intent.putExtra("infantry_max_quantity", ContributorApi3.getCache().infantryCount);
+            intent.putExtra("cavalry_max_quantity", ContributorApi3.getCache().cavalryCount);
+            intent.putExtra("archer_max_quantity", ContributorApi3.getCache().archerCount);
+            intent.putExtra("catapult_max_quantity", ContributorApi3.getCache().siegeCount);
             KingdomLog.info(ContributorApi3.getCache().toString());
         } else if (view.getId() == R.id.mines_detail_action_reinforce_other) {
             intent = new Intent(this, CitiesDispatchActivity.class);

@@ -34,6 +34,7 @@ class MinesDetailCallback extends RequestCallback {
             // 280 is the id used by AbandonDialogListener.
             case 280:
                 activity.showMessageDialog(response.message, new MinesResultListenerFour(this));
+                return;
             // 290 shows the message without a dialog and leaves the screen open.
             case 290:
                 activity.showMessage(response.message);

@@ -1,0 +1,20 @@
+package com.melrolio.kingdom.task.request;
+
+import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.remote.model.ResultListener;
+import com.melrolio.kingdom.task.ContributorTask;
+
+/**
+ * Gives up a mine, numbered from 1 (260).
+ */
+public class AbandonTask extends ContributorTask {
+
+    public AbandonTask(ResultListener listener, int slot) {
+        super(listener, slot);
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        return ContributorApi3.loadMarket((Integer) arg0[0]);
+    }
+}
