@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -82,7 +84,10 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		mNM.notify(0, notification);
 	}
 
-	private void showInAppMessage(Context context, String message) {
+	private void showInAppMessage(Context context, final String message) {
+		// The city screen shows it as a message, on the main thread.
+		final CityActivity city = (CityActivity) CityActivity.currentContext;
+		new Handler(Looper.getMainLooper()).post(() -> city.showMessage(message));
 	}
 
 	@Override

@@ -3,11 +3,13 @@ package com.melrolio.kingdom.activity.social;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
@@ -17,7 +19,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.StandInTest;
+import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.activity.pushservice.ServerpushServiceActivity;
 import com.melrolio.kingdom.device.Host;
@@ -27,10 +31,16 @@ public class PushTest extends StandInTest {
 	Host h;
 	Application app;
 
+	/** No city screen is open in a newly started app. */
 	@Before
-	public void enter() {
+	public void start() {
+		CityActivity.currentContext = null;
 		h = new Host();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** Opens the push settings from the management screen. */
+	void settings() {
 		login("pat");
 		h.start(new Intent(app, ManagementActivity.class));
 		h.click("home_btn_button_04");
@@ -46,6 +56,7 @@ public class PushTest extends StandInTest {
 
 	@Test
 	public void registeringHandsTheTokenToTheGameAndMessagesAreShown() {
+		settings();
 		h.click("enable_push");
 		h.click("login_button");
 		String id = server.world.outside.pushTokens.get("pat");
@@ -62,8 +73,23 @@ public class PushTest extends StandInTest {
 
 	@Test
 	public void withPushStoppedAMessageShowsNothing() {
+		settings();
 		h.click("disable_push");
 		assertEquals("Stop", ((TextView) h.find("push_status")).getText().toString());
 		assertTrue(deliver("Your wall is finished").isEmpty());
+	}
+
+	@Test
+	public void aMessageArrivingWhileTheCityIsOpenIsShownThere() {
+		h.launch();
+		h.click("button_quick_play");
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+		h.settle();
+		while (h.dialog() != null) {
+			h.click("btn_right");
+		}
+		assertTrue(h.top() instanceof CityActivity);
+		assertTrue(deliver("Your <b>wall</b> is finished").isEmpty());
+		assertEquals("Your wall is finished", ((TextView) h.dialog().findViewById(R.id.tv_message)).getText().toString());
 	}
 }
