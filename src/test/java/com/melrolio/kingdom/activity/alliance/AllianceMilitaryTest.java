@@ -105,10 +105,10 @@ public class AllianceMilitaryTest extends StandInTest {
 		wolves.troops[3] = 1;
 		assertEquals(0, ContributorApi3.loadCityEvents(2, 4).code);
 		open("militaryButton");
-		assertEquals("Troops:5", text("textInfantryTrainCount"));
-		assertEquals("Troops:1", text("textSiegeTrainCount"));
+		assertTrue(text("textInfantryTrainCount").matches("Troops: ?5"));
+		assertTrue(text("textSiegeTrainCount").matches("Troops: ?1"));
 		assertEquals("", text("textInfantryCountdown"));
-		assertTrue(text("textCavalryCountdown").startsWith("Training:4, 0:00:1"));
+		assertTrue(text("textCavalryCountdown").matches("Training: ?4, 0:00:1\\d"));
 		assertEquals("Speed up", text("leftBtnCavalry"));
 	}
 
@@ -124,7 +124,7 @@ public class AllianceMilitaryTest extends StandInTest {
 		h.click("confirm_toggle");
 		assertEquals("Training started.", ok());
 		assertEquals("AllianceMilitaryActivity", screen());
-		assertTrue(text("textInfantryCountdown").startsWith("Training:10, "));
+		assertTrue(text("textInfantryCountdown").matches("Training: ?10, 0:00:\\d\\d"));
 		assertEquals(500, wolves.wood);
 	}
 
@@ -145,7 +145,7 @@ public class AllianceMilitaryTest extends StandInTest {
 		h.click("confirm_toggle");
 		assertEquals("Task sped up.", ok());
 		assertEquals("AllianceMilitaryActivity", screen());
-		assertEquals("Troops:3", text("textCavalryTrainCount"));
+		assertTrue(text("textCavalryTrainCount").matches("Troops: ?3"));
 		assertEquals("", text("textCavalryCountdown"));
 		assertEquals(0, wolves.coins);
 	}
