@@ -224,8 +224,9 @@ public class AllianceTest extends StandInTest {
 		h.click("AllianceManagement_refreshButton");
 		assertEquals("Are you sure?", ok());
 		assertEquals("The member has left the alliance.", ok());
-		assertNull(h.dialog());
 		assertEquals("CityActivity", screen());
+		assertEquals(h.top().getString(com.melrolio.kingdom.R.string.city_loading_message), ok());
+		assertNull(h.dialog());
 		assertNull(AllianceAnswers.of(server.world, server.world.players.get("cid")));
 	}
 

@@ -159,12 +159,12 @@ public class GeneralTest extends StandInTest {
 	public void aSkillIsUpgradedThenReloaded() {
 		open(GeneralActivity.class);
 		h.click("general_skill_slot_2");
-		assertEquals("Level:0", text("skill_value"));
+		assertEquals("Level: 0", text("skill_value"));
 		assertEquals("Special points: 5", text("skill_special_points"));
 		h.click("upgrade_skill");
 		assertEquals("Strategy is now level 1.", dialog("btn_right"));
-		assertEquals("Level:1", text("skill_value"));
-		assertEquals("Bonus:5", text("skill_bonus"));
+		assertEquals("Level: 1", text("skill_value"));
+		assertEquals("Bonus: 5", text("skill_bonus"));
 		assertEquals("Special points: 4", text("skill_special_points"));
 		h.back();
 		assertEquals("1", text("general_level_2"));
@@ -184,11 +184,11 @@ public class GeneralTest extends StandInTest {
 		assertEquals(30, grid.getAdapter().getCount());
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals("3", ((TextView) cell.findViewById(R.id.slot_index_text)).getText().toString());
-		assertEquals("Lv.1", ((TextView) cell.findViewById(R.id.slot_treasure_count_text)).getText().toString());
+		assertEquals("Lv. 1", ((TextView) cell.findViewById(R.id.slot_treasure_count_text)).getText().toString());
 		assertEquals(View.GONE, grid.getAdapter().getView(2, null, grid).findViewById(R.id.treasure_icon).getVisibility());
 		h.item("treasure_gridview", 1);
 		assertTrue(h.top() instanceof TreausureDetailsActivity);
-		assertEquals("In bag:4", text("treasure_quantity"));
+		assertEquals("In bag: 4", text("treasure_quantity"));
 	}
 
 	@Test
