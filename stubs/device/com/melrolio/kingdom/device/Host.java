@@ -61,6 +61,9 @@ public class Host {
 	private final List<Screen> stack = new ArrayList<Screen>();
 	private final ThreadPoolExecutor pool = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS,
 			new LinkedBlockingQueue<Runnable>());
+	{
+		pool.allowCoreThreadTimeOut(true);
+	}
 	private final AtomicInteger pending = new AtomicInteger();
 
 	public Host() {

@@ -37,6 +37,8 @@ import com.android.vending.billing.IMarketBillingService;
 public class MarketStandIn extends IMarketBillingService.Stub {
 	private static final String CHECKOUT = "com.android.vending.billing.CHECKOUT";
 	private static MarketStandIn current;
+	private static BroadcastReceiver checkouts;
+	private static Application previousApp;
 	private static boolean payNext;
 
 	private final Application app;
@@ -57,7 +59,11 @@ public class MarketStandIn extends IMarketBillingService.Stub {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
 				new ComponentName("com.android.vending", "com.android.vending.billing.MarketBillingService"), current);
 		final MarketStandIn market = current;
-		app.registerReceiver(new BroadcastReceiver() {
+		if (checkouts != null && previousApp == app) {
+			app.unregisterReceiver(checkouts);
+		}
+		previousApp = app;
+		app.registerReceiver(checkouts = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				market.checkout(intent);

@@ -137,6 +137,13 @@ public class AllianceAnswers {
 		p.kingdom.allianceName = "";
 		if (a.roles.isEmpty()) {
 			w.alliances.remove(a);
+			for (AllianceMilitaryAnswers.Mine m : w.mines) {
+				if (m.owner == a) {
+					m.owner = null;
+					java.util.Arrays.fill(m.garrison, 0);
+				}
+			}
+			w.trainings.removeIf(t -> t.alliance == a);
 		}
 	}
 

@@ -220,6 +220,9 @@ public class BattleAnswers {
 		} else {
 			home(a.owner, a.action, CityAnswers.city(a.owner));
 		}
+		if (a.action.type == 5) {
+			CityAnswers.event(a.owner, 3, a.counts[0], a.counts[1], a.counts[2], a.counts[3], b.loot);
+		}
 		MailAnswers.warReport(a.owner, d.owner, d.owner != null ? d.owner.name : "[" + a.action.toX + "," + a.action.toY + "]",
 				a.counts, d.counts, b.loot, a.action.type == 5);
 		if (d.owner != null) {

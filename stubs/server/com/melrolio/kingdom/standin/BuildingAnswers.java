@@ -56,6 +56,7 @@ public class BuildingAnswers {
 			if (p == null) {
 				return Reply.error(1);
 			}
+			kingdom(p);
 			int[] levels = works(p).techLevels;
 			Reply reply = Reply.ok(TECHS.length);
 			for (int i = 0; i < TECHS.length; i++) {

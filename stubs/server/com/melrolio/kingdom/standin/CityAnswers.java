@@ -33,6 +33,7 @@ public class CityAnswers {
 		final List<City> cities = new ArrayList<City>();
 		final List<Task> tasks = new ArrayList<Task>();
 		final ArrayDeque<Object[]> signals = new ArrayDeque<Object[]>();
+		final ArrayDeque<Object[]> events = new ArrayDeque<Object[]>();
 		public long giftTakenAt;
 		int nextTaskId = 1;
 	}
@@ -120,6 +121,11 @@ public class CityAnswers {
 					s == null ? "" : s[1]);
 		});
 		server.on(222, (r, p) -> p == null ? Reply.error(1) : worldState(world, p));
+		// 255: the oldest event worth a feed post (flag 1, its type and values), or flag 0.
+		server.on(255, (r, p) -> {
+			Object[] e = p == null ? null : kingdom(p).events.poll();
+			return e == null ? Reply.ok(0) : Reply.ok(1).add(e);
+		});
 		server.on(291, (r, p) -> news(world));
 		server.on(245, (r, p) -> p == null ? Reply.error(1)
 				: Reply.ok(System.currentTimeMillis() - kingdom(p).giftTakenAt >= DAY ? 1 : 0));
@@ -172,6 +178,12 @@ public class CityAnswers {
 
 	public static void signal(Player p, int code, String text) {
 		p.kingdom.signals.add(new Object[] { code, text });
+	}
+
+	/** Queues an event (its type, then its values) and tells the client with signal 255. */
+	public static void event(Player p, Object... typeAndValues) {
+		kingdom(p).events.add(typeAndValues);
+		signal(p, 255, "");
 	}
 
 	/** Queues a task of the city; its effect comes when it is due. */

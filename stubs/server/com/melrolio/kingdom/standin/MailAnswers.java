@@ -303,6 +303,7 @@ public class MailAnswers {
 	/** Pays the task's gold and items and takes it off the list. */
 	static void claim(Player p, Object[] t) {
 		p.mail.claimed.add((Integer) t[0]);
+		CityAnswers.event(p, 100, "Completed the quest \"" + t[1] + "\".");
 		CityAnswers.Kingdom k = CityAnswers.kingdom(p);
 		k.gold += (Integer) t[4];
 		for (int i = 5; i <= 7; i += 2) {

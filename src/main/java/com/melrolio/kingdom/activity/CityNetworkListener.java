@@ -11,7 +11,6 @@ import com.melrolio.kingdom.contributor.api.response.DetailResponse;
 import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
 import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.chat.ChatQueryTask;
 import com.melrolio.kingdom.views.ActivityStatus;

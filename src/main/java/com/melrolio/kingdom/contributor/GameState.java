@@ -24,7 +24,7 @@ import java.util.Iterator;
 public class GameState {
 
 	public static boolean isLoadingKingdomInfo, isLoadingCityInfo, isLoadingTaskInfo;
-	public static boolean pushEnabled, welcomed, facebookEnabled, twitterEnabled, sharingEnabled, facebookBound;
+	public static boolean pushEnabled, welcomed, facebookEnabled, twitterEnabled, facebookBound;
 	public static String facebookStatus;
 	/** Local ms at which the current city's base values were loaded (ResourceTicker's start). */
 	public static long lastUpdateTime;
@@ -55,11 +55,8 @@ public class GameState {
 	public int maxCount, cityCount, armyCount, mageCount, weaponCount, speedBonus;
 	public int titleRank, allianceRank, achievementRank, prestigeRank;
 	public int currentPop, basePop, popRate, popCap;
-	public int worldState, stateType, primaryValue, secondaryValue, rangeStart, rangeEnd, extraValue, bonusValue;
-	public int limitLow, limitHigh, reserveValue, entryCount, optionalFirst, optionalSecond, optionalThird;
+	public int worldState, stateType, optionalFirst, optionalSecond, optionalThird;
 	public String statusText;
-	public int[] pairKeys = new int[5], pairValues = new int[5], slotFlags = new int[5];
-	public int[] entryIds = new int[30], entryValues = new int[30];
 	private final ArrayList<CityItem> cities = new ArrayList<CityItem>();
 	private final ArrayList<OasisItem> oases = new ArrayList<OasisItem>();
 	private final ArrayList<FortifiedItem> fortifieds = new ArrayList<FortifiedItem>();

@@ -7,7 +7,7 @@ import com.melrolio.kingdom.contributor.net.response.Response;
 import java.util.Iterator;
 
 /**
- * Serves the attack request (221): the reply carries no payload; success sets a fixed notice and
+ * Serves the attack request (221) and its kin: the reply carries no payload; success sets a fixed notice and
  * every error code the generic message.
  */
 class ReinforceHandler implements ResponseHandler {

@@ -13,7 +13,7 @@ import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.provider.TroopInfo;
 
 /**
- * Background task SyncManager starts for BARRACKS_DATABASE. It empties the treasure table, then
+ * Background task SyncManager starts for BARRACKS_DATABASE. It empties the troop table, then
  * loads troops.
  */
 class TreasuresSyncTask extends AsyncTask {

@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * tasks, 265 mines, …).
  */
 public class ContributorCache {
-	public String id, name, leader, viceLeader, intro, lordName;
+	public String id, name, leader, viceLeader, intro;
 	public int memberCount, qualifiedCount, averageMemberLevel, level, rank, role;
 	public int refreshTimeMillis, honor, power, hourlyRate, baseAmount;
 	public long lastUpdateTime;
-	public int wood, stone, iron, grain, population, coin, balance, capacity, donation;
+	public int wood, stone, iron, grain, population, coin, capacity, donation;
 	public int stat1, stat2, stat3, stat4, trap, turret, currentAmount, playerCount, barracksLevel;
 	public int infantryCount, cavalryCount, archerCount, siegeCount;
 	public int infantryUpgradeCost, cavalryUpgradeCost, archerUpgradeCost;

@@ -4,7 +4,7 @@ import com.melrolio.kingdom.contributor.BuildingType;
 
 /**
  * One of the 15 city-wall slots (5 columns × 3 rows): a trap or a turret, its stats, the cost
- * and time of its next level, and its running task. positionCode is column * 100 + row * 10.
+ * and time of its next level, and its running task. id is column * 100 + row * 10.
  */
 public class GuardUnit {
 	public int guardX, guardY, id, index;

@@ -238,12 +238,12 @@ public class HubTest extends StandInTest {
 	@Test
 	public void missionsCountDownAndTheirEndAsksForReloads() throws Exception {
 		Player p = enter();
-		CityAnswers.addTask(p, CityAnswers.city(p), 2, 0, 2, 0, "Warehouse");
+		CityAnswers.addTask(p, CityAnswers.city(p), 2, 0, 5, 0, "Warehouse");
 		pass(10);
 		pass(1);
 		String title = text("mission_title");
 		assertTrue(title, title.startsWith(string(R.string.mission_upgrading, string(R.string.building_warehouse)) + ": 0:00:0"));
-		Thread.sleep(2100);
+		Thread.sleep(5100);
 		pass(1);
 		assertEquals(0, ((ViewGroup) h.find("mission_linear_layout")).getChildCount());
 		pass(10);
@@ -263,6 +263,16 @@ public class HubTest extends StandInTest {
 		pass(10);
 		assertTrue(answer().startsWith(string(R.string.maintenance_now, "0:0").split("0:0")[0]));
 		assertTrue(screen() instanceof WelcomeActivity);
+	}
+
+	@Test
+	public void anEventSignalIsFetchedAndHandedToTheFeed() {
+		Player p = enter();
+		int before = sent(255).size();
+		CityAnswers.event(p, 100, "Completed a quest.");
+		pass(10);
+		// the event's fetch, then the feed post's own 255
+		assertEquals(before + 2, sent(255).size());
 	}
 
 	@Test

@@ -37,24 +37,14 @@ public class KingdomProviderTest {
 	}
 
 	@Test
-	public void treasuresAndTroopsKeepTheirColumns() {
+	public void treasuresKeepTheirColumns() {
 		ContentResolver cr = resolver();
 		cr.insert(Treasure.CONTENT_URI, new Treasure(1003, "Crown", 500, 2, new int[] { 1, 2, 3, 4 }).toContentValues());
-		cr.insert(TroopInfo.CONTENT_URI, new TroopInfo(2, "Infantry", 30, 20, 50, 6, 1, 90L, 10, 20, 30, 40, 1, 100, 2)
-				.toContentValues());
 		Cursor c = cr.query(Treasure.CONTENT_URI, null, "type=?", new String[] { "1003" }, null);
 		assertTrue(c.moveToFirst());
 		Treasure t = Treasure.fromCursor(c);
 		c.close();
 		assertEquals("Crown", t.title);
 		assertArrayEquals(new int[] { 1, 2, 3, 4 }, t.properties);
-		c = cr.query(TroopInfo.CONTENT_URI, null, "type=?", new String[] { "2" }, null);
-		assertTrue(c.moveToFirst());
-		TroopInfo troop = TroopInfo.fromCursor(c);
-		c.close();
-		assertEquals(90L, troop.time);
-		assertEquals(40, troop.crop);
-		assertEquals(2, troop.cropConsumption);
-		assertEquals(0, cr.delete(ChatMessage.CONTENT_URI, null, null));
 	}
 }

@@ -222,12 +222,12 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
                 finish();
             }break;
             case R.id.btn_withdraw: {
-            	// fighterType 99 uses the ContributorApi3 cache balance and needs 20. Other
-            	// battles use the GameState balance and need 5. Below that only a hint dialog is
+            	// fighterType 99 uses the alliance coins of the ContributorApi3 cache and needs 20. Other
+            	// battles use the GameState coins and need 5. Below that only a hint dialog is
             	// shown.
             	if(attackData.fighterType==99){
-            		String message = String.format(getString(R.string.fire_attack_withdraw_price), ContributorApi3.getCache().balance);
-            		if(ContributorApi3.getCache().balance >= 20)
+            		String message = String.format(getString(R.string.fire_attack_withdraw_price), ContributorApi3.getCache().coin);
+            		if(ContributorApi3.getCache().coin >= 20)
             			showConfirmDialog(message, new CommandConfirmClickListener(this));
             		else{
             			showMessageDialog(message, new CommandCancelClickListener(this));

@@ -12,7 +12,7 @@ import com.melrolio.kingdom.views.ItemPosition;
 import com.melrolio.kingdom.views.ListUpDownTemplate;
 
 /**
- * Paged list of alliances. Each row's action button requests that alliance's details.
+ * Paged list of alliances. Each row's action button asks to join that alliance.
  */
 public class AllianceListActivity extends ListUpDownTemplate implements
 		OnItemActionListener {

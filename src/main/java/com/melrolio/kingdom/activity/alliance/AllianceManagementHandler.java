@@ -23,6 +23,7 @@ class AllianceManagementHandler extends RequestCallback {
 		case 52:
 			GameState.sendAction(1);
 			activity.showMessageDialog(response.message, new OpenCityListener(this));
+			GameState.getAccount().allianceName = "";
 			break;
 			
 		case 274:

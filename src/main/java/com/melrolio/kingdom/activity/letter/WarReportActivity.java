@@ -296,7 +296,7 @@ public class WarReportActivity extends LetterDetailsActivity {
 
                 // Colours follow the viewer's side. Green goes to the side whose name matches the
                 // current user or the cached lord name, red to the other.
-                if ( (playerName.equals(GameState.getCurrentUser().name) || playerName.equals(ContributorApi3.getCache().lordName))) {
+                if ( (playerName.equals(GameState.getCurrentUser().name) || playerName.equals(ContributorApi3.getCache().leader))) {
                     attackerColor = getResources().getColor(R.color.user_green);
                     defenderColor = getResources().getColor(R.color.user_red);
                 } else { // player is defender

@@ -1,21 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
-import android.app.Activity;
-import android.view.View;
-
-/**
- * Closes the spot screen after reply 135 with RESULT_OK, so the map reloads the spot.
- */
-class ResponseHandler135 implements View.OnClickListener {
-	final EnterCityCallback callback;
+/** Closes the spot screen after reply 135, as after reply 16. */
+class ResponseHandler135 extends ResponseHandler16 {
 
 	ResponseHandler135(EnterCityCallback callback) {
-		this.callback = callback;
-	}
-
-	@Override
-	public void onClick(View v) {
-		callback.activity.setResult(Activity.RESULT_OK);
-		callback.activity.finish();
+		super(callback);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the spot screen after reply 16 with RESULT_OK, so the map reloads the spot.
+ * Closes the spot screen after reply 16 (and its kin) with RESULT_OK, so the map reloads the spot.
  */
 class ResponseHandler16 implements View.OnClickListener {
 	final EnterCityCallback callback;

@@ -15,6 +15,6 @@ public class JoinAllianceTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return ContributorApi3.loadByName((String) arg0[0]);
+        return ContributorApi3.loadByName(String.valueOf(arg0[0]));
     }
 }
