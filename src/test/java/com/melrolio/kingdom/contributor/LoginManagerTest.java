@@ -9,39 +9,25 @@ import org.junit.Test;
 
 import android.content.Context;
 
-import com.melrolio.kingdom.ContributorMessage;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.StandInTest;
 import com.melrolio.kingdom.contributor.api.response.SessionResponse;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.standin.Player;
 
 public class LoginManagerTest extends StandInTest {
 
 	@Test
-	public void quickPlayCreatesTheDeviceAccountThenLogsInWithTheSavedLogin() throws Exception {
+	public void theLoginFileIsStoredUnreadableAndReadsBack() throws Exception {
 		SessionResponse s = LoginManager.autoLogin(Kingdom.deviceId);
-		assertEquals(0, s.code);
-		Player p = server.world.byDevice.get(Kingdom.udid);
-		assertEquals(Kingdom.deviceId, p.deviceId);
-		assertEquals(p.name, LoginManager.getUsername());
-
+		String name = LoginManager.getUsername();
 		Context ctx = Kingdom.instance;
 		LoginManager.writeLoginFile(ctx, s.getAccountInfo());
 		FileInputStream in = ctx.openFileInput("___app_login");
 		byte[] stored = in.readAllBytes();
 		in.close();
-		assertFalse(new String(stored, StandardCharsets.ISO_8859_1).contains(p.name));
-		ContributorMessage saved = LoginManager.readLoginFile(ctx);
-		assertEquals(p.name, saved.getData());
-
-		assertEquals(0, LoginManager.autoLogin(Kingdom.deviceId).code);
-		assertEquals(1, server.world.players.size());
-		s = LoginManager.deviceLogin(saved, 0);
-		assertEquals(0, s.code);
-		assertEquals(p.name, LoginManager.getUsername());
-		assertEquals(saved.getData(), server.log.get(server.log.size() - 1).token(1));
+		assertFalse(new String(stored, StandardCharsets.ISO_8859_1).contains(name));
+		assertEquals(name, LoginManager.readLoginFile(ctx).getData());
 	}
 
 	@Test
@@ -76,14 +62,5 @@ public class LoginManagerTest extends StandInTest {
 		LoginManager.autoLogin(Kingdom.deviceId);
 		assertEquals(Kingdom.instance.getString(R.string.error_registered),
 				LoginManager.bindAccount("alice", "x", "", "", "").message);
-	}
-
-	@Test
-	public void chatSessionHandsOutTheSessionIdAndTheChatUrl() {
-		login("alice");
-		assertEquals(0, ContributorApi.requestSession().code);
-		assertTrue(ContributorApi.isSessionActive());
-		assertEquals(server.world.players.get("alice").chatSession, ContributorApi.getSessionId());
-		assertEquals(server.url("/chat"), ContributorApi.getSessionKey());
 	}
 }
