@@ -4,7 +4,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -309,16 +308,7 @@ public class MailAnswers {
 		for (int i = 5; i <= 7; i += 2) {
 			int item = (Integer) t[i], count = (Integer) t[i + 1];
 			if (count > 0) {
-				int[] held = null;
-				for (Iterator<int[]> it = k.treasures.iterator(); it.hasNext();) {
-					int[] h = it.next();
-					held = h[0] == item ? h : held;
-				}
-				if (held == null) {
-					k.treasures.add(new int[] { item, count });
-				} else {
-					held[1] += count;
-				}
+				GeneralAnswers.add(k, item, count);
 			}
 		}
 	}
