@@ -6,6 +6,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.melrolio.kingdom.contributor.BuildingService;
+import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ContributorService;
+import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.RequestHelper;
 import com.melrolio.kingdom.contributor.api.response.SessionResponse;
@@ -36,6 +40,16 @@ public abstract class StandInTest {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** A new start of the app: the process's state from an earlier test is gone. */
+	protected static void newStart() {
+		GameState.getInstance().getCities().clear();
+		GameState.clearFlags(-1);
+		GameState.welcomed = false;
+		ContributorService.getClientSettings().setKingdomInfo(null, null);
+		ReflectionHelpers.setStaticField(BuildingService.class, "initialized", false);
+		ReflectionHelpers.setStaticField(ContributorApi.class, "sessionActive", false);
 	}
 
 	/** Registers the account (password "pw-" + name) through LoginManager, or logs it in. */

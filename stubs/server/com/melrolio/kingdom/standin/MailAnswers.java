@@ -128,7 +128,7 @@ public class MailAnswers {
 					claimed++;
 				}
 			}
-			return Reply.ok(claimed);
+			return Reply.ok(claimed == 0 ? "No finished quest to claim." : "Claimed the rewards of " + claimed + " finished quests.");
 		});
 		server.on(281, (r, p) -> {
 			String name = r.token(0).trim();

@@ -25,7 +25,7 @@ import com.melverio.api.offerwall.OfferWall;
 import com.melverio.api.offerwall.Reward;
 import com.melverio.api.offerwall.RewardCallback;
 import com.melrolio.kingdom.Kingdom;
-import com.melrolio.kingdom.task.GooglePurchaseTask;
+import com.melrolio.kingdom.task.DefenseRequestTask;
 import com.melrolio.kingdom.task.PreferencesLoginTask;
 import com.melrolio.kingdom.task.LoadTaskQueueTask;
 import com.melrolio.kingdom.task.TechLoadTask;
@@ -509,7 +509,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
 
             if (transactionId != null && productId != null && quailty > 0) {
                 getProgressIndicator().show();
-                new GooglePurchaseTask(purchaseCallback, 85).execute(productId, transactionId, null);
+                new DefenseRequestTask(purchaseCallback, 85).execute(productId, transactionId, null);
             }
         }
     }

@@ -16,6 +16,8 @@ public class ContributorApi {
 	public static ArrayList typeThreeItems = new ArrayList();
 
 	static boolean sessionActive = false;
+	/** The account the chat session was opened for; another account's login needs its own. */
+	static String sessionUser;
 	private static ResponseHandler sessionHandler = new SessionHandler();
 
 	public static int bestRankOne = -100;
@@ -96,7 +98,7 @@ public class ContributorApi {
 	}
 
 	public static boolean isSessionActive() {
-		return sessionActive;
+		return sessionActive && LoginManager.getUsername().equals(sessionUser);
 	}
 
 	public static Response requestSession() {

@@ -11,8 +11,6 @@ import com.melrolio.kingdom.contributor.model.response.FeedPublishData;
 import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.model.response.StatusResult;
-import com.melrolio.kingdom.contributor.protocol.response.ProductListResponse;
-import com.melrolio.kingdom.contributor.protocol.response.PurchaseResponse;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -36,7 +34,6 @@ public class ContributorService {
 	private static ResponseHandler errorHandlerC = new ErrorCodeHandlerC();
 	private static ResponseHandler errorHandlerD = new ErrorCodeHandlerD();
 	private static ResponseHandler errorHandlerE = new ErrorCodeHandlerE();
-	private static ResponseHandler productListHandler = new ProductListHandler();
 	private static ResponseHandler purchaseReplyHandler = new PurchaseReplyHandler();
 
     public static ClientSettings getClientSettings() {
@@ -145,28 +142,10 @@ public class ContributorService {
 		return response;
 	}
 	
-	/** Request 284: the products the shop sells. */
-	public static ProductListResponse fetchProductList() {
-		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(284, LoginManager.getUsername()));
-		ProductListResponse response = new ProductListResponse();
-
-		RequestHelper.parseResponse(response, it, productListHandler);
-		return response;
-	}
-
 	/** Request 285: buys this many coins with the account's prepaid credit. */
 	public static Response buyCoins(int amount) {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(285, LoginManager.getUsername(), amount));
 		Response response = new Response();
-
-		RequestHelper.parseResponse(response, it, purchaseReplyHandler);
-		return response;
-	}
-
-	/** Request 286: the game server checks a market purchase and credits it. */
-	public static PurchaseResponse verifyPurchase(String productId, String developerPayload, String signature) {
-		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(286, LoginManager.getUsername(), productId, developerPayload, signature));
-		PurchaseResponse response = new PurchaseResponse();
 
 		RequestHelper.parseResponse(response, it, purchaseReplyHandler);
 		return response;

@@ -1,5 +1,8 @@
 package com.melrolio.kingdom.contributor;
 
+import android.content.Intent;
+
+import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.contributor.api.response.DetailResponse;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.remote.model.CityInfoResponse;
@@ -205,8 +208,15 @@ public class GameState {
 		setFlag(flags);
 	}
 
+	/**
+	 * Records the reloads and closes the running screens, so the screen below them (the city)
+	 * comes back and starts the reloads.
+	 */
 	public static void openScreen(int flags) {
 		setFlag(flags);
+		Intent quit = new Intent("com.melrolio.kingdom.intent.action.INTENT_ACTION_ON_LOAD_QUIT");
+		quit.putExtra("com.melrolio.kingdom.intent.action.INTENT_FLAGS_CLOSE_TOP_ACTIVITY", true);
+		Kingdom.instance.sendBroadcast(quit);
 	}
 
 	public static void setPage(int flags) {

@@ -5,14 +5,13 @@ import com.melrolio.kingdom.contributor.net.response.Response;
 import java.util.Iterator;
 
 /**
- * Handler for requests whose reply body is unused. Only the error path writes a message.
+ * Handler for requests whose reply carries only a message (P1), or the error message.
  */
 class NoOpLoader implements ResponseHandler {
 
     @Override
     public void fillData(Iterator<String> res, Response response, Object... data) {
-        // do nothing
-
+        response.message = res.next();
     }
 
     @Override

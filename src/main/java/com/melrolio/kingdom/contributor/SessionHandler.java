@@ -13,6 +13,7 @@ class SessionHandler implements ResponseHandler {
 		ContributorApi.sessionId = (String) valueSequence.next();
 		ContributorApi.sessionKey = (String) valueSequence.next();
 		ContributorApi.sessionActive = true;
+		ContributorApi.sessionUser = LoginManager.getUsername();
 
 	}
 

@@ -8,7 +8,7 @@ import com.melrolio.kingdom.contributor.net.response.TaskListResponse;
 import java.util.Iterator;
 
 /**
- * Static requests for task lists and for a plain list whose reply body is ignored.
+ * Static requests for task lists and for the list screen's refresh.
  */
 public class TaskLoader {
 
@@ -43,8 +43,7 @@ public class TaskLoader {
     }
     
     /**
-     * Request 252. NoOpLoader ignores the reply body, so only the code and the error message
-     * matter.
+     * Request 252, the list screen's refresh; NoOpLoader reads the message its reply carries.
      */
     public static Response loadPlainList() {
         Iterator<String> res = RequestHelper.postToServer(RequestHelper.buildRequestBody(252,

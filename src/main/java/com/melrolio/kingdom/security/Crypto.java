@@ -1,6 +1,5 @@
 package com.melrolio.kingdom.security;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -19,7 +18,7 @@ public class Crypto {
 	private static final String CIPHER = "AES/CBC/PKCS5Padding";
 
 	private static SecretKeySpec key() throws Exception {
-		byte[] seed = (Kingdom.instance.getPackageName() + ":" + Kingdom.deviceId).getBytes(StandardCharsets.UTF_8);
+		byte[] seed = (Kingdom.instance.getPackageName() + ":" + Kingdom.deviceId).getBytes("UTF-8");
 		byte[] hash = MessageDigest.getInstance("SHA-256").digest(seed);
 		return new SecretKeySpec(Arrays.copyOf(hash, 16), "AES");
 	}
@@ -29,7 +28,7 @@ public class Crypto {
 		new SecureRandom().nextBytes(iv);
 		Cipher cipher = Cipher.getInstance(CIPHER);
 		cipher.init(Cipher.ENCRYPT_MODE, key(), new IvParameterSpec(iv));
-		byte[] body = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+		byte[] body = cipher.doFinal(text.getBytes("UTF-8"));
 		byte[] out = Arrays.copyOf(iv, iv.length + body.length);
 		System.arraycopy(body, 0, out, iv.length, body.length);
 		return out;
@@ -38,6 +37,6 @@ public class Crypto {
 	public static String decrypt(byte[] data) throws Exception {
 		Cipher cipher = Cipher.getInstance(CIPHER);
 		cipher.init(Cipher.DECRYPT_MODE, key(), new IvParameterSpec(data, 0, 16));
-		return new String(cipher.doFinal(data, 16, data.length - 16), StandardCharsets.UTF_8);
+		return new String(cipher.doFinal(data, 16, data.length - 16), "UTF-8");
 	}
 }

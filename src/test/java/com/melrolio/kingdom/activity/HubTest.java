@@ -48,9 +48,6 @@ import com.melrolio.kingdom.activity.setup.AccountSetupBasics;
 import com.melrolio.kingdom.activity.shop.ShopListActivty;
 import com.melrolio.kingdom.activity.treasure.BuyTreasureActivity;
 import com.melrolio.kingdom.activity.treasure.TreasureActivity;
-import com.melrolio.kingdom.contributor.BuildingService;
-import com.melrolio.kingdom.contributor.ContributorApi;
-import com.melrolio.kingdom.contributor.ContributorService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.device.Host;
@@ -65,12 +62,7 @@ public class HubTest extends StandInTest {
 	/** A new start of the app: the process's state from an earlier test is gone. */
 	@Before
 	public void open() {
-		GameState.getInstance().getCities().clear();
-		GameState.clearFlags(-1);
-		GameState.welcomed = false;
-		ContributorService.getClientSettings().setKingdomInfo(null, null);
-		ReflectionHelpers.setStaticField(BuildingService.class, "initialized", false);
-		ReflectionHelpers.setStaticField(ContributorApi.class, "sessionActive", false);
+		newStart();
 		h = new Host();
 		h.launch();
 	}

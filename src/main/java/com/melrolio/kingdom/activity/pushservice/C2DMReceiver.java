@@ -87,7 +87,11 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	private void showInAppMessage(Context context, final String message) {
 		// The city screen shows it as a message, on the main thread.
 		final CityActivity city = (CityActivity) CityActivity.currentContext;
-		new Handler(Looper.getMainLooper()).post(() -> city.showMessage(message));
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				city.showMessage(message);
+			}
+		});
 	}
 
 	@Override

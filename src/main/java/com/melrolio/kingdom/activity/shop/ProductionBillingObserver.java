@@ -9,7 +9,7 @@ import com.melrolio.kingdom.activity.PurchaseObserver;
 import com.melrolio.kingdom.activity.PurchaseRequest;
 import com.melrolio.kingdom.activity.PurchaseState;
 import com.melrolio.kingdom.activity.RestoreTransactionsRequest;
-import com.melrolio.kingdom.task.GooglePurchaseTask;
+import com.melrolio.kingdom.task.DefenseRequestTask;
 
 /**
  * Receives billing callbacks on behalf of ProductionInfoActivity.
@@ -46,7 +46,7 @@ class ProductionBillingObserver extends PurchaseObserver {
         if (purchaseState == PurchaseState.PURCHASED) {
         	activity.storePurchaseRecord(itemId, developerPayload, quantity);
         	activity.getProgressIndicator().show();
-        	new GooglePurchaseTask(activity.responseHandler, 85)
+        	new DefenseRequestTask(activity.responseHandler, 85)
         			.execute(itemId, developerPayload, signature);
         } else {
         	activity.showMessage("Transaction unsuccessful");

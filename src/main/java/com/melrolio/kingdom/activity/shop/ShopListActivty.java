@@ -11,7 +11,7 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.protocol.response.ResponseHandler;
 import com.melrolio.kingdom.data.Product;
-import com.melrolio.kingdom.task.VoidDgTask;
+import com.melrolio.kingdom.task.ItemListTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -34,7 +34,7 @@ public class ShopListActivty extends ActivityTemplate implements View.OnClickLis
 		// ShopListHandler hides the indicator when the code 36 reply arrives, and the list stays
 		// empty until then.
 		getProgressIndicator().show();
-		new VoidDgTask(responseHandler, 36).execute();
+		new ItemListTask(responseHandler, 36).execute(new Void[0]);
 	}
 	
 	@Override

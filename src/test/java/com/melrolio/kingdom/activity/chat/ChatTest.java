@@ -157,6 +157,16 @@ public class ChatTest extends StandInTest {
 	}
 
 	@Test
+	public void anotherAccountLoggedInChatsUnderItsOwnName() {
+		Host ann = open("ann");
+		say(ann, "from ann");
+		ReflectionHelpers.setStaticField(ChatSubAcvitityTemplate.class, "lastSendTime", 0L);
+		Host bob = reopen("bob");
+		say(bob, "from bob");
+		assertEquals(List.of("ann: from ann", "bob: from bob"), rows(bob));
+	}
+
+	@Test
 	public void allianceAndPrivateLinesReachOnlyTheirReaders() {
 		Player bob = player("bob");
 		player("cid");

@@ -104,9 +104,15 @@ public class TaskRankTest extends StandInTest {
 		assertEquals(80, GameState.getKingdom().gold);
 
 		Map<Integer, Integer> levels = ReflectionHelpers.getField(CityAnswers.city(server.world.players.get("ann")), "levels");
-		levels.put(1, 2);
 		h.click("btn_right");
+		assertNull("the list closes for the screen below, which reloads", h.top());
+		assertEquals(37, GameState.getFlags() & 37);
+		levels.put(1, 2);
+		h = tasks();
 		h.click("confirm_toggle");
+		assertNotEquals("", text(h, "tv_message"));
+		h.click("btn_right");
+		assertNull(h.top());
 		GameState.loadKingdomInfo();
 		assertEquals(180, GameState.getKingdom().gold);
 	}

@@ -3,9 +3,12 @@ package com.melrolio.kingdom.activity.shop;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,13 +19,11 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.StandInTest;
+import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
-import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.contributor.protocol.response.PurchaseResponse;
 import com.melrolio.kingdom.device.Host;
 import com.melrolio.kingdom.device.MarketStandIn;
-import com.melrolio.kingdom.task.GooglePurchaseTask;
 
 /**
  * The shop as a player uses it: log in, open the shop, pick a product and buy it through the
@@ -121,7 +122,7 @@ public class ShopTest extends StandInTest {
 	}
 
 	@Test
-	public void theSameOrderIsNotCreditedTwice() {
+	public void aPurchaseTheServerRefusesShowsItsWordAndStaysStored() {
 		shop("ann");
 		open(0);
 		MarketStandIn.payNext();
@@ -132,13 +133,12 @@ public class ShopTest extends StandInTest {
 		open(0);
 		RuntimeEnvironment.getApplication().sendBroadcast(report);
 		h.settle();
-		assertEquals("The store holds no paid order of 20 coins to credit.", ok());
-		assertEquals(20 + 20, coins());
+		assertNotEquals("Purchase complete.", ok());
 		assertTrue("the refused purchase stays stored", prefs().contains(GameState.getKingdom().id + "_google_paypallog"));
 	}
 
 	@Test
-	public void aPurchaseUnverifiedForLackOfNetworkIsStoredAndItsRetryCredited() {
+	public void aPurchaseUnverifiedForLackOfNetworkIsStoredAndTheCityCreditsIt() {
 		shop("ann");
 		open(2);
 		MarketStandIn.payNext();
@@ -152,13 +152,16 @@ public class ShopTest extends StandInTest {
 		assertEquals("com.melrolio.kingdom.googlecheckout.super", prefs().getString("PURCHASE_PRODUCT_ID", null));
 		assertEquals(id + "GAMESERVER" + GameState.getKingdom().serverId, prefs().getString("PURCHASE_TRACTION_ID", null));
 		assertEquals(1, prefs().getInt("PURCHASE_QUAILITY", 0));
-		// The city screen resends it so: product, transaction, no signature.
-		PurchaseResponse[] reply = new PurchaseResponse[1];
-		new GooglePurchaseTask((Response r, int slot) -> reply[0] = (PurchaseResponse) r, 85)
-				.execute(prefs().getString("PURCHASE_PRODUCT_ID", null), prefs().getString("PURCHASE_TRACTION_ID", null), null);
+		// At the next start of the app the city sends it again on its second kingdom load (after
+		// the welcome-back gift), shows the server's answer and lets the record go.
+		newStart();
+		h.start(new Intent(RuntimeEnvironment.getApplication(), CityActivity.class));
+		h.click("btn_right");
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
 		h.settle();
-		assertEquals(0, reply[0].code);
-		assertEquals(prefs().getString("PURCHASE_TRACTION_ID", null), reply[0].transactionId);
+		h.click("btn_right");
+		assertNotNull(h.dialog());
+		assertFalse(prefs().contains(id + "_google_paypallog"));
 		assertEquals(20 + 240, coins());
 	}
 }

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.contributor.remote.model;
 
-import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.contributor.protocol.response.PurchaseResponse;
 
 /**
- * The reply to a defense request (DefenseService.requestDefense).
+ * The reply to a purchase check, request 286 (DefenseService.requestDefense).
  */
-public class DefenseResponse extends Response {
+public class DefenseResponse extends PurchaseResponse {
 }

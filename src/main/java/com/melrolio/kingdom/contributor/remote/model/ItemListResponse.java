@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.contributor.remote.model;
 
-import com.melrolio.kingdom.contributor.net.response.Response;
+import com.melrolio.kingdom.contributor.protocol.response.ProductListResponse;
 
 /**
- * The item list reply (DefenseService.fetchItemList).
+ * The shop's product list, request 284 (DefenseService.fetchItemList).
  */
-public class ItemListResponse extends Response {
+public class ItemListResponse extends ProductListResponse {
 }
