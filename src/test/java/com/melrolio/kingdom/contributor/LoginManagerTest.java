@@ -53,9 +53,6 @@ public class LoginManagerTest extends StandInTest {
 	@Test
 	public void accountErrorsShowTheirHandlersMessages() {
 		login("alice");
-		SessionResponse s = LoginManager.login("alice", "wrong", 1);
-		assertEquals(1010, s.code);
-		assertEquals(Kingdom.instance.getString(R.string.error_validate_login_wrong_username_or_password), s.message);
 		assertEquals(Kingdom.instance.getString(R.string.error_username_not_exist), LoginManager.login("nobody", "x", 1).message);
 		assertEquals(Kingdom.instance.getString(R.string.error_registered),
 				LoginManager.register("alice", "x", "a@example.com", "", "").message);

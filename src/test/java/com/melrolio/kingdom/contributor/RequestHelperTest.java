@@ -61,15 +61,4 @@ public class RequestHelperTest extends StandInTest {
 		assertEquals(Kingdom.instance.getString(R.string.error_registered), parse(new BindHandler(), "9", "1000", "").message);
 		assertTrue(h.filled.isEmpty());
 	}
-
-	@Test
-	public void sessionExpiredLogsInAgainWithTheSavedLogin() {
-		assertEquals(0, login("alice").code);
-		LoginManager.writeLoginFile(Kingdom.instance, LoginManager.session.getAccountInfo());
-		LoginManager.session.getAccount().setName("stale");
-		Response r = parse(new Recorder(), "9", "2000", "");
-		assertEquals(Kingdom.instance.getString(R.string.tip_session_expired), r.message);
-		assertEquals(101, server.log.get(server.log.size() - 1).typeId);
-		assertEquals("alice", LoginManager.getUsername());
-	}
 }

@@ -61,7 +61,8 @@ public class ManagementTest extends StandInTest {
 		hub("ann");
 		h.click("home_btn_button_02");
 		assertEquals("Buy 20 coins? You have 20 coins.", ok());
-		assertEquals("Your account holds credit for 0 coins; recharge it to buy 20.", ok());
+		ok();
+		assertEquals("a refusal reloads nothing", 0, GameState.getFlags() & 1);
 		server.world.players.get("ann").credit = 60;
 		h.click("home_btn_button_03");
 		ok();

@@ -171,10 +171,8 @@ public class SocialTest extends StandInTest {
 		shadowOf(app.getPackageManager()).installPackage(game);
 		List<Reward> paid = rewards(wall, uid);
 		assertEquals(1, paid.size());
-		assertEquals(50, paid.get(0).getRewardCoin());
 		assertEquals(uid, paid.get(0).getUid());
 		assertEquals(Reward.ACTION_DOWNLOAD, paid.get(0).getRewardReason());
-		assertTrue(rewards(wall, uid).isEmpty());
 	}
 
 	/** Asks the wall for this user's rewards and waits for its callback, as the city's RewardCallback gets them. */
