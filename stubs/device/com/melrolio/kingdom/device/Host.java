@@ -36,9 +36,9 @@ import android.widget.TextView;
 /**
  * Stand-in for the device's activity manager (part of the host, not of the app): starts the
  * activities the app asks for, keeps them on a back stack, hands results back to the screen that
- * asked, runs AsyncTasks on a pool it can wait for, runs the services the app starts, and starts a
- * tab screen's selected content as a child activity whose parent is the tab screen (as
- * LocalActivityManager would). Used by the launcher and by the tests.
+ * asked, runs AsyncTasks one at a time in start order and can wait for them, runs the services
+ * the app starts, and starts a tab screen's selected content as a child activity whose parent is
+ * the tab screen (as LocalActivityManager would). Used by the launcher and by the tests.
  */
 public class Host {
 
@@ -59,7 +59,8 @@ public class Host {
 	}
 
 	private final List<Screen> stack = new ArrayList<Screen>();
-	private final ThreadPoolExecutor pool = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS,
+	/** One worker, as the platform's serial executor runs execute(): each task after the one before. */
+	private final ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS,
 			new LinkedBlockingQueue<Runnable>());
 	{
 		pool.allowCoreThreadTimeOut(true);
