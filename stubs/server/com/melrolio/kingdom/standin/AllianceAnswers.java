@@ -41,8 +41,9 @@ public class AllianceAnswers {
 			this.name = name;
 		}
 
+		/** Whole steps of 20000, the amount the client buys with alliance coins. */
 		public int capacity() {
-			return 5000 * level;
+			return 20000 * level;
 		}
 
 		public int memberLimit() {

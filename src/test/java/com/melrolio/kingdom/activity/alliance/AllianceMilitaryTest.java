@@ -227,24 +227,25 @@ public class AllianceMilitaryTest extends StandInTest {
 	@Test
 	public void buyResourcesAndGoldWithAllianceCoins() {
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob");
-		wolves.level = 5;
-		wolves.wood = 20000;
+		wolves.wood = 0;
 		wolves.coins = 3;
 		open("buy_resource");
-		assertEquals("Price: 5000", text("priceText"));
+		assertEquals("Price: 20000", text("priceText"));
 		h.type("quantityEdit", "5000");
 		h.click("confirm_toggle");
-		assertEquals("Your storage is full.", ok());
+		assertEquals("Bought 20000.", ok());
+		assertEquals(20000, wolves.wood);
+		h.click("buy_resource");
 		h.item("productsList", 4);
-		assertEquals("Price: 6000", text("priceText"));
+		assertEquals("Price: 4000", text("priceText"));
 		h.type("quantityEdit", "4000");
 		assertEquals("2", text("descriptionText"));
 		h.click("confirm_toggle");
 		assertEquals("Bought 4000.", ok());
 		assertEquals(4000, wolves.gold);
-		assertEquals(1, wolves.coins);
+		assertEquals(0, wolves.coins);
 		assertEquals("AllianceActivity", screen());
-		assertEquals("1", text("stat_coin"));
+		assertEquals("0", text("stat_coin"));
 	}
 
 	@Test
