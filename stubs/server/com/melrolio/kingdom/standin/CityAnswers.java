@@ -47,6 +47,8 @@ public class CityAnswers {
 		long[] produceEnd = new long[4];
 		final Map<Integer, Integer> levels = new LinkedHashMap<Integer, Integer>();
 		long settledAt = System.currentTimeMillis();
+		/** Each stock's production not yet a whole unit at settledAt, in hourly rate x ms. */
+		final long[] unsettled = new long[5];
 
 		public int level(int structure) {
 			Integer l = levels.get(structure);
@@ -207,13 +209,17 @@ public class CityAnswers {
 	static void settle(Player p) {
 		long now = System.currentTimeMillis();
 		for (City c : p.kingdom.cities) {
-			int[] rates = c.rates();
-			long ms = now - c.settledAt;
-			c.food = Math.max(0, Math.min(c.resourceLimit(), c.food + (int) (rates[0] * ms / 3600000)));
-			c.wood = Math.min(c.resourceLimit(), c.wood + (int) (rates[1] * ms / 3600000));
-			c.stone = Math.min(c.resourceLimit(), c.stone + (int) (rates[2] * ms / 3600000));
-			c.iron = Math.min(c.resourceLimit(), c.iron + (int) (rates[3] * ms / 3600000));
-			c.population = Math.min(c.populationLimit(), c.population + (int) (rates[4] * ms / 3600000));
+			int[] rates = c.rates(), made = new int[5];
+			for (int i = 0; i < 5; i++) {
+				long due = c.unsettled[i] + rates[i] * (now - c.settledAt);
+				made[i] = (int) (due / 3600000);
+				c.unsettled[i] = due % 3600000;
+			}
+			c.food = Math.max(0, Math.min(c.resourceLimit(), c.food + made[0]));
+			c.wood = Math.min(c.resourceLimit(), c.wood + made[1]);
+			c.stone = Math.min(c.resourceLimit(), c.stone + made[2]);
+			c.iron = Math.min(c.resourceLimit(), c.iron + made[3]);
+			c.population = Math.min(c.populationLimit(), c.population + made[4]);
 			c.settledAt = now;
 		}
 		for (Iterator<Task> it = p.kingdom.tasks.iterator(); it.hasNext();) {

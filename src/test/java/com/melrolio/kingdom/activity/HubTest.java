@@ -302,6 +302,23 @@ public class HubTest extends StandInTest {
 	}
 
 	@Test
+	public void productionBetweenSignalPollsIsKeptForTheReload() {
+		Player p = enter();
+		CityAnswers.City c = CityAnswers.city(p);
+		int wood = c.wood;
+		for (int i = 0; i < 30; i++) {
+			// the stand-in's clock moves on with the app's: 10 s at 120 wood an hour between polls
+			ReflectionHelpers.setField(c, "settledAt", ReflectionHelpers.<Long> getField(c, "settledAt") - 10000);
+			pass(10);
+		}
+		h.click("city_resource_table");
+		GameState.setFlag(2);
+		h.back();
+		pass(1);
+		assertEquals(" " + (wood + 10), text("wood_text"));
+	}
+
+	@Test
 	public void sessionExpiredLogsInAgainAndTheNextReloadWorks() {
 		Player p = enter();
 		p.expiry = 1;
