@@ -116,7 +116,7 @@ public class MarketAnswers {
 		treasures.add(new int[] { type, n });
 	}
 
-	/** Reply 995: lists count goods at price (one token 0 on success). */
+	/** Reply 995: lists count goods at price (one token on success: their type, which the client names). */
 	static Reply sell(World w, Player p, int type, int count, String priceText) {
 		double price;
 		try {
@@ -141,7 +141,7 @@ public class MarketAnswers {
 		l.seller = p;
 		l.time = System.currentTimeMillis();
 		w.listings.add(l);
-		return Reply.ok(0);
+		return Reply.ok(type);
 	}
 
 	static Reply add(Reply r, Listing l) {
@@ -209,7 +209,7 @@ public class MarketAnswers {
 		return Reply.ok();
 	}
 
-	/** Reply 988: takes the player's listing off the market and gives the goods back. */
+	/** Reply 988: takes the player's listing off the market and gives the goods back (their type, as 995). */
 	static Reply cancel(World w, Player p, long id) {
 		Listing l = find(w, id);
 		if (l == null || l.seller != p) {
@@ -217,6 +217,6 @@ public class MarketAnswers {
 		}
 		give(p, l.type, (int) l.amount);
 		w.listings.remove(l);
-		return Reply.ok(0);
+		return Reply.ok(l.type);
 	}
 }

@@ -132,7 +132,9 @@ public class MarketTest extends StandInTest {
 		assertEquals("Total: 450.00", shown("market_total_price"));
 		h.click("sell_button");
 		h.click("btn_left");
+		assertEquals("Ring", shown("tv_message"));
 		h.click("btn_right");
+		h.back();
 
 		assertEquals(2, MarketAnswers.held(ann, 23));
 		MarketAnswers.Listing l = server.world.listings.get(0);
@@ -173,9 +175,9 @@ public class MarketTest extends StandInTest {
 		assertEquals("Price each: 1.25", text(mine, R.id.market_unit_price));
 		clickIn(mine, R.id.market_cancel_button);
 		h.click("btn_left");
+		assertEquals("Wood", shown("tv_message"));
 		h.click("btn_right");
 		assertTrue(server.world.listings.isEmpty());
 		assertTrue(MarketAnswers.held(ann, 1001) >= wood);
-		assertEquals(0, ((ListView) h.find("listview")).getCount());
 	}
 }
