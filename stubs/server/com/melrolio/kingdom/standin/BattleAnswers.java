@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BattleAnswers {
 	static final int FIELD = 1000, GARRISON_LINE = 300, ROUND_SECONDS = 60, ROUNDS = 10, OVER = 100,
-			WITHDRAW_COINS = 5;
+			WITHDRAW_COINS = 5, LOYALTY_LOSS = 20;
 	static final int[] ATTACK = { 5, 3, 6, 8 }, DEFENSE = { 4, 7, 2, 4 }, SPEED = { 400, 300, 350, 700 };
 
 	/**
@@ -208,7 +208,7 @@ public class BattleAnswers {
 		w.battles.put(b.id, b);
 	}
 
-	/** Ends the battle: a winning attacker stays at the spot with the loot, other troops go home. */
+	/** Ends the battle: a winning attacker stays at the spot with the loot, other troops go home, a lost city loses loyalty. */
 	static void finish(Battle b, Side quitter) {
 		b.over = true;
 		Side a = b.attacker, d = b.defender;
@@ -227,6 +227,8 @@ public class BattleAnswers {
 				a.counts, d.counts, b.loot, a.action.type == 5);
 		if (d.owner != null) {
 			home(d.owner, d.action, d.city);
+			d.city.loyalty = a.action.type == 5 ? Math.max(0, d.city.loyalty - LOYALTY_LOSS) : d.city.loyalty;
+			CityAnswers.signal(d.owner, 203, "");
 		}
 	}
 
