@@ -21,7 +21,7 @@ class GeneralAnswers {
 	private static final int[] STONES = { 4, 5, 6, 8, 9, 11, 13, 14, 16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36, 38 };
 	private static final int[] CHANCE = { 100, 95, 90, 85, 80, 75, 74, 72, 69, 64, 57, 51, 41, 34, 30, 28, 26, 24, 20, 18 };
 	/** Kinds 2 to 8 of the catalogue: name, first id, levels and the effect an enhance raises (4: all). */
-	private static final String[] KINDS = { "Sword", "Armor", "Horse", "Manual", "Ring", "Elixir", "Potion" };
+	private static final String[] KINDS = { "Amulet", "Ring", "Sword", "Armor", "Helm", "Elixir", "Potion" };
 	private static final int[] FIRST = { 6, 16, 31, 46, 61, 76, 86 }, LEVELS = { 10, 15, 15, 15, 15, 10, 10 },
 			EFFECT = { 3, 1, 0, 2, 4, -1, -1 };
 	/** The catalogue as reply 227 lists it: {id, type, level, price, effects 0..3}, with the titles. */

@@ -179,7 +179,7 @@ public class BattleTest extends StandInTest {
 		BattleAnswers.Battle b = openBattle();
 		h.click("btn_defend1");
 		h.click("btn_withdraw");
-		assertEquals("Withdraw from the battle for 20 coins?", answer("btn_left"));
+		assertEquals("Withdraw from the battle for 5 coins? You have 20 coins.", answer("btn_left"));
 		assertEquals("Troops recalled.", answer("btn_right"));
 		assertNull(h.top());
 		assertEquals(7, GameState.getFlags() & 7);

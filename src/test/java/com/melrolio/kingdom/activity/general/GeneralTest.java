@@ -246,12 +246,12 @@ public class GeneralTest extends StandInTest {
 	public void aTreasureIsBoughtWithinTheCoinsAndNeedsAFreeSlot() {
 		open(BuyTreasureActivity.class);
 		h.item("treasure_list", 10);
-		assertEquals(" Sword Lv.1", text("treasure_name"));
+		assertEquals(" Amulet Lv.1", text("treasure_name"));
 		assertEquals("Total: 10", text("upgrade_total_label"));
 		h.type("upgrade_quantity_input", "3");
 		assertEquals("6", text("treasure_amount"));
 		h.click("confirm_toggle");
-		assertEquals("Bought 3 × Sword Lv.1 for 6 coins.", dialog("btn_right"));
+		assertEquals("Bought 3 × Amulet Lv.1 for 6 coins.", dialog("btn_right"));
 		assertEquals(3, held(6));
 		assertEquals(14, get("coins"));
 
