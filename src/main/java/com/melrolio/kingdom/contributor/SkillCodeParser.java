@@ -8,10 +8,9 @@ import java.util.Iterator;
 class SkillCodeParser implements ResponseHandler {
     @Override
     public void fillData(Iterator<String> iterator, Response rsp, Object... args) {
-        // A non-numeric token yields -1 instead of throwing. The code is then used as a treasure
-        // id for the name lookup.
-        rsp.code = StringUtils.parseInt(iterator.next(), -1);
-        rsp.message = TreasureHelper.getTreasureName(rsp.code);
+        // The reply names the goods' treasure id; a non-numeric token yields -1 instead of
+        // throwing. The reply's code stays as its header gave it.
+        rsp.message = TreasureHelper.getTreasureName(StringUtils.parseInt(iterator.next(), -1));
     }
 
     @Override

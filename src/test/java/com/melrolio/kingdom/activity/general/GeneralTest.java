@@ -129,7 +129,7 @@ public class GeneralTest extends StandInTest {
 		open(GeneralActivity.class);
 		h.click("btn_reset");
 		h.click("reset_points_full");
-		assertEquals("Reset all points? This costs coins. 20", dialog("btn_right"));
+		assertEquals("Reset all points? Cost in coins: 20", dialog("btn_right"));
 		assertEquals("10 points are free again for 20 coins.", dialog("btn_right"));
 		assertTrue(h.top() instanceof GeneralActivity);
 		assertEquals("Attack: 20+100", text("text_attack"));

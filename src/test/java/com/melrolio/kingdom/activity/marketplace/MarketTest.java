@@ -133,7 +133,6 @@ public class MarketTest extends StandInTest {
 		h.click("btn_left");
 		assertEquals("Ring", shown("tv_message"));
 		h.click("btn_right");
-		h.back();
 
 		assertEquals(2, MarketAnswers.held(ann, 23));
 		MarketAnswers.Listing l = server.world.listings.get(0);
@@ -178,5 +177,6 @@ public class MarketTest extends StandInTest {
 		h.click("btn_right");
 		assertTrue(server.world.listings.isEmpty());
 		assertTrue(MarketAnswers.held(ann, 1001) >= wood);
+		assertEquals(0, ((ListView) h.find("listview")).getCount());
 	}
 }
