@@ -2,8 +2,11 @@ package com.melrolio.kingdom.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -17,21 +20,33 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.TabActivity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Stand-in for the device's activity manager (part of the host, not of the app): starts the
@@ -66,6 +81,11 @@ public class Host {
 		pool.allowCoreThreadTimeOut(true);
 	}
 	private final AtomicInteger pending = new AtomicInteger();
+	/** How many toasts, and which notifications, describe() has printed. */
+	private int toastsShown;
+	private final Set<Notification> notified = new HashSet<Notification>();
+	/** Whether views are pressed only as a finger can (the launcher's); a test's host presses any view it names. */
+	public boolean asFinger;
 
 	public Host() {
 		MarketStandIn.install();
@@ -277,17 +297,38 @@ public class Host {
 		return false;
 	}
 
-	/** The dialog on top, if one is showing. */
-	public Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+	/** The showing dialogs of the screen in front (a covered screen's are behind it), the newest first. */
+	public List<Dialog> dialogs() {
+		List<Dialog> out = new ArrayList<Dialog>();
+		Activity front = stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			Context c = d.getContext();
+			while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+				c = ((ContextWrapper) c).getBaseContext();
+			}
+			Activity a = c instanceof Activity ? (Activity) c : null;
+			while (a != null && a != front) {
+				a = a.getParent();
+			}
+			// A dialog shown again is listed again; it counts where it was last shown.
+			out.remove(d);
+			if (d.isShowing() && (a != null || !(c instanceof Activity))) {
+				out.add(0, d);
+			}
+		}
+		return out;
 	}
 
-	/** Where views are looked up: the showing dialog, the tab child, then the screen. */
+	/** The dialog on top, if one is showing. */
+	public Dialog dialog() {
+		List<Dialog> d = dialogs();
+		return d.isEmpty() ? null : d.get(0);
+	}
+
+	/** Where views are looked up: the showing dialogs (newest first), the tab child, then the screen. */
 	public List<View> roots() {
 		List<View> roots = new ArrayList<View>();
-		Dialog d = dialog();
-		if (d != null) {
+		for (Dialog d : dialogs()) {
 			roots.add(d.getWindow().getDecorView());
 		}
 		if (!stack.isEmpty()) {
@@ -305,17 +346,34 @@ public class Host {
 		for (int r = 0; r < roots.size(); r++) {
 			View root = roots.get(r);
 			embedded(root, roots);
-			int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-			View v = id == 0 ? null : root.findViewById(id);
-			if (v == null) {
-				id = root.getResources().getIdentifier(idName, "id", "android");
-				v = id == 0 ? null : root.findViewById(id);
-			}
+			View v = byId(root, idName);
 			if (v != null) {
 				return v;
 			}
 		}
 		throw new IllegalArgumentException("no view " + idName + " on screen");
+	}
+
+	/** The view with this id name (the app's, else the platform's, or a number) under root. */
+	private static View byId(View root, String idName) {
+		int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+		View v = id == 0 ? null : root.findViewById(id);
+		if (v == null) {
+			id = root.getResources().getIdentifier(idName, "id", "android");
+			v = id == 0 ? null : root.findViewById(id);
+		}
+		return v;
+	}
+
+	/** A finger reaches only a view that is shown and enabled. */
+	private View reachable(View v, String name) {
+		if (asFinger && !v.isShown()) {
+			throw new IllegalStateException(name + " is not shown");
+		}
+		if (asFinger && !v.isEnabled()) {
+			throw new IllegalStateException(name + " is disabled");
+		}
+		return v;
 	}
 
 	/** Adds the windows embedded in this view (an ActivityGroup's children), which findViewById does not enter. */
@@ -336,8 +394,41 @@ public class Host {
 			selectTab(idName);
 			return;
 		}
-		find(idName).performClick();
+		reachable(find(idName), idName).performClick();
 		settle();
+	}
+
+	/** Clicks the view with this id in row N of a shown list, in the row the list shows. */
+	public void click(String idName, int row) {
+		for (View root : roots()) {
+			View v = inRow(root, idName, row);
+			if (v != null) {
+				reachable(v, idName).performClick();
+				settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no view " + idName + " in a shown row " + row);
+	}
+
+	private static View inRow(View v, String idName, int row) {
+		if (v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) {
+			return null;
+		}
+		if (v instanceof AdapterView) {
+			View r = ((ViewGroup) v).getChildAt(row - ((AdapterView<?>) v).getFirstVisiblePosition());
+			View found = r == null ? null : byId(r, idName);
+			if (found != null) {
+				return found;
+			}
+		}
+		for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = inRow(((ViewGroup) v).getChildAt(i), idName, row);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private List<TabHost.TabSpec> tabSpecs() {
@@ -349,20 +440,122 @@ public class Host {
 	}
 
 	public void longClick(String idName) {
-		find(idName).performLongClick();
+		reachable(find(idName), idName).performLongClick();
 		settle();
 	}
 
 	public void type(String idName, String text) {
-		((TextView) find(idName)).setText(text);
+		((TextView) reachable(find(idName), idName)).setText(text);
 		settle();
 	}
 
 	public void item(String listIdName, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listIdName);
+		AdapterView<?> list = (AdapterView<?>) reachable(find(listIdName), listIdName);
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle();
+	}
+
+	/** Holds row N of a shown list: the list's own long press of that row (onItemLongClick, else its context menu). */
+	public void longItem(String listIdName, int position) {
+		AbsListView list = (AbsListView) reachable(find(listIdName), listIdName);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null || !list.isLongClickable()) {
+			throw new IllegalStateException(row == null ? "row " + position + " is not shown" : listIdName + " takes no long press");
+		}
+		ReflectionHelpers.callInstanceMethod(list, "performLongPress", ClassParameter.from(View.class, row),
+				ClassParameter.from(int.class, position), ClassParameter.from(long.class, list.getItemIdAtPosition(position)));
+		settle();
+	}
+
+	/** A finger's tap at X, Y (pixels in the view) on the view with this id. */
+	public void tap(String idName, float x, float y) {
+		touch(reachable(find(idName), idName), x, y, 0, 0);
+	}
+
+	/** A finger's drag from the middle of the view with this id by DX, DY pixels, over 0.2 s. */
+	public void drag(String idName, float dx, float dy) {
+		View v = reachable(find(idName), idName);
+		touch(v, v.getWidth() / 2f, v.getHeight() / 2f, dx, dy);
+	}
+
+	/** Sends a finger's touch events to the view's window: down at X, Y of the view, moved by DX, DY in 20 ms steps, up. */
+	private void touch(View v, float x, float y, float dx, float dy) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		x += at[0];
+		y += at[1];
+		int steps = dx == 0 && dy == 0 ? 0 : 10;
+		long down = SystemClock.uptimeMillis();
+		View root = v.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= steps; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * steps, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		settle();
+	}
+
+	/** Calls a method of the JavaScript interface the app added to the shown page under this name, as the page's script would. */
+	public void script(String name, String method, List<String> args) {
+		WebView page = null;
+		for (View root : roots()) {
+			page = page != null ? page : page(root);
+		}
+		Object target = page == null ? null : shadowOf(page).getJavascriptInterface(name);
+		if (target == null) {
+			throw new IllegalArgumentException("no JavaScript interface " + name + " on a shown page");
+		}
+		for (Method m : target.getClass().getMethods()) {
+			if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.size()) {
+				Object[] values = new Object[args.size()];
+				for (int i = 0; i < values.length; i++) {
+					values[i] = value(m.getParameterTypes()[i], args.get(i));
+				}
+				m.setAccessible(true);
+				try {
+					m.invoke(target, values);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+				}
+				settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException(name + " has no " + method + " taking " + args.size() + " arguments");
+	}
+
+	private static WebView page(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView w = page(((ViewGroup) v).getChildAt(i));
+			if (w != null) {
+				return w;
+			}
+		}
+		return null;
+	}
+
+	/** A script's argument as the bridge hands it to a parameter of this type. */
+	private static Object value(Class<?> type, String s) {
+		if (type == int.class) {
+			return Integer.valueOf(s);
+		}
+		if (type == long.class) {
+			return Long.valueOf(s);
+		}
+		if (type == float.class) {
+			return Float.valueOf(s);
+		}
+		if (type == double.class) {
+			return Double.valueOf(s);
+		}
+		return type == boolean.class ? (Object) Boolean.valueOf(s) : s;
 	}
 
 	public void back() {
@@ -375,7 +568,10 @@ public class Host {
 		settle();
 	}
 
-	/** The current screen: the activity, then each shown view's id name, class and text. */
+	/**
+	 * The current screen: the activity, then each shown view's id name (or number), class and text;
+	 * then each showing dialog's, the newest first; then the toasts and notifications shown since.
+	 */
 	public String describe() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("screen: ").append(top() == null ? "(none)" : top().getClass().getName()).append('\n');
@@ -384,20 +580,50 @@ public class Host {
 			sb.append("  ").append(t.getTag()).append(" tab \"")
 					.append(label instanceof TextView ? ((TextView) label).getText() : shadowOf(t).getIndicatorLabel()).append("\"\n");
 		}
-		for (View root : roots()) {
+		List<View> roots = roots();
+		int dialogs = dialogs().size();
+		for (View root : roots.subList(dialogs, roots.size())) {
 			describe(root, sb);
 		}
+		for (View root : roots.subList(0, dialogs)) {
+			sb.append("dialog:\n");
+			describe(root, sb);
+		}
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsShown < toasts.size(); toastsShown++) {
+			sb.append("toast: ").append(ReflectionHelpers.<String> getField(shadowOf(toasts.get(toastsShown)), "text")).append('\n');
+		}
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			if (notified.add(n)) {
+				sb.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+						.append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+			}
+		}
 		return sb.toString();
+	}
+
+	/** The app's id name of a view, or its id's number where the code set one that is no resource; else null. */
+	private static String name(View v) {
+		if (v.getId() == View.NO_ID) {
+			return null;
+		}
+		try {
+			String name = v.getResources().getResourceEntryName(v.getId());
+			return v.getId() > 0x7f000000 ? name : null;
+		} catch (Resources.NotFoundException e) {
+			return String.valueOf(v.getId());
+		}
 	}
 
 	private static void describe(View v, StringBuilder sb) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		boolean named = v.getId() != View.NO_ID && v.getId() > 0x7f000000;
-		CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-		if (named || (text != null && text.length() > 0)) {
-			sb.append("  ").append(named ? v.getResources().getResourceEntryName(v.getId()) : "-").append(' ')
+		String name = name(v);
+		CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? ((WebView) v).getUrl() : null;
+		if (name != null || (text != null && text.length() > 0)) {
+			sb.append("  ").append(name != null ? name : "-").append(' ')
 					.append(v.getClass().getSimpleName());
 			if (text != null && text.length() > 0) {
 				sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
