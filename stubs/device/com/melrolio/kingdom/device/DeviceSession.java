@@ -51,7 +51,6 @@ public class DeviceSession {
 		StandInServer server = new StandInServer().start();
 		server.useAsProxy();
 		Host host = new Host();
-		host.asFinger = true;
 		host.launch();
 		System.out.print(host.describe());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -6,7 +6,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +36,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,26 +82,26 @@ public class Host {
 		pool.allowCoreThreadTimeOut(true);
 	}
 	private final AtomicInteger pending = new AtomicInteger();
+	/** Tasks started and not yet handed to the worker. */
+	private final Queue<Runnable> started = new ConcurrentLinkedQueue<Runnable>();
 	/** How many toasts, and which notifications, describe() has printed. */
 	private int toastsShown;
 	private final Set<Notification> notified = new HashSet<Notification>();
-	/** Whether views are pressed only as a finger can (the launcher's); a test's host presses any view it names. */
-	public boolean asFinger;
 
 	public Host() {
 		MarketStandIn.install();
 		// Counted from hand-over to end: a new worker thread is neither queued nor active yet. A
-		// task starts once the main thread's current work is done (a screen's whole launch), as a
-		// device's network is slower than its screens.
+		// task starts once the screens have opened and closed (settle hands it to the worker), as
+		// a device's network is slower than its screens.
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
 			pending.incrementAndGet();
-			new Handler(Looper.getMainLooper()).post(() -> pool.execute(() -> {
+			started.add(() -> {
 				try {
 					r.run();
 				} finally {
 					pending.decrementAndGet();
 				}
-			}));
+			});
 		});
 	}
 
@@ -225,6 +226,9 @@ public class Host {
 				continue;
 			}
 			// Screens open and close before replies come back, as on a device.
+			for (Runnable r; (r = started.poll()) != null;) {
+				pool.execute(r);
+			}
 			if (busy()) {
 				try {
 					Thread.sleep(5);
@@ -367,10 +371,10 @@ public class Host {
 
 	/** A finger reaches only a view that is shown and enabled. */
 	private View reachable(View v, String name) {
-		if (asFinger && !v.isShown()) {
+		if (!v.isShown()) {
 			throw new IllegalStateException(name + " is not shown");
 		}
-		if (asFinger && !v.isEnabled()) {
+		if (!v.isEnabled()) {
 			throw new IllegalStateException(name + " is disabled");
 		}
 		return v;

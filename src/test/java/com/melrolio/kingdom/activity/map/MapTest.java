@@ -357,6 +357,11 @@ public class MapTest extends StandInTest {
 
 		enter(other[0], other[1]);
 		h.click("rename");
+		h.type("create_city_name", "A name far too long");
+		h.click("confirm_toggle");
+		ok();
+		assertTrue(h.top() instanceof EnterCityActivity);
+		h.click("rename");
 		h.type("create_city_name", "Port$");
 		h.click("confirm_toggle");
 		assertEquals("The name must not contain $ or #.", ok());
@@ -365,12 +370,6 @@ public class MapTest extends StandInTest {
 		assertEquals("Request sent.", ok());
 		assertEquals(3, map().centreItem.getCityType());
 		assertEquals("Harbor", map().centreItem.getCityTitle());
-		h.click("enter_city");
-		h.click("rename");
-		h.type("create_city_name", "A name far too long");
-		h.click("confirm_toggle");
-		ok();
-		assertTrue(h.top() instanceof EnterCityActivity);
 	}
 
 	@Test
