@@ -16,7 +16,7 @@ import com.melrolio.kingdom.standin.CityAnswers.Task;
  * raises the level (CityAnswers settles it); training (205) queues troops that join the city when
  * due; a trap or turret (207) and a tech (230) go up a level when their task is gone from the
  * queue. 206 lists the troop table, 214 the wall, 229 the techs, 246 extends a factory type's
- * production by the coins paid, 250 buys the city's loyalty back to 100.
+ * production by the coins paid, 250 buys the city's loyalty back to 100 (signal 203: the client reloads the city).
  */
 public class BuildingAnswers {
 
@@ -92,6 +92,7 @@ public class BuildingAnswers {
 			}
 			kingdom(p).coins -= LOYALTY_PRICE;
 			c.loyalty = 100;
+			CityAnswers.signal(p, 203, "");
 			return Reply.ok();
 		});
 	}

@@ -203,12 +203,20 @@ public class MapAnswers {
 		return Reply.ok();
 	}
 
-	/** 704: a free field joins the kingdom as an oasis. */
+	/**
+	 * 704: a free field joins the kingdom as an oasis; another player's city called to surrender
+	 * loses loyalty, as a city that loses a battle does.
+	 */
 	private static Reply recruit(World w, Player p, Request r) {
 		int x = r.intToken(2), y = r.intToken(3);
 		Player q = owner(w, x, y, false);
+		CityAnswers.City c = q == null || q == p ? null : cityOf(q, x, y);
 		if (q == p) {
 			return Reply.error(2, at(x, y) + " is already yours.");
+		} else if (c != null) {
+			c.loyalty = Math.max(0, c.loyalty - BattleAnswers.LOYALTY_LOSS);
+			CityAnswers.signal(q, 203, "");
+			return Reply.error(2, c.name + " will not join your kingdom; its loyalty falls to " + c.loyalty + ".");
 		} else if (q != null) {
 			return Reply.error(2, q.name + " will not join your kingdom.");
 		} else if (terrain(x, y) == 0) {

@@ -292,7 +292,7 @@ public class MapTest extends StandInTest {
 
 		enter(bobs.x, bobs.y);
 		h.click("recruit");
-		assertEquals("bob will not join your kingdom.", ok());
+		assertEquals(bobs.name + " will not join your kingdom; its loyalty falls to 80.", ok());
 		h.click("mail");
 		assertTrue(h.top() instanceof WriteMailActivity);
 		assertEquals("bob", h.top().getIntent().getStringExtra("receiver"));
