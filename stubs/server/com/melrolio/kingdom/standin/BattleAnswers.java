@@ -9,8 +9,8 @@ import java.util.List;
  * its target against the troops there (another player's city, else a garrison worked out from the
  * spot). Each unit takes one order a round (211): it moves toward the enemy unit it is sent against
  * and, once the two meet, they fight. Rounds pass with time; a side without troops, the last round
- * or a withdraw ends the battle. 220 recalls an action (a withdraw when it is a battle), 610
- * harvests a gathering.
+ * or a withdraw ends the battle; one won against a garrison is a hunt. 220 recalls an action (a
+ * withdraw when it is a battle), 610 harvests a gathering.
  */
 public class BattleAnswers {
 	static final int FIELD = 1000, GARRISON_LINE = 300, ROUND_SECONDS = 60, ROUNDS = 10, OVER = 100,
@@ -225,11 +225,30 @@ public class BattleAnswers {
 		}
 		MailAnswers.warReport(a.owner, d.owner, d.owner != null ? d.owner.name : "[" + a.action.toX + "," + a.action.toY + "]",
 				a.counts, d.counts, b.loot, a.action.type == 5);
+		if (d.owner == null && a.action.type == 5) {
+			hunt(a.owner, a.action, b.loot / 3);
+		}
 		if (d.owner != null) {
 			home(d.owner, d.action, d.city);
 			d.city.loyalty = a.action.type == 5 ? Math.max(0, d.city.loyalty - LOYALTY_LOSS) : d.city.loyalty;
 			CityAnswers.signal(d.owner, 203, "");
 		}
+	}
+
+	/**
+	 * A battle won against a spot's garrison is a hunt: a point of experience for each troop beaten
+	 * and a fifth as much fame, told in a hunt report; the kingdom's level rises as its experience
+	 * reaches 100 x level (reply 202), and signal 202 has the client reload the kingdom info.
+	 */
+	static void hunt(Player p, Action a, int beaten) {
+		CityAnswers.Kingdom k = CityAnswers.kingdom(p);
+		MailAnswers.huntReport(p, "the garrison at [" + a.toX + "," + a.toY + "]", beaten, beaten / 5, 0);
+		k.experience += beaten;
+		k.prestige += beaten / 5;
+		while (k.experience >= 100 * k.level) {
+			k.level++;
+		}
+		CityAnswers.signal(p, 202, "");
 	}
 
 	/** The action's troops and what they carry come back to the city. */

@@ -61,7 +61,7 @@ public class OutsideAnswers {
 			}
 			return page.append("</body></html>").toString();
 		});
-		server.onPath("getReward2.php", (host, path, form, body) -> rewards(o, form));
+		server.onPath("getReward2.php", (host, path, form, body) -> rewards(server.world, form));
 		server.onPath("/c2dm/register", (host, path, form, body) -> {
 			if (form.getOrDefault("sender", "").isEmpty()) {
 				return "Error=INVALID_SENDER";
@@ -81,8 +81,12 @@ public class OutsideAnswers {
 		server.onPath("restserver.php", (host, path, form, body) -> social(o, form));
 	}
 
-	/** Pays each ad a uid accepted whose game is now installed, once per device: "aid,coins,action,game,uid" rows. */
-	private static String rewards(Outside o, Map<String, String> form) {
+	/**
+	 * Pays each ad a uid accepted whose game is now installed, once per device: "aid,coins,action,game,uid" rows;
+	 * the coins go to the kingdom whose id is that uid.
+	 */
+	private static String rewards(World world, Map<String, String> form) {
+		Outside o = world.outside;
 		String[] aids = form.getOrDefault("a", "").split(";", -1), pkgs = form.getOrDefault("p", "").split(";", -1);
 		String[] devices = form.getOrDefault("d", "").split(";", -1), uids = form.getOrDefault("u", "").split(";", -1);
 		StringBuilder out = new StringBuilder();
@@ -91,6 +95,11 @@ public class OutsideAnswers {
 			for (Ad ad : o.ads) {
 				int at = lineAids.indexOf(String.valueOf(ad.aid));
 				if (at >= 0 && at < linePkgs.size() && linePkgs.get(at).equals(ad.pkg) && o.paid.add(devices[i] + "/" + ad.aid)) {
+					for (Player p : world.players.values()) {
+						if (p.uid.equals(uids[i])) {
+							p.kingdom.coins += ad.coins;
+						}
+					}
 					out.append(out.length() > 0 ? ";" : "").append(ad.aid).append(',').append(ad.coins).append(",1,")
 							.append(form.get("g")).append(',').append(uids[i]);
 				}

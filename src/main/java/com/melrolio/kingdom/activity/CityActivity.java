@@ -268,15 +268,16 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         }
 
         // A countdown dialog appears only when the start is more than one minute (60,000 ms) away
-        // and isMaintainBlocked is false. Otherwise, including 30 seconds before the start, the
-        // immediate notice is shown with the time left until the end (endTime - currentTime).
+        // and isMaintainBlocked is false (its OK sets it). From one minute before the start,
+        // including 30 seconds before it, the immediate notice is shown with the time left until
+        // the end (endTime - currentTime).
         if (currentTime < (startTime - 60 * 1000) && !this.isMaintainBlocked) {
             // These flags are never cleared here, so onStart shows the same dialog again with the
             // delay stored when the signal arrived.
             this.startMaintainPending = true;
             this.maintainStartDelay = (startTime - currentTime);
             showMaintainDialog(this.maintainStartDelay);
-        } else {
+        } else if (currentTime >= (startTime - 60 * 1000)) {
             this.endMaintainPending = true;
             this.maintainEndDelay = (endTime - currentTime);
             showImmediateMaintain(this.maintainEndDelay);

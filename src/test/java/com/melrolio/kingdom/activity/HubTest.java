@@ -253,6 +253,9 @@ public class HubTest extends StandInTest {
 		pass(10);
 		assertTrue(answer().startsWith(string(R.string.maintenance_soon, "0:0").split("0:0")[0]));
 		pass(10);
+		assertNull(h.dialog());
+		server.world.maintenanceStart = System.currentTimeMillis();
+		pass(10);
 		assertTrue(answer().startsWith(string(R.string.maintenance_now, "0:0").split("0:0")[0]));
 		assertTrue(screen() instanceof WelcomeActivity);
 	}
