@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BattleAnswers {
 	static final int FIELD = 1000, GARRISON_LINE = 300, ROUND_SECONDS = 60, ROUNDS = 10, OVER = 100,
-			WITHDRAW_COINS = 5, LOYALTY_LOSS = 20;
+			WITHDRAW_COINS = 5, LOYALTY_LOSS = 20, LOOT_PER_TROOP = 3;
 	static final int[] ATTACK = { 5, 3, 6, 8 }, DEFENSE = { 4, 7, 2, 4 }, SPEED = { 400, 300, 350, 700 };
 
 	/**
@@ -204,7 +204,7 @@ public class BattleAnswers {
 				b.turrets.add(new int[] { 2, 1, 1, 50 * (4 - k), 100 });
 			}
 		}
-		b.loot = 3 * d.total();
+		b.loot = LOOT_PER_TROOP * d.total();
 		w.battles.put(b.id, b);
 	}
 
@@ -226,7 +226,7 @@ public class BattleAnswers {
 		MailAnswers.warReport(a.owner, d.owner, d.owner != null ? d.owner.name : "[" + a.action.toX + "," + a.action.toY + "]",
 				a.counts, d.counts, b.loot, a.action.type == 5);
 		if (d.owner == null && a.action.type == 5) {
-			hunt(a.owner, a.action, b.loot / 3);
+			hunt(a.owner, a.action, b.loot / LOOT_PER_TROOP);
 		}
 		if (d.owner != null) {
 			home(d.owner, d.action, d.city);
