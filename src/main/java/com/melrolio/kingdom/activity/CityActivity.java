@@ -166,7 +166,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
         kingdomNameText = (TextView)findViewById(2131362015);
 
         // Views are bound before the ticker is scheduled. The ticker is cancelled in onPause,
-        // onStop and onDestroy, and scheduled again in onStart.
+        // onStop and onDestroy, and scheduled again in onStart and onResume.
         ResourceTicker.getInstance().bindViews(foodText, woodText, stoneText, ironText, populationText, moneyText, prestigeText, kingdomNameText);
         ResourceTicker.getInstance().schedule();
 
@@ -419,7 +419,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 case 100:
 
                     if (event.message != null) {
-                        feedMsg = String.format(event.message);
+                        feedMsg = event.message;
                         submitReport(feedMsg, url, "Crown Quest", null);
                     }
                     break;
@@ -904,6 +904,7 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        ResourceTicker.getInstance().schedule();
 
         // pendingMaintenance triggers the welcome dialog once and is then cleared.
         if (pendingMaintenance) {
