@@ -50,15 +50,14 @@ public class TaskCountDown extends CountDownTimer {
 	}
 
 	/**
-	 * Count-up mode ignores delta and adds 1000 ms per call; baseTime 30,000 after three calls
-	 * shows 33,000.
+	 * Count-up mode ignores delta and shows baseTime plus the 1000 ms per tick counted in onTick;
+	 * baseTime 30,000 after three ticks shows 33,000.
 	 */
 	private void updateText(long delta) {
 		if (mode == 0) {
 			timerText.setText(String.format(format, StringUtils
 					.formatDuration(delta)));
 		} else {
-			elapsed += 1000;
 			timerText.setText(String.format(format, StringUtils
 					.formatDuration(baseTime + elapsed)));
 		}
@@ -90,6 +89,9 @@ public class TaskCountDown extends CountDownTimer {
 	public void onTick(long delta) {
 
 		lastTick = delta;
+		if (mode != 0) {
+			elapsed += 1000;
+		}
 		if (timerText != null && autoUpdate) {
 			updateText(delta);
 		}
