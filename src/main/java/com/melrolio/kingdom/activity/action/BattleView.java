@@ -100,7 +100,7 @@ public class BattleView extends View{
 		Bitmap b = type==BuildingType.TRAP?trapBitmap:turretBitmap;
 		Rect r = side==Side.OPPONENT? createRect(originX+(buildingWidth+buildingGap)*offs,originY+y,buildingWidth,buildingHeight) :
 			                          createRect(originX+(buildingWidth+buildingGap)*offs,originY+viewHeight-unitHeight-y,buildingWidth,buildingHeight);	 
-		c.drawBitmap(b,trapSrcRect,r,p);			
+		c.drawBitmap(b,type==BuildingType.TRAP?trapSrcRect:turretSrcRect,r,p);			
 	}
 
 	private void drawState(AttackData bu, Canvas c, Paint p) {
