@@ -146,10 +146,12 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 
     public void setAttackData(AttackData battleUnit) {
     	attackData = battleUnit;
-    	KingdomLog.info("mBattleUnit.Round:" + attackData.round);
+    	if (attackData != null) {
+    		KingdomLog.info("mBattleUnit.Round:" + attackData.round);
+    	}
     	// 200710 tells BattleActivity the battle is over, and BattleActivity then finishes with
     	// 2101.
-    	if (attackData.round >= 100) 
+    	if (attackData != null && attackData.round >= 100) 
 		{			
 			setResult(200710);			
 			finish();
@@ -258,9 +260,11 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads the shared data on every resume, and finishes at once if round 100 has been
-		// reached.
-		setAttackData(AttackService.getAttackData());
+		// Reloads the shared data on every resume once the views are bound, and finishes at once
+		// if round 100 has been reached.
+		if (troopType != -1 && troopNameView != null) {
+			setAttackData(AttackService.getAttackData());
+		}
 	}
 
 	@Override
