@@ -34,7 +34,9 @@ class AllianceEventListHandler extends RequestCallback {
 					activity.pageStatus = ItemPosition.AT_FIRST;
 				}
 				
-			} else				
+			} else if (events.size() < 25)
+				activity.pageStatus = ItemPosition.AT_LAST;
+			else
 				activity.pageStatus = ItemPosition.NORMAL;
 			
 			activity.adapter.setItems(events);

@@ -310,6 +310,8 @@ public class AllianceTest extends StandInTest {
 		assertEquals(25, ((ListView) h.find("AllianceEventList_listView")).getCount());
 		h.click("AllianceEventList_nextPageButton");
 		assertEquals(5, ((ListView) h.find("AllianceEventList_listView")).getCount());
+		h.click("AllianceEventList_nextPageButton");
+		assertEquals(5, ((ListView) h.find("AllianceEventList_listView")).getCount());
 		assertTrue(detail(0).startsWith("bob donated 4 wood"));
 		h.click("AllianceEventList_prevPageButton");
 		assertTrue(detail(0).startsWith("bob donated 29 wood"));
