@@ -130,9 +130,11 @@ public class AllianceManagementActivity extends ActivityTemplate implements
 		case R.id.AllianceManagement_letterButton: {
 			intent = new Intent(this, WriteMailActivity.class);
 			// The letter is addressed to the alliance id and flagged as an alliance letter.
-			intent.putExtra("receiver", allianceInfo.id);
-			intent.putExtra("alliance_letter", true);
-			startActivityForResult(intent, 0);
+			if (allianceInfo != null) {
+				intent.putExtra("receiver", allianceInfo.id);
+				intent.putExtra("alliance_letter", true);
+				startActivityForResult(intent, 0);
+			}
 			break;
 		}
 		case R.id.AllianceManagement_showMemberManagementButton: {
