@@ -303,14 +303,15 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) ContributorApi3
 				.getCache().getCityEntries();
 
-		// This loop does not stop at the first match, so each entry of this type starts a speed-up
-		// screen.
+		// This loop stops at the first match, the entry whose countdown is shown, so one speed-up
+		// screen starts.
 		for (CityCacheEntry entry : entries) {
 			if (entry.getTaskType() == mTaskType) {
 				Intent intent = new Intent(context3,
 						AllianceSpeedUpTaskActivity.class);
 				intent.putExtra("TaskID", entry.getTaskId());
 				startActivityForResult(intent, android.R.raw.loaderror);
+				break;
 			}
 		}
 
