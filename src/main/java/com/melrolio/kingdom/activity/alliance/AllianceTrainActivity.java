@@ -35,6 +35,11 @@ public class AllianceTrainActivity extends ActivityTemplate {
 
 	public RequestCallback resultListener = new TrainRequestCallback(this, this, this);
 
+	// A resource the unit does not cost places no limit on the amount.
+	private static int unitsFor(int have, int cost) {
+		return cost == 0 ? Integer.MAX_VALUE : have / cost;
+	}
+
 	private void initViews() {
 		Intent intent = getIntent();
 
@@ -112,13 +117,12 @@ public class AllianceTrainActivity extends ActivityTemplate {
 			// The amount is the fewest units any single resource can pay for. For example, wood
 			// 1000 at 50 each gives 20 and stone 300 at 30 each gives 10, so the most is 10.
 			maxAmount = Math
-					.min(Math.min(ContributorApi3.getCache().wood / mWood,
-							ContributorApi3.getCache().stone / mStone),
-							Math.min(Math.min(ContributorApi3
-									.getCache().iron
-									/ mIron, ContributorApi3.getCache().grain
-									/ mCrop), ContributorApi3.getCache().population
-									/ mPerson));
+					.min(Math.min(unitsFor(ContributorApi3.getCache().wood, mWood),
+							unitsFor(ContributorApi3.getCache().stone, mStone)),
+							Math.min(Math.min(unitsFor(ContributorApi3
+									.getCache().iron, mIron), unitsFor(ContributorApi3.getCache().grain,
+									mCrop)), unitsFor(ContributorApi3.getCache().population,
+									mPerson)));
 		}
 
 		((TextView) findViewById(R.id.barracks_max_amount))
