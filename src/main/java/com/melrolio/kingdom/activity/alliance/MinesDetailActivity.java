@@ -81,7 +81,7 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
                 recallButton.setVisibility(View.GONE);
                 reinforceButton.setVisibility(View.GONE);
                 reinforceOtherButton.setVisibility(View.GONE);
-                abandonButton.setVisibility(View.VISIBLE);
+                abandonButton.setVisibility(View.GONE);
                 break;
 
             case NORMAL_HOLD:
