@@ -14,8 +14,8 @@ class RefreshAllianceListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The indicator is dismissed before the new request starts.
-		activity.getProgressIndicator().dismiss();
+		// The indicator is shown before the new request starts.
+		activity.getProgressIndicator().show();
 		// The reply to command 52 goes to the activity's callback; -1 is the second request
 		// argument.
 		new RequestTask(activity.callback, 52)
