@@ -272,6 +272,9 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
     }
 
     private void selectItem(GuardUnit item) {
+        if (timers2.containsKey(activeTimerIndex)) {
+            ((TaskCountDown) timers2.get(activeTimerIndex)).setAutoUpdate(false);
+        }
         if (item.type == BuildingType.TRAP || item.type == BuildingType.TURRET) {
             if (item.upgrading) {
                 showUpgradingInfo(item);
@@ -283,6 +286,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
         }
 
         activeTimerIndex = item.index;
+        selectedIndex = item.index;
     }
 
     /**
