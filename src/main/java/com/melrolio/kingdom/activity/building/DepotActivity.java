@@ -91,8 +91,7 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
     }
 
     /**
-     * Goes through setTitle(String), which writes titleView. That view is only assigned in
-     * onLoadDone once the building is found.
+     * Goes through setTitle(String), which writes titleView. That view is assigned in initViews.
      */
     public final void setDescription(int id) {
         setTitle(getString(id));
@@ -258,6 +257,7 @@ public abstract class DepotActivity extends ActivityTemplate implements ValueLis
 
     public void initViews() {
         levelView = (TextView) findViewById(R.id.Level);
+        titleView = (TextView) findViewById(R.id.BuildingName);
         warehouseCapacityView = (TextView) findViewById(R.id.LabelWarehouseCapacity);
         warehouseFillView = (TextView) findViewById(R.id.LabelTypeWarehouseFill);
 
