@@ -20,7 +20,7 @@ public class ResourceUpgradeActivity extends DepotActivity  {
 		super.onLoadDone();
 		TextView tips = (TextView) findViewById(R.id.amount_to_pay);
 		// Skips the tip for the -1 default.
-		if (structureType > 0) {
+		if (structureType >= 0) {
 			BuildingInfo info = null;
 			synchronized (GameState.getCity()) {
 				info = GameState.getCity().getStructure(structureType);
