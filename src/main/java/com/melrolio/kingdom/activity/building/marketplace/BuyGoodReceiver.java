@@ -24,7 +24,8 @@ class BuyGoodReceiver extends BroadcastReceiver {
             return;
         }
         if (list.marketType == type) {
-            list.getProgressIndicator().show();
+            if (!isAlliance)
+                list.getProgressIndicator().show();
             KingdomLog.info("mBuyGoodReceiver.isAlliance: " + isAlliance);
             if (!isAlliance)
                 new MarketBuyTask(list.requestCallback, 128).execute(idx);
