@@ -37,26 +37,26 @@ public class NewsItem implements Serializable {
 	}
 
 	/**
-	 * Expects the keys written by toJson. A missing key throws JSONException, which is only
-	 * printed. Fields read before that key keep their new values and the rest keep their old ones.
+	 * Expects the keys written by toJson. A missing string key sets that field to null. A missing
+	 * readFlag throws JSONException, which is only printed, and the fields keep their old values.
 	 * readFlag is read first.
 	 */
 	public void fromJson(JSONObject jsonObject) {
 		try {
 			readFlag = jsonObject.getInt("readFlag");
-			ver = jsonObject.getString("ver");
-			startTime = jsonObject.getString("startTime");
-			endTime = jsonObject.getString("endTime");
-			title = jsonObject.getString("title");
-			description = jsonObject.getString("description");
-			content = jsonObject.getString("content");
-			token = jsonObject.getString("token");
-			buttonText = jsonObject.getString("buttonText");
-			newsType = jsonObject.getString("newsType");
-			isHeadLine = jsonObject.getString("isHeadLine");
-			param1 = jsonObject.getString("param1");
-			param2 = jsonObject.getString("param2");
-			param3 = jsonObject.getString("param3");
+			ver = jsonObject.optString("ver", null);
+			startTime = jsonObject.optString("startTime", null);
+			endTime = jsonObject.optString("endTime", null);
+			title = jsonObject.optString("title", null);
+			description = jsonObject.optString("description", null);
+			content = jsonObject.optString("content", null);
+			token = jsonObject.optString("token", null);
+			buttonText = jsonObject.optString("buttonText", null);
+			newsType = jsonObject.optString("newsType", null);
+			isHeadLine = jsonObject.optString("isHeadLine", null);
+			param1 = jsonObject.optString("param1", null);
+			param2 = jsonObject.optString("param2", null);
+			param3 = jsonObject.optString("param3", null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -125,7 +125,7 @@ public class NewsItem implements Serializable {
 	}
 	/**
 	 * Writes the same keys that fromJson reads, so the two must change together. JSONObject.put
-	 * drops the key when the value is null, and fromJson would then stop at that key.
+	 * drops the key when the value is null, and fromJson then reads that field back as null.
 	 */
 	public JSONObject toJson() {
 		JSONObject jsonObject = new JSONObject();
