@@ -1,6 +1,7 @@
 package com.melrolio.kingdom.activity.building.news;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ public class NewsItemView extends LinearLayout implements ValueListener {
     public TextView descriptionView;
     public TextView countdownView;
     private Button detailButton;
+    private ColorStateList defaultTitleColors;
     public NewsItem newsItem;
     String newsContent;     //用于保存每个新闻item的content
 
@@ -33,6 +35,7 @@ public class NewsItemView extends LinearLayout implements ValueListener {
         this.context = context;
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.news_center_item, this, true);
         titleView = (TextView) findViewById(R.id.newscenteritemview_title);
+        defaultTitleColors = titleView.getTextColors();
         descriptionView = (TextView) findViewById(R.id.newscenteritemview_description);
         countdownView = (TextView) findViewById(R.id.newscenteritemview_countdown);
         detailButton = (Button) findViewById(R.id.newscenteritemview_detail);
@@ -48,6 +51,8 @@ public class NewsItemView extends LinearLayout implements ValueListener {
         //设置title的字体为红色
         if (newsItem.getHeadLineFlag().equals("1")) {
             titleView.setTextColor(Color.RED);
+        } else {
+            titleView.setTextColor(defaultTitleColors);
         }
         titleView.setText(newsItem.getTitle());
         descriptionView.setText(newsItem.getDescription());
@@ -67,6 +72,8 @@ public class NewsItemView extends LinearLayout implements ValueListener {
         //新闻item有token时保存广告url
         if (newsItem.getToken() != null && !"".equals(newsItem.getToken())) {
             setAdsUrl(newsItem.getParam2());       //保存广告url信息
+        } else {
+            setAdsUrl(null);
         }
 
         //为每个新闻item保存content
