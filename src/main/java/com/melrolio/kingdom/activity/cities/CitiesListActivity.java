@@ -156,8 +156,16 @@ public class CitiesListActivity extends KingdomActivty implements
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
+		if (icicle != null)
+			selectedPosition = icicle.getInt("selected_position", -1);
 		setContentView(2130903073);
 		context = this;
 		initList();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selected_position", selectedPosition);
 	}
 }
