@@ -100,9 +100,9 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 	}
 
 	/**
-	 * remain is capacity minus the four loaded amounts. Confirm is enabled only while remain > 0:
-	 * with capacity 480, loading 480 leaves 0 and disables it, while loading 479 leaves 1 and
-	 * allows it.
+	 * remain is capacity minus the four loaded amounts. Confirm is enabled while remain >= 0 and
+	 * there is some capacity: with capacity 480, loading 480 leaves 0 and allows it, while
+	 * loading 481 leaves -1 and disables it.
 	 */
 	void updateSummary() {
 		int remain = capacity - woodSeekBar.getProgress()
@@ -112,7 +112,7 @@ public class CitiesTransportActivity extends ActivityTemplate implements
 		// placeholders in the format string.
 		summaryText.setText(String.format(getString(2131034598),
 				cityCount, capacity, remain));
-		if (remain > 0) {
+		if (remain >= 0 && capacity > 0) {
 			summaryText.setTextColor(getResources().getColor(
 					2131099649));
 			getConfirmButton().setValid(true);

@@ -164,6 +164,8 @@ public class MapTest extends StandInTest {
 		h.type("transport_wood_input", "60");
 		assertEquals("Cities: 1, capacity: 160, free: 100", text("transport_summary"));
 		assertTrue(h.find("confirm_toggle").isEnabled());
+		h.type("transport_wood_input", "160");
+		assertTrue(h.find("confirm_toggle").isEnabled());
 
 		Activity d = h.start(new Intent(RuntimeEnvironment.getApplication(), CitiesDispatchActivity.class)
 				.putExtra("activity_type", 0));
