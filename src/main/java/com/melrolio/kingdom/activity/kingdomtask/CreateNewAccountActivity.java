@@ -86,8 +86,8 @@ public class CreateNewAccountActivity extends ActivityTemplate {
             getProgressIndicator().show();
             CreateAccountTask task = new CreateAccountTask(
                     responseHandler, 262);
-            task.execute(new String[] { accountNameView.getText().toString(),
-                    passwordView.getText().toString() });
+            task.execute(new String[] { accountNameView.getText().toString().trim(),
+                    passwordView.getText().toString().trim() });
         }
     }
 
