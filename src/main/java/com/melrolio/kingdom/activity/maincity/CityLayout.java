@@ -65,7 +65,8 @@ public class CityLayout extends RelativeLayout {
 			this.refreshHandler.sendEmptyMessageDelayed(1, 1000L);
 		} else {
 			KingdomLog.logDebug("CityLayout", "on gone");
-			this.refreshHandler.removeMessages(1);
+			if (this.refreshHandler != null)
+				this.refreshHandler.removeMessages(1);
 		}
 	}
 
