@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.alliance.InviteFriendsActivity;
 import com.melrolio.kingdom.activity.chat.FriendBlockActivity;
@@ -165,6 +168,7 @@ public class ManagementActivity extends ActivityTemplate implements
 			startActivityForResult(new Intent(this, InviteFriendsActivity.class), 102);
 			break;
 		case R.id.home_btn_button_08:
+			if (GameState.getPlayer() == null) break;
 			Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra(WebViewActivity.REQUEST_URL, String.format(
 					"https://www.game.example/quicksupport/index.php?aut=%1$s&serverid=%2$d",
@@ -173,18 +177,20 @@ public class ManagementActivity extends ActivityTemplate implements
 			this.startActivityForResult(intent, 104);
 			break;
 		case R.id.home_btn_button_09:
+			if (GameState.getPlayer() == null) break;
 			Intent intent1 = new Intent(this, WebViewActivity.class);
 			intent1.putExtra(WebViewActivity.REQUEST_URL, String.format(
 					"http://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
-					GameState.getPlayer().name, GameState.getPlayer().serverId));
+					encodeParam(GameState.getPlayer().name), GameState.getPlayer().serverId));
 			intent1.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.RECHARGE_INTERFACE);
 			this.startActivityForResult(intent1, 104);
 			break;
 		case R.id.home_btn_button_10:
+			if (GameState.getPlayer() == null) break;
 			Intent intent2 = new Intent(this, WebViewActivity.class);
 			intent2.putExtra(WebViewActivity.REQUEST_URL, String.format(
 					"http://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
-					GameState.getPlayer().name, GameState.getPlayer().serverId));
+					encodeParam(GameState.getPlayer().name), GameState.getPlayer().serverId));
 			intent2.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.COMMENTS_ABOUT_GAME);
 			this.startActivityForResult(intent2, 104);
 			break;
@@ -201,6 +207,14 @@ public class ManagementActivity extends ActivityTemplate implements
 		super.setupLayout(savedInstanceState, R.layout.management_section);
 		initViews();
 		this.addHintView(this, 2131361821);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	
