@@ -121,6 +121,10 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.setupLayout(savedInstanceState, R.layout.enter_city);
+		if (selectedCity == null) {
+			finish();
+			return;
+		}
 		initViews();
 	}
 
