@@ -105,6 +105,7 @@ public class MapAddFavoriteSpot extends ActivityTemplate
 				"_ID ASC");
 
 		int queryCount = cursor.getCount();
+		cursor.close();
 		KingdomLog.logInfo("MapAddFavoriteSpot", "queryCount:" + queryCount);
 		// A row with the same coordinates means nothing is inserted and the stored row is left as
 		// it is.
