@@ -87,6 +87,10 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	private void showInAppMessage(Context context, final String message) {
 		// The city screen shows it as a message, on the main thread.
 		final CityActivity city = (CityActivity) CityActivity.currentContext;
+		if (city == null) {
+			showNotification(context, message);
+			return;
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				city.showMessage(message);
