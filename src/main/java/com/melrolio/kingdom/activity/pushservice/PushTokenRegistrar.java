@@ -47,7 +47,7 @@ public class PushTokenRegistrar {
     public static boolean registerToken(Account account, String token) {
         try {
             PushTokenRegistrar.ensureHttpClient();
-            HttpPost post = new HttpPost("http://push-registry.example/token");
+            HttpPost post = new HttpPost("https://push-registry.example/token");
             // As the platform's client did, the post goes through the system's proxy when one is set.
             String proxyHost = System.getProperty("http.proxyHost");
             if (proxyHost != null) {
@@ -64,6 +64,9 @@ public class PushTokenRegistrar {
             HttpResponse resp = PushTokenRegistrar.httpClient.execute(post);
 
             int statusCode = resp.getStatusLine().getStatusCode();
+            if (resp.getEntity() != null) {
+                resp.getEntity().consumeContent();
+            }
             return (statusCode == 200);
         } catch (UnsupportedEncodingException e) {
             return false;
