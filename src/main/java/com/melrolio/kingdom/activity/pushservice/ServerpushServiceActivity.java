@@ -136,11 +136,16 @@ public class ServerpushServiceActivity extends KingdomActivty{
     	registerReceiver(okReceiver, registerFilter);
 		
     }
+    
+    @Override
+    public void onStop(){
+    	unregisterReceiver(okReceiver);
+    	super.onStop();
+    }
    
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		loginButton = null;
-		unregisterReceiver(okReceiver);
 	}
 }
