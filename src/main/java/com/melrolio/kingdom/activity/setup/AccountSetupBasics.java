@@ -65,6 +65,9 @@ public class AccountSetupBasics extends ActivityTemplate implements TextWatcher,
         // The progress indicator is shown first, and AccountSetupBasicsHandler hides it when the
         // code 24 reply arrives. The last login argument is 1 in PvP mode and 0 otherwise.
         KingdomLog.info("onLeftBtnClick.mPvp: " + pvpMode);
+        if (!StringUtils.hasText(accountField) || !StringUtils.hasText(passwordField)) {
+            return;
+        }
         getProgressIndicator().show();
         if (pvpMode) {
             new LoginTask(responseHandler, 24).execute(accountName, password,
