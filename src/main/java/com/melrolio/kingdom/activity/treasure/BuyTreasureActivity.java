@@ -70,26 +70,26 @@ public class BuyTreasureActivity extends ActivityTemplate implements
 
 	/**
 	 * Maximum for the resource types 1001–1004. It is coins × price, unless that exceeds the
-	 * matching city stock; then it becomes the room left in building 2's capacity.
+	 * room left in building 2's capacity for the matching city stock; then it becomes that room.
 	 */
 	private int computeQuantityMax(Treasure treasure) {
 		int capacity = GameState.getCity()
 				.getStructure(2).capacity;
 		int unit = GameState.getPlayer().coins;
 		int total = unit * treasure.price;
-		// Example: capacity 10000, wood 7000, coins 5, price 20000 gives total 100000 > 7000, so
+		// Example: capacity 10000, wood 7000, coins 5, price 20000 gives total 100000 > 3000, so
 		// the max is 10000 − 7000 = 3000.
 		if (treasure.type == 1001
-				&& total > GameState.getCity().wood) {
+				&& total > capacity - (int) GameState.getCity().wood) {
 			total = capacity - (int) GameState.getCity().wood;
 		} else if (treasure.type == 1002
-				&& total > GameState.getCity().iron) {
+				&& total > capacity - (int) GameState.getCity().iron) {
 			total = capacity - (int) GameState.getCity().iron;
 		} else if (treasure.type == 1003
-				&& total > GameState.getCity().stone) {
+				&& total > capacity - (int) GameState.getCity().stone) {
 			total = capacity - (int) GameState.getCity().stone;
 		} else if (treasure.type == 1004
-				&& total > GameState.getCity().food) {
+				&& total > capacity - (int) GameState.getCity().food) {
 			total = capacity - (int) GameState.getCity().food;
 		}
 
