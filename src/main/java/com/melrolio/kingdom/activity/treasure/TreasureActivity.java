@@ -53,7 +53,6 @@ public class TreasureActivity extends BackwoodActivityTemplate implements View.O
     public void onDone() {
         startActivityForResult(new Intent(this, BuyTreasureActivity.class),
                 701);
-        finish();
     }
 
     @Override
