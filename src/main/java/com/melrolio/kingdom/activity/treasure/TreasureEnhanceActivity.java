@@ -118,8 +118,8 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
                 + safeTreasure.properties[3]);
         int currentLevel = TreasureHelper.getEnhanceLevelPart(treasureId);
 
-        // A negative level shows level 0 and hides the category and next-level rows. The confirm
-        // button is left as it is.
+        // A negative level shows level 0 and hides the category and next-level rows and the
+        // confirm button.
         if (currentLevel >= 0) {
 
             levelView.setText(String.format(getString(R.string.enhance_enhance_level),
@@ -168,8 +168,10 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
                 nextLevelView.setText(String.format(getString(R.string.enhance_next_level),
                         currentLevel + 1));
 
-                nextCatView.setText(String.format(treasureCatName,
-                        TreasureHelper.enhanceBonus[currentLevel]));
+                if (treasureCatName != null) {
+                    nextCatView.setText(String.format(treasureCatName,
+                            TreasureHelper.enhanceBonus[currentLevel]));
+                }
 
                 nextCostView.setText(String.format(getString(R.string.enhance_safe_cost),
                         TreasureHelper.enhanceSteps[currentLevel]));
@@ -193,6 +195,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
             levelView.setText(String.format(getString(R.string.enhance_enhance_level), 0));
             catLabelView.setVisibility(View.INVISIBLE);
             progressRow.setVisibility(View.GONE);
+            getConfirmButton().setVisibility(View.INVISIBLE);
         }
     }
 
