@@ -35,7 +35,7 @@ class ArmyListHandler implements ResponseHandler {
 				kx = it.next();
 				// tokens up to the next numeric id still belong to this entry's text
 				while (!StringUtils.isInteger(kx)) {
-					mp = mp + co + kx;
+					mp = mp + co;
 					co = kx;
 					if (it.hasNext()) {
 						kx = it.next();
