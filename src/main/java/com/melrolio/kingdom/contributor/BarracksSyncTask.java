@@ -64,7 +64,7 @@ class BarracksSyncTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return reloadBarracks((Void[])params);
+		return reloadBarracks();
 	}
 	
 	@Override
