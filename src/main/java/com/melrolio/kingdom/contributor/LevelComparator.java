@@ -7,7 +7,7 @@ import java.util.Comparator;
 class LevelComparator implements Comparator {
 
 	public int compareLevel(Letter lhs, Letter rhs) {
-		return (lhs.id < rhs.id) ? 0 : 1;
+		return (lhs.id < rhs.id) ? -1 : ((lhs.id > rhs.id) ? 1 : 0);
 	}
 
 	@Override
