@@ -93,8 +93,9 @@ public class MelrolioKingdomUploader {
             conn.setDoOutput(true);
             // Don't use a cached copy.
             conn.setUseCaches(false);
-            // Only the connect timeout is set; reads use the connection's default timeout.
+            // The same timeout applies to connecting and to reading the reply.
             conn.setConnectTimeout(timeout_ms);
+            conn.setReadTimeout(timeout_ms);
             // Use a post method.
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Connection", "Keep-Alive");
