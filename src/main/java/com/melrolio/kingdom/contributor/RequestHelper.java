@@ -149,6 +149,10 @@ public class RequestHelper {
             }
         } catch (RuntimeException e) {
             logParseError(e);
+            if (feedback.code == 0) {
+                feedback.code = 1;
+            }
+            feedback.message = buildErrorMessage(feedback.code);
         }
 	}
 
