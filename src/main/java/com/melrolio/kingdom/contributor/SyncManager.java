@@ -128,7 +128,7 @@ public class SyncManager {
 	
 	private static SyncManager getInstance() {
 		if (instance == null) {
-			return new SyncManager();
+			instance = new SyncManager();
 		}
 		return instance;
 	}
