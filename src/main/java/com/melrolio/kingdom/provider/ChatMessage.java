@@ -71,6 +71,11 @@ public final class ChatMessage implements Serializable, Comparator<ChatMessage> 
 	public boolean equals(Object that) {
 		return ((ChatMessage)that).index == this.index;
 	}
+
+	@Override
+	public int hashCode() {
+		return index;
+	}
 	
 	@Override
 	public String toString() {
