@@ -65,7 +65,7 @@ public class StringUtils {
         double ret = defaultValue;
         try {
             ret = Double.valueOf(doubleString);
-        } catch (final NumberFormatException ex) {
+        } catch (final NumberFormatException | NullPointerException ex) {
             KingdomLog.info("Could not parse string:" +
                             doubleString);
         }
