@@ -138,13 +138,13 @@ public class CommandView extends LinearLayout {
 		if (direction > 0 && direction < 4 && target >= 0 && target < 4) {
 			if (side == Side.SELF) {
 				directionImage
-						.setImageDrawable(reversedDirectionIcons[direction - 1]);
+						.setImageDrawable(copyOf(reversedDirectionIcons[direction - 1]));
 			} else {
-				directionImage.setImageDrawable(directionIcons[direction - 1]);
+				directionImage.setImageDrawable(copyOf(directionIcons[direction - 1]));
 			}
 			directionImage.setAdjustViewBounds(true);
 
-			targetImage.setImageDrawable(targetIcons[target]);
+			targetImage.setImageDrawable(copyOf(targetIcons[target]));
 			targetImage.setAdjustViewBounds(true);
 
 		} else {
@@ -166,7 +166,12 @@ public class CommandView extends LinearLayout {
 		this.index = index;
 		this.side = side;
 		if (this.index >= 0 && this.index < 4) {
-			typeIcon.setImageDrawable(targetIcons[this.index]);
+			typeIcon.setImageDrawable(copyOf(targetIcons[this.index]));
 		}
+	}
+
+	private Drawable copyOf(Drawable drawable) {
+		Drawable.ConstantState state = drawable.getConstantState();
+		return state != null ? state.newDrawable(getResources()) : drawable;
 	}
 }
