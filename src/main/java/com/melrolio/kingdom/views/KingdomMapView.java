@@ -575,10 +575,10 @@ public class KingdomMapView extends View implements View.OnTouchListener {
 		redPaint.setTextSize(textSize);
 
 		// 地图图片大小
-		if (metrics.density == DisplayMetrics.DENSITY_HIGH) {
+		if (metrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			sourceRect = new Rect(0, 0, 2 * fieldSize, 2 * fieldSize);
-		} else if (metrics.density == DisplayMetrics.DENSITY_DEFAULT
-				|| metrics.density == DisplayMetrics.DENSITY_DEFAULT) {
+		} else if (metrics.densityDpi == DisplayMetrics.DENSITY_DEFAULT
+				|| metrics.densityDpi == DisplayMetrics.DENSITY_DEFAULT) {
 			sourceRect = new Rect(0, 0, 1 * fieldSize, 1 * fieldSize);
 		}
 
