@@ -40,7 +40,9 @@ public class KingdomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLi
 		}
 		
 		public void afterTextChanged(Editable s) {
-			kingdomSeekBar.syncWithEditor(kingdomSeekBar.syncEditor);
+			if (!kingdomSeekBar.tracking) {
+				kingdomSeekBar.syncWithEditor(kingdomSeekBar.syncEditor);
+			}
 		}
 
 		public void beforeTextChanged(CharSequence s, int start, int count,
@@ -85,8 +87,10 @@ public class KingdomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeLi
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// Dereferences syncEditor, so an editor must be set before progress changes.
-		syncWithEditor(syncEditor);
+		// Mirrors the value into syncEditor when one is set.
+		if (syncEditor != null) {
+			syncWithEditor(syncEditor);
+		}
 		if(adapter!=null){
 			adapter.onValueChanged(getAdjustedProgress());
 		}

@@ -170,6 +170,9 @@ public class BuildingTest extends StandInTest {
 		TrainActivity train = (TrainActivity) h.top();
 		assertEquals(30L, train.getIntent().getLongExtra("time", 0));
 		assertEquals("Max: 10", text("max_count"));
+		h.find("scroll_footer").scrollTo(0, 400);
+		h.drag("trainseekbar", 400, 0);
+		assertEquals("10", text("train_count"));
 		h.type("train_count", "40");
 		h.click("confirm_toggle");
 		assertEquals("Done.", message());
