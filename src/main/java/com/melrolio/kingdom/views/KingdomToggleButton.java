@@ -28,10 +28,12 @@ public class KingdomToggleButton extends Button {
 		normalText = r.getString(2131034149);
 		speedUpText = r.getString(2131034159);
 
-		String textValue = attrs
+		int textRes = attrs.getAttributeResourceValue(
+				"http://schemas.android.com/apk/res/android", "text", 0);
+		String textValue = textRes != 0 ? r.getString(textRes) : attrs
 				.getAttributeValue("http://schemas.android.com/apk/res/android",
 						"text");
-		if (textValue != null && textValue != "") {
+		if (textValue != null && !textValue.equals("")) {
 			setNormalText(textValue);
 		}
 
