@@ -21,10 +21,10 @@ import com.melrolio.kingdom.log.KingdomLog;
 public class ProgressDialogHelper {
 
 	/**
-	 * Static, so each new helper overwrites it. It must be an Activity because of the cast in
+	 * Held per helper, so each helper keeps its own. It must be an Activity because of the cast in
 	 * show.
 	 */
-	private static Context appContext;
+	private Context appContext;
 	private ActivityStatusProvider statusProvider;
 
 	private static LayoutParams layoutParams = new LayoutParams(
