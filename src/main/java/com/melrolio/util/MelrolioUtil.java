@@ -59,8 +59,7 @@ public class MelrolioUtil {
 
     static public boolean decodeResource(Context context, int resId, Bitmap bitmap) {
         boolean success = false;
-        try {
-            InputStream in = context.getResources().openRawResource(resId);
+        try (InputStream in = context.getResources().openRawResource(resId)) {
             byte[] buf = new byte[in.available()];
             in.read(buf);
             // Any exception while reading or decoding gives false instead of being passed on.
