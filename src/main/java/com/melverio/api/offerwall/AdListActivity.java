@@ -40,6 +40,7 @@ public class AdListActivity extends Activity {
 	
 	static boolean _hasReadFile = false;
 	static Set _acceptAids = new HashSet();
+	static String _readUid;
 	
 	String _uniqueId;
 
@@ -151,7 +152,7 @@ public class AdListActivity extends Activity {
 
 		@JavascriptInterface
 		public synchronized void acc(int aid, String url, int rewardId, String rewardTitle) {
-			if (!_hasReadFile) {
+			if (!_hasReadFile || !String.valueOf(_uniqueId).equals(_readUid)) {
 				readAdFileContent();
 			}
 			
@@ -196,6 +197,7 @@ public class AdListActivity extends Activity {
 			String str = "";
 			FileInputStream in = null;
 			boolean succ = false;
+			_acceptAids.clear();
 			boolean fileExist;
 			try {
 				in = openFileInput("ad" + _uniqueId);
@@ -229,12 +231,17 @@ public class AdListActivity extends Activity {
 					for (String aid : lines) {
 						String[] words = aid.split(",");
 						if (words.length >= 2) {
-							_acceptAids.add(Integer.parseInt(words[0]));
+							try {
+								_acceptAids.add(Integer.parseInt(words[0]));
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				}
 			}
 			_hasReadFile = true;
+			_readUid = String.valueOf(_uniqueId);
 		}
 	}
 }
