@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,6 +211,7 @@ public class AdRewardMulti {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -272,7 +274,7 @@ public class AdRewardMulti {
             k++;
         }
 
-        return ad_reward;
+        return Arrays.copyOf(ad_reward, k);
     }
 
     private void writeAdFileContent(String finalStr, String uid) {
@@ -332,7 +334,7 @@ public class AdRewardMulti {
         public void run() {
             owner.getReward();
             if (owner.rewardList.size() > 0) {
-                owner.callback.getRewardFinished(owner.rewardList);
+                owner.callback.getRewardFinished(new ArrayList(owner.rewardList));
                 owner.rewardList.clear();
             }
             owner.isRunning = false;
