@@ -62,7 +62,11 @@ public class AdVersion {
                     e.printStackTrace();
                 }
             }
-            return Integer.parseInt(versionStr);
+            try {
+                return Integer.parseInt(versionStr.trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
         return 0;
     }
