@@ -26,6 +26,11 @@ public class TrainActivity extends ActivityTemplate {
     public View.OnClickListener confirmListener = new TrainCancelClickListener(this);
     public RequestCallback callback = new TrainTaskCallback(this, this, this);
 
+    // A resource the unit does not cost places no limit on the count.
+    private static int unitsFor(int have, int cost) {
+        return cost == 0 ? Integer.MAX_VALUE : have / cost;
+    }
+
     private void loadIntentData() {
         Intent intent = getIntent();
         setTitleText(2131034183);
@@ -92,13 +97,13 @@ public class TrainActivity extends ActivityTemplate {
         } else {
             // Max is the smallest whole count each resource allows. With wood 1000/100 = 10, stone
             // 500/50 = 10 and iron 300/100 = 3, the max is 3 unless crop or population is lower.
-            maxCount = (int) Math.min(GameState.getResourceInfo().wood / woodcost,
-                    GameState.getResourceInfo().stone / stonecost);
+            maxCount = (int) Math.min(unitsFor(GameState.getResourceInfo().wood, woodcost),
+                    unitsFor(GameState.getResourceInfo().stone, stonecost));
             maxCount = (int) Math.min(
                     maxCount,
-                    Math.min(GameState.getResourceInfo().iron / ironcost,
-                            GameState.getResourceInfo().food / cropcost));
-            maxCount = (int) Math.min(maxCount, (GameState.getResourceInfo().population / popcost));
+                    Math.min(unitsFor(GameState.getResourceInfo().iron, ironcost),
+                            unitsFor(GameState.getResourceInfo().food, cropcost)));
+            maxCount = (int) Math.min(maxCount, unitsFor(GameState.getResourceInfo().population, popcost));
         }
         
         ((TextView)findViewById(R.id.max_count)).setText(getString(2131034334) + " " + maxCount);
