@@ -25,6 +25,6 @@ class MediumAmountSliderListener implements ProgressAdapter {
     public void onValueChanged(int progress) {
         // The count shown is progress divided by the selected treasure's price. selectedTreasure
         // must already be set.
-        activity.amountView.setText(String.valueOf((int) Math.ceil(progress / activity.selectedTreasure.price)));
+        activity.amountView.setText(String.valueOf((int) Math.ceil((double) progress / activity.selectedTreasure.price)));
     }
 }
