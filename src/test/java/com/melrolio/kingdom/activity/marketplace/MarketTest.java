@@ -114,6 +114,8 @@ public class MarketTest extends StandInTest {
 		assertEquals(25, goods.getCount());
 		h.click("btnNextPage");
 		assertEquals(1, goods.getCount());
+		h.click("btnNextPage");
+		assertEquals(1, goods.getCount());
 		h.click("btnPrevPage");
 		assertEquals(25, goods.getCount());
 	}

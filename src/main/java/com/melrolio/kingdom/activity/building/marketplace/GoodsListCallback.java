@@ -37,6 +37,8 @@ class GoodsListCallback extends RequestCallback {
                     } else {
                         list.pageState = ItemPosition.AT_FIRST;
                     }
+                } else if (items.getItems().size() < 25) {
+                    list.pageState = ItemPosition.AT_LAST;
                 } else {
                     list.pageState = ItemPosition.NORMAL;
                 }
