@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.contributor;
 
+import android.util.Base64;
+
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.log.KingdomLog;
-
-import lib.common.util.codec.base64.Base64;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -44,7 +44,7 @@ public class MelrolioKingdomUploader {
         }
         try {
             final MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(Base64.encode(realString.getBytes()));
+            md.update(Base64.encode(realString.getBytes(), Base64.NO_WRAP));
             final byte[] array = md.digest();
             final StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i) {
@@ -119,7 +119,7 @@ public class MelrolioKingdomUploader {
             dos
                     .writeBytes("Content-Type: text/plain; charset=\"UTF-8\" \r\nContent-Transfer-Encoding: base64\r\n\r\n");
             byte bytes[] = upData.getBytes();
-            byte[] buffer = Base64.encode(bytes);
+            byte[] buffer = Base64.encode(bytes, Base64.NO_WRAP);
             dos.write(buffer);
 
             dos
