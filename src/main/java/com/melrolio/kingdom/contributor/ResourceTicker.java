@@ -16,16 +16,8 @@ public class ResourceTicker {
 	static Handler tickHandler;
 	
 	private boolean viewsBound = false;
-	private TextView valueViewJ, valueViewK, valueViewL, valueViewM, valueViewN, ticksView, 
-		extraView, infoView;
-
-	private static double lastSampleA = 0;
-	private static double lastSampleB = 0;
-	private static double lastSampleC = 0;
-	private static double lastSampleD = 0;
-	private static double lastSampleE = 0;
-	private static double lastSampleF = 0;
-	private static double hourSeconds = 60 * 60;
+	private TextView foodView, woodView, stoneView, ironView, populationView, moneyView, 
+		kingdomNameView, prestigeView;
 	
 	boolean scheduled = false;
 	private long lastStamp = 0;
@@ -69,14 +61,14 @@ public class ResourceTicker {
 					
 					// Views are written only after bindViews has been called.
 					if (viewsBound) {
-						valueViewJ.setText(String.format(" %1$d", city.food));
-						valueViewK.setText(String.format(" %1$d", city.wood));
-						valueViewL.setText(String.format(" %1$d", city.stone));
-						valueViewM.setText(String.format(" %1$d", city.iron));
-						valueViewN.setText(String.format(" %1$d", city.population));
+						foodView.setText(String.format(" %1$d", city.food));
+						woodView.setText(String.format(" %1$d", city.wood));
+						stoneView.setText(String.format(" %1$d", city.stone));
+						ironView.setText(String.format(" %1$d", city.iron));
+						populationView.setText(String.format(" %1$d", city.population));
 						
-						ticksView.setText(String.format(" %1$d", (long)GameState.getPopulation().currentPop));
-						infoView.setText(" " + String.valueOf(GameState.getPopulation().popCap));
+						moneyView.setText(String.format(" %1$d", GameState.getPopulation().currentPop));
+						prestigeView.setText(" " + String.valueOf(GameState.getPopulation().popCap));
 					}
 				}
 			}
@@ -89,17 +81,17 @@ public class ResourceTicker {
 		return instance;
 	}
 	
-	public void bindViews(TextView valueViewJ, TextView valueViewK, TextView valueViewL,
-			TextView valueViewM, TextView valueViewN, TextView ticksView, TextView infoView, 
-			TextView extraView) {
-		this.valueViewJ = valueViewJ;
-		this.valueViewK = valueViewK;
-		this.valueViewL = valueViewL;
-		this.valueViewM = valueViewM;
-		this.valueViewN = valueViewN;
-		this.ticksView = ticksView;
-		this.infoView = infoView;
-		this.extraView = extraView;
+	public void bindViews(TextView foodView, TextView woodView, TextView stoneView,
+			TextView ironView, TextView populationView, TextView moneyView, TextView prestigeView, 
+			TextView kingdomNameView) {
+		this.foodView = foodView;
+		this.woodView = woodView;
+		this.stoneView = stoneView;
+		this.ironView = ironView;
+		this.populationView = populationView;
+		this.moneyView = moneyView;
+		this.prestigeView = prestigeView;
+		this.kingdomNameView = kingdomNameView;
 		
 		viewsBound = true;
 	}
