@@ -11,34 +11,34 @@ import java.util.Iterator;
 class ArmyListHandler implements ResponseHandler {
 	public void fillArmyEntries(Iterator<String> it, ArmyResponse response, Object... args) {
 		int length;
-		String name = null, kx = null;
+		String name = null, lookahead = null;
 		// The first token is skipped and the second is the entry count. A non-numeric count makes
 		// Integer.valueOf throw.
 		it.next();
 		length = Integer.valueOf(it.next());
-		String fsx, mp;
-		// Reads one token ahead per entry. An integer look-ahead becomes the next entry's sc and
-		// co becomes its name; non-integer look-aheads are appended to mp.
+		String rank, notice;
+		// Reads one token ahead per entry. An integer look-ahead becomes the next entry's id and
+		// nextName becomes its name; non-integer look-aheads are appended to notice.
 		for (int i = 0; i < length; ++i) {
 			if (name == null) {
 				name = it.next();
 			}
-			int sc = kx != null ? Integer.valueOf(kx) : Integer.valueOf(it.next());
-			int wj = Integer.valueOf(it.next());
-			int ba = Integer.valueOf(it.next());
+			int id = lookahead != null ? Integer.valueOf(lookahead) : Integer.valueOf(it.next());
+			int memberCount = Integer.valueOf(it.next());
+			int level = Integer.valueOf(it.next());
 
-			fsx = it.next();
-			mp = it.next();
+			rank = it.next();
+			notice = it.next();
 
-			String co = it.next();
+			String nextName = it.next();
 			if (it.hasNext()) {
-				kx = it.next();
+				lookahead = it.next();
 				// tokens up to the next numeric id still belong to this entry's text
-				while (!StringUtils.isInteger(kx)) {
-					mp = mp + co;
-					co = kx;
+				while (!StringUtils.isInteger(lookahead)) {
+					notice = notice + nextName;
+					nextName = lookahead;
 					if (it.hasNext()) {
-						kx = it.next();
+						lookahead = it.next();
 					} else {
 						break;
 					}
@@ -46,12 +46,12 @@ class ArmyListHandler implements ResponseHandler {
 			} else {
 				// At the end of input the next name is null, so another iteration would read the
 				// name from the iterator again.
-				kx = co = null;
+				lookahead = nextName = null;
 			}
 
-			AllianceInfo info = new AllianceInfo(name, sc, wj, ba, fsx, mp);
+			AllianceInfo info = new AllianceInfo(name, id, memberCount, level, rank, notice);
 			response.alliances.add(info);
-			name = co;
+			name = nextName;
 		}
 	}
 
