@@ -72,7 +72,7 @@ public class BuildingService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(223, LoginManager.getUsername(), flag[0], flag[1], flag[2], flag[3], flag[4], startx, starty, specialX, specialY));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerG);
+		RequestHelper.parseResponse(response, it, mapInfoHandler);
 		return response;
 	}
 
@@ -80,7 +80,7 @@ public class BuildingService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(224, LoginManager.getUsername(), index));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerF);
+		RequestHelper.parseResponse(response, it, cityInfoHandler);
 		return response;
 	}
 	
@@ -90,7 +90,7 @@ public class BuildingService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(225, LoginManager.getUsername(), mode, index));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerH, index);
+		RequestHelper.parseResponse(response, it, unitInfoHandler, index);
 		return response;
 	}
 	
@@ -98,15 +98,15 @@ public class BuildingService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(238, LoginManager.getUsername(), buildId));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerI);
+		RequestHelper.parseResponse(response, it, buildingDetailHandler);
 		return response;
 	}
 	
 	private static ResponseHandler stateLoadHandler = new StateLoadHandler(); 
 	private static ResponseHandler textHandler = new TextReplyHandler();
-	private static ResponseHandler errorHandlerF = new ErrorCodeHandlerF();
-	private static ResponseHandler errorHandlerG = new ErrorCodeHandlerG();
-	private static ResponseHandler errorHandlerH = new ErrorCodeHandlerH();
-	private static ResponseHandler errorHandlerI = new ErrorCodeHandlerI();
+	private static ResponseHandler cityInfoHandler = new CityInfoReplyHandler();
+	private static ResponseHandler mapInfoHandler = new MapInfoReplyHandler();
+	private static ResponseHandler unitInfoHandler = new UnitInfoReplyHandler();
+	private static ResponseHandler buildingDetailHandler = new BuildingDetailReplyHandler();
 	
 }

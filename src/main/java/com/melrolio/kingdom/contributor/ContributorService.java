@@ -29,11 +29,11 @@ public class ContributorService {
 	 * The handlers hold no fields, so one shared instance serves every call.
 	 */
 	private static ResponseHandler emptyStatusHandler = new EmptyStatusHandler();
-	private static ResponseHandler errorHandlerA = new ErrorCodeHandlerA();
-	private static ResponseHandler errorHandlerB = new ErrorCodeHandlerB();
-	private static ResponseHandler errorHandlerC = new ErrorCodeHandlerC();
-	private static ResponseHandler errorHandlerD = new ErrorCodeHandlerD();
-	private static ResponseHandler errorHandlerE = new ErrorCodeHandlerE();
+	private static ResponseHandler vipTimeHandler = new VipTimeReplyHandler();
+	private static ResponseHandler speedUpHandler = new SpeedUpReplyHandler();
+	private static ResponseHandler productionBoostHandler = new ProductionBoostReplyHandler();
+	private static ResponseHandler inviteMailHandler = new InviteMailReplyHandler();
+	private static ResponseHandler loyaltyHandler = new LoyaltyReplyHandler();
 	private static ResponseHandler purchaseReplyHandler = new PurchaseReplyHandler();
 
     public static ClientSettings getClientSettings() {
@@ -114,7 +114,7 @@ public class ContributorService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(950, LoginManager.getUsername(), name));
 		Response response = new Response();
 
-		RequestHelper.parseResponse(response, it, errorHandlerD);
+		RequestHelper.parseResponse(response, it, inviteMailHandler);
 		return response;	
 	}		
 
@@ -122,7 +122,7 @@ public class ContributorService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(247, LoginManager.getUsername(), item, count));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerB);
+		RequestHelper.parseResponse(response, it, speedUpHandler);
 		return response;
 	}
 	
@@ -138,7 +138,7 @@ public class ContributorService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(249, LoginManager.getUsername(), cityid));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerA);
+		RequestHelper.parseResponse(response, it, vipTimeHandler);
 		return response;
 	}
 	
@@ -155,7 +155,7 @@ public class ContributorService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(250, LoginManager.getUsername(), cityid, unitId));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerE);
+		RequestHelper.parseResponse(response, it, loyaltyHandler);
 		return response;
 	}
 	
@@ -165,7 +165,7 @@ public class ContributorService {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(246, LoginManager.getUsername(), GameState.getCity().positionX, GameState.getCity().positionY, id+4, count));
 		Response response = new Response();
 		
-		RequestHelper.parseResponse(response, it, errorHandlerC);
+		RequestHelper.parseResponse(response, it, productionBoostHandler);
 		return response;
 	}
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Success sets a fixed notice without reading tokens. Failure gives codes 2490 and 2491 their own
  * text before falling back to the generic mapping.
  */
-class ErrorCodeHandlerA implements ResponseHandler {
+class VipTimeReplyHandler implements ResponseHandler {
 
     @Override
     public void fillData(Iterator it, Response response,

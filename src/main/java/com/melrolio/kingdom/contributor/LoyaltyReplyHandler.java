@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Success sets a fixed notice without reading tokens. Failure gives codes 2500, 2501 and 2502
  * their own text, and other codes use the generic mapping.
  */
-class ErrorCodeHandlerE implements ResponseHandler {
+class LoyaltyReplyHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response,

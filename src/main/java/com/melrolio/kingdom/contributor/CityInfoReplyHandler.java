@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Success sets a fixed notice without reading tokens. Failure gives code 2240 its own text, and
  * other codes use the generic mapping.
  */
-class ErrorCodeHandlerF implements ResponseHandler {
+class CityInfoReplyHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response,

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Success sets a fixed notice without reading tokens. Failure gives codes 2460 and 2302 their own
  * text, and other codes use the generic mapping.
  */
-class ErrorCodeHandlerC implements ResponseHandler {
+class ProductionBoostReplyHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response,

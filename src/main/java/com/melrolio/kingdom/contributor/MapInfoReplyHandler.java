@@ -7,24 +7,22 @@ import com.melrolio.kingdom.contributor.net.response.Response;
 import java.util.Iterator;
 
 /**
- * Success sets a fixed notice without reading tokens. Failure gives codes 2470 and 2471 their own
- * text, and other codes use the generic mapping.
+ * Success sets a fixed notice without reading tokens. Failure gives code 2230 its own text, and
+ * other codes use the generic mapping.
  */
-class ErrorCodeHandlerB implements ResponseHandler {
+class MapInfoReplyHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response,
 				Object... parameters) {
-			response.message = Kingdom.instance.getString(R.string.tip_action_success);
+			response.message = Kingdom.instance.getString(R.string.error_map_init);			
 		}
 
 		@Override
 		public void describeError(Iterator it, Response response,
 				Object... parameters) {
-			if (response.code == 2470) {
-				response.message = Kingdom.instance.getString(R.string.tip_security_check_fail);
-			} else if (response.code == 2471) {
-				response.message = Kingdom.instance.getString(R.string.tip_error);
+			if (response.code == 2230) {
+				response.message = Kingdom.instance.getString(R.string.tip_port_mapinfo_fail);
 			} else {
 				response.message = RequestHelper.buildErrorMessage(response.code);
 			}

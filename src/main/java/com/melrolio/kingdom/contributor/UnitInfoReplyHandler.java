@@ -10,7 +10,7 @@ import java.util.Iterator;
  * parameters[0] is the index passed by fetchUnitInfo. Index 0 and index 1 each get a title. Any
  * other index leaves the message unchanged.
  */
-class ErrorCodeHandlerH implements ResponseHandler {
+class UnitInfoReplyHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response,

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Serves the building detail request (238): the reply carries no payload; success sets a fixed
  * notice and every error code the generic message.
  */
-class ErrorCodeHandlerI implements ResponseHandler {
+class BuildingDetailReplyHandler implements ResponseHandler {
 
     @Override
     public void fillData(Iterator<String> iterator, Response rsp, Object... args) {

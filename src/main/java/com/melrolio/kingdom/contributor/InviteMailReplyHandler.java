@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Success reads one token. A value of 0 gives the no-inviter notice. Any other value sets the
  * generic text for the response code.
  */
-class ErrorCodeHandlerD implements ResponseHandler {
+class InviteMailReplyHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response,
