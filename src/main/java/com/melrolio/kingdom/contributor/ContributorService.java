@@ -110,7 +110,7 @@ public class ContributorService {
 	 * postToServer may return null. The iterator is passed on as is, and parseResponse with this
 	 * handler builds the message.
 	 */
-	public static Response fetchPlayerProfile(String name) {
+	public static Response sendInviteMail(String name) {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(950, LoginManager.getUsername(), name));
 		Response response = new Response();
 
@@ -134,7 +134,7 @@ public class ContributorService {
 		return response;
 	}
 	
-	public static Response fetchBuildingList(int cityid) {
+	public static Response buyVipTime(int cityid) {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(249, LoginManager.getUsername(), cityid));
 		Response response = new Response();
 		
@@ -151,7 +151,7 @@ public class ContributorService {
 		return response;
 	}
 
-	public static Response fetchTechList(int cityid, int unitId) {
+	public static Response restoreLoyalty(int cityid, int unitId) {
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(250, LoginManager.getUsername(), cityid, unitId));
 		Response response = new Response();
 		
@@ -159,7 +159,7 @@ public class ContributorService {
 		return response;
 	}
 	
-	public static Response fetchResources(int id, int count) {
+	public static Response boostProduction(int id, int count) {
 		// Sends the current city's coordinates. The id is shifted by 4 before sending, so id 0
 		// goes out as 4.
 		Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(246, LoginManager.getUsername(), GameState.getCity().positionX, GameState.getCity().positionY, id+4, count));

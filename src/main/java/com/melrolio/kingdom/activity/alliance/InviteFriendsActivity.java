@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.PlayerProfileTask;
+import com.melrolio.kingdom.task.InviteMailTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -58,7 +58,7 @@ public class InviteFriendsActivity extends ActivityTemplate implements View.OnCl
                     String s = mailContent.getText().toString();
                     // The whole mail text is written to the log.
                     KingdomLog.info("mail content is----->" + s);
-                    new PlayerProfileTask(callback, 121).execute(new String[]{s});
+                    new InviteMailTask(callback, 121).execute(new String[]{s});
                     getProgressIndicator().show();
                 }
                 break;

@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.building;
 import android.view.View;
 
 import com.melrolio.kingdom.contributor.GameState;
-import com.melrolio.kingdom.task.TechListTask;
+import com.melrolio.kingdom.task.RestoreLoyaltyTask;
 
 class MainBuildingClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class MainBuildingClickListener implements View.OnClickListener {
 		// Runs after the coin dialog is confirmed. Sends request 260 with the city coordinates so
 		// MainBuildingCallback receives the answer.
 		activity.getProgressIndicator().show();
-		new TechListTask(activity.requestCallback, 260).execute(new Integer[] { GameState.getCity().positionX, GameState.getCity().positionY});
+		new RestoreLoyaltyTask(activity.requestCallback, 260).execute(new Integer[] { GameState.getCity().positionX, GameState.getCity().positionY});
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.task.IntPairQueryTask;
+import com.melrolio.kingdom.task.ProductionBoostTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
 
 /**
@@ -58,7 +58,7 @@ public class ProductionEnhanceActivity extends CoinSelectionViewTemplate
 		// -1 means no option is chosen, so no request is sent.
 		if (getSelectedPay() != -1) {
 			getProgressIndicator().show();
-			new IntPairQueryTask(requestCallback, 20).execute(
+			new ProductionBoostTask(requestCallback, 20).execute(
 					new Integer[] { Integer.valueOf(structureType),
 							Integer.valueOf(getSelectedPay()) });
 		}

@@ -20,7 +20,7 @@ import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
-import com.melrolio.kingdom.task.IntQueryTask;
+import com.melrolio.kingdom.task.BuyVipTimeTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 public class ManagementActivity extends ActivityTemplate implements
@@ -125,7 +125,7 @@ public class ManagementActivity extends ActivityTemplate implements
 				int i = data.getIntExtra("selectedcoinpay", -1);
 				if (i != -1) {
 					getProgressIndicator().show();
-					new IntQueryTask(requestHandler, 39)
+					new BuyVipTimeTask(requestHandler, 39)
 							.execute(new Integer[] { i });
 				}
 				break;

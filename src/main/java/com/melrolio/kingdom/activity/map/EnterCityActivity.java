@@ -19,7 +19,7 @@ import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.net.task.RequestTask;
 import com.melrolio.kingdom.network.task.ReinforceTask;
 import com.melrolio.kingdom.network.task.TransportTask;
-import com.melrolio.kingdom.task.IntPairCqTask;
+import com.melrolio.kingdom.task.RecruitRequestTask;
 import com.melrolio.kingdom.task.action.AttackTask;
 import com.melrolio.kingdom.task.action.ScoutTask;
 import com.melrolio.kingdom.task.map.MarchTask;
@@ -609,7 +609,7 @@ public class EnterCityActivity extends ActivityTemplate implements View.OnClickL
 
 	private void startCityTask() {
 		getProgressIndicator().show();
-		new IntPairCqTask(callback, 84).execute(new Integer[] {
+		new RecruitRequestTask(callback, 84).execute(new Integer[] {
 				selectedCity.getPositionX(), selectedCity.getPositionY() });
 
 	}

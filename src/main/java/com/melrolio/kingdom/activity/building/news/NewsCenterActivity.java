@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
-import com.melrolio.kingdom.task.IntBqIntTask;
+import com.melrolio.kingdom.task.NewsPageTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
@@ -31,7 +31,7 @@ public class NewsCenterActivity extends ActivityTemplate {
 
         // The indicator is shown before request 291 starts with argument 0.
         getProgressIndicator().show();     //设置进度条为正在读取状态
-        new IntBqIntTask(callback, 291).execute(new Integer[] { 0 });
+        new NewsPageTask(callback, 291).execute(new Integer[] { 0 });
     }
 
     @Override

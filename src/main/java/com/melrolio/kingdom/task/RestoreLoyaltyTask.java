@@ -4,19 +4,19 @@ import com.melrolio.kingdom.contributor.ContributorService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.contributor.net.response.Response;
 
-public class IntQueryTask extends ContributorTask {
+public class RestoreLoyaltyTask extends ContributorTask {
 
-    public IntQueryTask(ResultListener listener, int slot) {
+    public RestoreLoyaltyTask(ResultListener listener, int slot) {
         super(listener, slot);
     }
 
     protected Response fetch(Integer... input){
-        return ContributorService.fetchBuildingList(input[0]);
+        return ContributorService.restoreLoyalty(input[0], input[1]);
     }
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        // Needs an actual Integer[] with at least one element; an Object[] holding Integers fails
+        // Needs an actual Integer[] of at least two elements; an Object[] holding Integers fails
         // this cast.
         return fetch((Integer[])arg0);
     }

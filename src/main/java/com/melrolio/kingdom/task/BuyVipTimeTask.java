@@ -4,20 +4,20 @@ import com.melrolio.kingdom.contributor.ContributorService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.contributor.net.response.Response;
 
-public class PlayerProfileTask extends ContributorTask {
+public class BuyVipTimeTask extends ContributorTask {
 
-    public PlayerProfileTask(ResultListener listener, int slot) {
+    public BuyVipTimeTask(ResultListener listener, int slot) {
         super(listener, slot);
     }
 
-    protected Response fetch(String... input){
-        return ContributorService.fetchPlayerProfile(input[0]);
+    protected Response fetch(Integer... input){
+        return ContributorService.buyVipTime(input[0]);
     }
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        // Needs an actual String[] with at least one element; an Object[] holding Strings fails
+        // Needs an actual Integer[] with at least one element; an Object[] holding Integers fails
         // this cast.
-        return fetch((String[])arg0);
+        return fetch((Integer[])arg0);
     }
 }

@@ -4,9 +4,9 @@ import com.melrolio.kingdom.contributor.NewsCache;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.contributor.net.response.Response;
 
-public class IntBqIntTask extends ContributorTask {
+public class NewsPageTask extends ContributorTask {
 
-    public IntBqIntTask(ResultListener listener, int slot) {
+    public NewsPageTask(ResultListener listener, int slot) {
         super(listener, slot);
     }
 

@@ -3,9 +3,9 @@ package com.melrolio.kingdom.task;
 import com.melrolio.kingdom.contributor.KingdomRequests;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 
-public class IntPairCqTask extends ContributorTask {
+public class RecruitRequestTask extends ContributorTask {
 
-    public IntPairCqTask(ResultListener listener, int slot) {
+    public RecruitRequestTask(ResultListener listener, int slot) {
         super(listener, slot);
     }
 
