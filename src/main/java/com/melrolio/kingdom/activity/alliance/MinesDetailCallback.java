@@ -23,17 +23,17 @@ class MinesDetailCallback extends RequestCallback {
             // Ids 277 to 279 each show the server message in a dialog. Confirming the dialog
             // closes the screen with result 65537.
             case 277:
-                activity.showMessageDialog(response.message, new MinesResultListenerOne(this));
+                activity.showMessageDialog(response.message, new MineDispatchDoneListener(this));
                 return;
             case 278:
-                activity.showMessageDialog(response.message, new MinesResultListenerTwo(this));
+                activity.showMessageDialog(response.message, new MineReinforceDoneListener(this));
                 return;
             case 279:
-                activity.showMessageDialog(response.message, new MinesResultListenerThree(this));
+                activity.showMessageDialog(response.message, new MineReinforceOtherDoneListener(this));
                 return;
             // 280 is the id used by AbandonDialogListener.
             case 280:
-                activity.showMessageDialog(response.message, new MinesResultListenerFour(this));
+                activity.showMessageDialog(response.message, new MineRecallDoneListener(this));
                 return;
             // 290 shows the message without a dialog and leaves the screen open.
             case 290:

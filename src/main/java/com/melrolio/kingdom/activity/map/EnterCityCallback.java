@@ -32,7 +32,7 @@ class EnterCityCallback extends RequestCallback
 		// Code 84 is the only handled code that leaves the game mode unchanged.
 		case 84:
 			activity.showMessageDialog(response.message,
-					new ResponseHandler84(this));
+					new RecruitDoneListener(this));
 			break;
 
 		case 72:
@@ -41,43 +41,43 @@ class EnterCityCallback extends RequestCallback
 			// The mode is set before the message shows, so its listener already sees the new mode.
 			GameState.setMode(5);
 			activity.showMessageDialog(response.message,
-					new ResponseHandler16(this));
+					new SpotDoneListener(this));
 			break;
 		}
 
 		case 69:
 			GameState.setMode(5);
 			activity.showMessageDialog(response.message,
-					new ResponseHandler69(this));
+					new TransportDoneListener(this));
 			break;
 
 		case 135:
 			GameState.setMode(1);
-			activity.showMessageDialog(response.message, new ResponseHandler135(
+			activity.showMessageDialog(response.message, new RenameDoneListener(
 					this));
 			break;
 
 		case 136:
 			GameState.setMode(3);
 			activity.showMessageDialog(response.message,
-					new ResponseHandler136(this));
+					new MoveDoneListener(this));
 			break;
 
 		case 137:
 			GameState.setMode(1);
-			activity.showMessageDialog(response.message, new ResponseHandler137(
+			activity.showMessageDialog(response.message, new MarchDoneListener(
 					this));
 			break;
 
 		case 146:
 			GameState.setMode(1);
-			activity.showMessageDialog(response.message, new ResponseHandler146(
+			activity.showMessageDialog(response.message, new AttackDoneListener(
 					this));
 			break;
 
 		case 145:
 			GameState.setMode(5);
-			activity.showMessageDialog(response.message, new ResponseHandler145(
+			activity.showMessageDialog(response.message, new ScoutDoneListener(
 					this));
 			break;
 		}

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 136, as after reply 16. */
-class ResponseHandler136 extends ResponseHandler16 {
+class MoveDoneListener extends SpotDoneListener {
 
-	ResponseHandler136(EnterCityCallback callback) {
+	MoveDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }

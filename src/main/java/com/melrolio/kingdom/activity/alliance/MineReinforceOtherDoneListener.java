@@ -3,13 +3,13 @@ package com.melrolio.kingdom.activity.alliance;
 import android.view.View;
 
 /**
- * Same as MinesResultListenerOne: result 65537, then close.
+ * Same as MineDispatchDoneListener: result 65537, then close.
  */
-class MinesResultListenerFour implements View.OnClickListener {
+class MineReinforceOtherDoneListener implements View.OnClickListener {
 
     final MinesDetailCallback callback;
 
-    MinesResultListenerFour(MinesDetailCallback callback) {
+    MineReinforceOtherDoneListener(MinesDetailCallback callback) {
         this.callback = callback;
     }
 

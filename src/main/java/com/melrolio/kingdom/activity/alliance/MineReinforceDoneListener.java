@@ -3,13 +3,13 @@ package com.melrolio.kingdom.activity.alliance;
 import android.view.View;
 
 /**
- * Same as MinesResultListenerOne: result 65537, then close.
+ * Same as MineDispatchDoneListener: result 65537, then close.
  */
-class MinesResultListenerTwo implements View.OnClickListener {
+class MineReinforceDoneListener implements View.OnClickListener {
 
     final MinesDetailCallback callback;
 
-    MinesResultListenerTwo(MinesDetailCallback callback) {
+    MineReinforceDoneListener(MinesDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 135, as after reply 16. */
-class ResponseHandler135 extends ResponseHandler16 {
+class RenameDoneListener extends SpotDoneListener {
 
-	ResponseHandler135(EnterCityCallback callback) {
+	RenameDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }

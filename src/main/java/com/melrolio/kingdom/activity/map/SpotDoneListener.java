@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the spot screen after reply 16 (and its kin) with RESULT_OK, so the map reloads the spot.
  */
-class ResponseHandler16 implements View.OnClickListener {
+class SpotDoneListener implements View.OnClickListener {
 	final EnterCityCallback callback;
 
-	ResponseHandler16(EnterCityCallback callback) {
+	SpotDoneListener(EnterCityCallback callback) {
 		this.callback = callback;
 	}
 

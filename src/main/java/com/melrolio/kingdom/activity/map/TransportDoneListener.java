@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 69, as after reply 16. */
-class ResponseHandler69 extends ResponseHandler16 {
+class TransportDoneListener extends SpotDoneListener {
 
-	ResponseHandler69(EnterCityCallback callback) {
+	TransportDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 84, as after reply 16. */
-class ResponseHandler84 extends ResponseHandler16 {
+class RecruitDoneListener extends SpotDoneListener {
 
-	ResponseHandler84(EnterCityCallback callback) {
+	RecruitDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 145, as after reply 16. */
-class ResponseHandler145 extends ResponseHandler16 {
+class ScoutDoneListener extends SpotDoneListener {
 
-	ResponseHandler145(EnterCityCallback callback) {
+	ScoutDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 137, as after reply 16. */
-class ResponseHandler137 extends ResponseHandler16 {
+class MarchDoneListener extends SpotDoneListener {
 
-	ResponseHandler137(EnterCityCallback callback) {
+	MarchDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }

@@ -1,9 +1,9 @@
 package com.melrolio.kingdom.activity.map;
 
 /** Closes the spot screen after reply 146, as after reply 16. */
-class ResponseHandler146 extends ResponseHandler16 {
+class AttackDoneListener extends SpotDoneListener {
 
-	ResponseHandler146(EnterCityCallback callback) {
+	AttackDoneListener(EnterCityCallback callback) {
 		super(callback);
 	}
 }
