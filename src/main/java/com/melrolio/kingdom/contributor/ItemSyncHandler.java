@@ -3,7 +3,7 @@ package com.melrolio.kingdom.contributor;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.model.BuildTask;
 import com.melrolio.kingdom.data.Slot;
-import com.melrolio.kingdom.data.Timer2;
+import com.melrolio.kingdom.data.SlotCountdown;
 import com.melrolio.kingdom.util.StringUtils;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ class ItemSyncHandler implements ResponseHandler {
 		}
 		// every slot with a running timer adds task 160
 		for ( Slot slot : (ArrayList<Slot>) ServerQuery.fetchCityList().slots ) {
-			Timer2 timer = slot.getTimer();
+			SlotCountdown timer = slot.getTimer();
 			if ( timer != null ) {
 				BuildTask recruit = new BuildTask(0, 160, GameState.getServerTime() / 1000L, timer.getDuration()/1000L, 1, "" ); 
 				GameState.getInstance().put(160, recruit);

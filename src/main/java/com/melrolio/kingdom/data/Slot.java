@@ -16,9 +16,9 @@ public class Slot {
 	public WarInfo warInfo;
 
 	/** The countdown of an action still running, else null. */
-	public Timer2 getTimer() {
+	public SlotCountdown getTimer() {
 		long left = remainingSeconds * 1000L - GameState.getServerTime();
-		return left > 0 ? new Timer2(left) : null;
+		return left > 0 ? new SlotCountdown(left) : null;
 	}
 
 	public WarInfo getWarInfo() {

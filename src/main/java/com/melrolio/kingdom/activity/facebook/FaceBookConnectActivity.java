@@ -43,7 +43,7 @@ public class FaceBookConnectActivity extends KingdomActivty {
 
 	private View.OnClickListener disableListener = new DisableSharingListener(this);
     
-    private View.OnClickListener actionListener = new LoginButtonClickListener2(this);
+    private View.OnClickListener actionListener = new ActionButtonClickListener(this);
 
 	private SharedPreferences preferences;
 	private String prefKey;

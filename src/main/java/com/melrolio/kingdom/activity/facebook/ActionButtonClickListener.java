@@ -8,10 +8,10 @@ import com.melrolio.kingdom.R;
  * The connect screen's action button does what the login button does: log in, or log out when
  * signed in.
  */
-class LoginButtonClickListener2 implements View.OnClickListener {
+class ActionButtonClickListener implements View.OnClickListener {
 	final FaceBookConnectActivity activity;
 
-	LoginButtonClickListener2(FaceBookConnectActivity activity) {
+	ActionButtonClickListener(FaceBookConnectActivity activity) {
 		this.activity = activity;
 	}
 

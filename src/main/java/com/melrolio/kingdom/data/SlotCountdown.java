@@ -1,10 +1,10 @@
 package com.melrolio.kingdom.data;
 
 /** The running countdown of an action slot. */
-public class Timer2 {
+public class SlotCountdown {
 	private final long duration;
 
-	public Timer2(long duration) {
+	public SlotCountdown(long duration) {
 		this.duration = duration;
 	}
 
