@@ -38,7 +38,7 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 	private ImageView chainImage = null;
 	private AlphaAnimation fadeAnimation = null;
 	private ConnectivityManager connectivityManager;
-	Context context2;
+	Context context;
 
 	/**
 	 * Request ids match the tasks built in onClick: 32 is account creation, whose session goes to
@@ -51,11 +51,11 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 			SessionResponse response = (SessionResponse) r;
 			switch (request) {
 			case 32:
-				LoginManager.writeLoginFile(context2, response.getAccountInfo());
-				startActivity(new Intent(context2, CityActivity.class));
+				LoginManager.writeLoginFile(context, response.getAccountInfo());
+				startActivity(new Intent(context, CityActivity.class));
 				break;
 			case 25:
-				startActivity(new Intent(context2, CityActivity.class));
+				startActivity(new Intent(context, CityActivity.class));
 				break;
 			default:
 				break;
@@ -119,15 +119,15 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 		// Codes 1 and 2 come from a login or a new account and both open the city; 3 and 4 open
 		// account setup without and with PvP.
 		if(resultCode == 1){
-			startActivity(new Intent(context2,CityActivity.class));
+			startActivity(new Intent(context,CityActivity.class));
 		}else if(resultCode == 2){
-			startActivity(new Intent(context2,CityActivity.class));
+			startActivity(new Intent(context,CityActivity.class));
 		}else if(resultCode == 3){
-			Intent intent = new Intent(context2,AccountSetupBasics.class);
+			Intent intent = new Intent(context,AccountSetupBasics.class);
 			intent.putExtra("IS_PVP", false);
 			startActivityForResult(intent, 0);
 		}else if(resultCode == 4){
-			Intent intent = new Intent(context2,AccountSetupBasics.class);
+			Intent intent = new Intent(context,AccountSetupBasics.class);
 			intent.putExtra("IS_PVP", true);
 			startActivityForResult(intent, 0);
 		}
@@ -180,8 +180,8 @@ public class WelcomeActivity extends KingdomActivty implements View.OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set before initViews and before any task, because callbacks and onActivityResult use
-		// context2.
-		context2 = this;
+		// context.
+		context = this;
 		RequestHelper.seedRequestId();
 		setContentView(Kingdom.loadLayout("welcome", true));
 		initViews();

@@ -276,10 +276,10 @@ public class KingdomRequests {
 
     public static void refreshTaskMarkers() {
         // Tasks in group 7 mark slots as traps, and tasks in group 8 mark them as turrets.
-        ArrayList<BuildTask> taskList = GameState.getInstance().getTasks(7);
-        if (taskList != null) {
+        ArrayList<BuildTask> trapTasks = GameState.getInstance().getTasks(7);
+        if (trapTasks != null) {
             if (trapSlots != null && isLoaded()) {
-                KingdomLog.logInfo("MilitaryUtil", "taps task size:" + taskList.size());
+                KingdomLog.logInfo("MilitaryUtil", "taps task size:" + trapTasks.size());
                 for (BuildTask bt : GameState.getInstance().getTasks(7)) {
                     // A task position outside 0..14 throws ArrayIndexOutOfBoundsException here.
                     int si = toSlotIndex(bt.position);
@@ -290,11 +290,11 @@ public class KingdomRequests {
             }
         }
 
-        ArrayList<BuildTask> taskList2 = GameState.getInstance().getTasks(8);
-        if (taskList2 != null) {
+        ArrayList<BuildTask> turretTasks = GameState.getInstance().getTasks(8);
+        if (turretTasks != null) {
             if (trapSlots != null && isLoaded()) {
-                KingdomLog.logInfo("MilitaryUtil", "turrets task size:" + taskList2.size());
-                for (BuildTask bt : taskList2) {
+                KingdomLog.logInfo("MilitaryUtil", "turrets task size:" + turretTasks.size());
+                for (BuildTask bt : turretTasks) {
                     int si = toSlotIndex(bt.position);
                     trapSlots[si].type = BuildingType.TURRET;
                     trapSlots[si].upgrading = true;

@@ -22,24 +22,24 @@ import com.melrolio.kingdom.views.ActivityTemplate;
 public class AllianceDonationActivity extends ActivityTemplate implements
 		View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-	private SeekBar seekBarOne;
-	private SeekBar seekBarTwo;
-	private SeekBar seekBarThree;
-	private SeekBar seekBarFour;
-	private SeekBar seekBarFive;
-	private SeekBar seekBarSix;
-	private TextView maxLabelOne;
-	private TextView maxLabelTwo;
-	private TextView maxLabelThree;
-	private TextView maxLabelFour;
-	private TextView maxLabelFive;
-	private TextView maxLabelSix;
-	private EditText donationInputOne;
-	private EditText donationInputTwo;
-	private EditText donationInputThree;
-	private EditText donationInputFour;
-	private EditText donationInputFive;
-	private EditText donationInputSix;
+	private SeekBar woodSeekBar;
+	private SeekBar stoneSeekBar;
+	private SeekBar ironSeekBar;
+	private SeekBar foodSeekBar;
+	private SeekBar goldSeekBar;
+	private SeekBar couponSeekBar;
+	private TextView woodMaxLabel;
+	private TextView stoneMaxLabel;
+	private TextView ironMaxLabel;
+	private TextView foodMaxLabel;
+	private TextView goldMaxLabel;
+	private TextView couponMaxLabel;
+	private EditText woodInput;
+	private EditText stoneInput;
+	private EditText ironInput;
+	private EditText foodInput;
+	private EditText goldInput;
+	private EditText couponInput;
 	boolean hasChanges = false;
 	public RequestCallback callback = new DonationCallback(this, this, this);
 
@@ -49,23 +49,23 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 	 * calls arrive with fromUser false, so onProgressChanged does not write back into the fields.
 	 */
 	final void updateSeekBars() {
-		seekBarOne.setProgress(StringUtils.parseInt(
-				donationInputOne.getEditableText().toString(), 0));
+		woodSeekBar.setProgress(StringUtils.parseInt(
+				woodInput.getEditableText().toString(), 0));
 	 
-		seekBarTwo.setProgress(StringUtils.parseInt(
-				donationInputTwo.getEditableText().toString(), 0));
+		stoneSeekBar.setProgress(StringUtils.parseInt(
+				stoneInput.getEditableText().toString(), 0));
 
-		seekBarThree.setProgress(StringUtils.parseInt(
-				donationInputThree.getEditableText().toString(), 0));
+		ironSeekBar.setProgress(StringUtils.parseInt(
+				ironInput.getEditableText().toString(), 0));
 		 
-		seekBarFour.setProgress(StringUtils.parseInt(
-				donationInputFour.getEditableText().toString(), 0));
+		foodSeekBar.setProgress(StringUtils.parseInt(
+				foodInput.getEditableText().toString(), 0));
 
-		seekBarFive.setProgress(StringUtils.parseInt(
-				donationInputFive.getEditableText().toString(), 0));
+		goldSeekBar.setProgress(StringUtils.parseInt(
+				goldInput.getEditableText().toString(), 0));
 
-		seekBarSix.setProgress(StringUtils.parseInt(
-				donationInputSix.getEditableText().toString(), 0));
+		couponSeekBar.setProgress(StringUtils.parseInt(
+				couponInput.getEditableText().toString(), 0));
 
 	}
 
@@ -75,79 +75,79 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 
 		setTitleText(getString(R.string.alliance_donation));
 
-		seekBarOne = (SeekBar) findViewById(R.id.AllianceDonation_seekBar1);
+		woodSeekBar = (SeekBar) findViewById(R.id.AllianceDonation_seekBar1);
 		// The cap is the stock when the screen opens and is not refreshed while it stays open.
-		seekBarOne.setMax(GameState.getCityResources().wood);
-		seekBarOne.setOnSeekBarChangeListener(this);
-		maxLabelOne = (TextView) findViewById(R.id.AllianceDonation_wood);
-		maxLabelOne.setText(String
+		woodSeekBar.setMax(GameState.getCityResources().wood);
+		woodSeekBar.setOnSeekBarChangeListener(this);
+		woodMaxLabel = (TextView) findViewById(R.id.AllianceDonation_wood);
+		woodMaxLabel.setText(String
 				.valueOf(GameState.getCityResources().wood));
-		seekBarTwo = (SeekBar) findViewById(R.id.AllianceDonation_seekBar2);
-		seekBarTwo.setMax(GameState.getCityResources().stone);
-		seekBarTwo.setOnSeekBarChangeListener(this);
-		maxLabelTwo = (TextView) findViewById(R.id.AllianceDonation_stone);
-		maxLabelTwo.setText(String.valueOf(GameState.getCityResources().stone));
-		seekBarThree = (SeekBar) findViewById(R.id.AllianceDonation_seekBar3);
-		seekBarThree.setMax(GameState.getCityResources().iron);
-		seekBarThree.setOnSeekBarChangeListener(this);
-		maxLabelThree = (TextView) findViewById(R.id.AllianceDonation_iron);
-		maxLabelThree.setText(String.valueOf(GameState.getCityResources().iron));
-		seekBarFour = (SeekBar) findViewById(R.id.AllianceDonation_seekBar4);
-		seekBarFour.setMax(GameState.getCityResources().food);
-		seekBarFour.setOnSeekBarChangeListener(this);
-		maxLabelFour = (TextView) findViewById(R.id.AllianceDonation_stamina);
-		maxLabelFour.setText(String.valueOf(GameState.getCityResources().food));
-		seekBarFive = (SeekBar) findViewById(R.id.AllianceDonation_seekBar5);
+		stoneSeekBar = (SeekBar) findViewById(R.id.AllianceDonation_seekBar2);
+		stoneSeekBar.setMax(GameState.getCityResources().stone);
+		stoneSeekBar.setOnSeekBarChangeListener(this);
+		stoneMaxLabel = (TextView) findViewById(R.id.AllianceDonation_stone);
+		stoneMaxLabel.setText(String.valueOf(GameState.getCityResources().stone));
+		ironSeekBar = (SeekBar) findViewById(R.id.AllianceDonation_seekBar3);
+		ironSeekBar.setMax(GameState.getCityResources().iron);
+		ironSeekBar.setOnSeekBarChangeListener(this);
+		ironMaxLabel = (TextView) findViewById(R.id.AllianceDonation_iron);
+		ironMaxLabel.setText(String.valueOf(GameState.getCityResources().iron));
+		foodSeekBar = (SeekBar) findViewById(R.id.AllianceDonation_seekBar4);
+		foodSeekBar.setMax(GameState.getCityResources().food);
+		foodSeekBar.setOnSeekBarChangeListener(this);
+		foodMaxLabel = (TextView) findViewById(R.id.AllianceDonation_stamina);
+		foodMaxLabel.setText(String.valueOf(GameState.getCityResources().food));
+		goldSeekBar = (SeekBar) findViewById(R.id.AllianceDonation_seekBar5);
 		// Gold is narrowed to int for both the slider cap and the label, so the two always agree.
-		seekBarFive.setMax((int) GameState.getPlayerInfo().gold);
-		seekBarFive.setOnSeekBarChangeListener(this);
-		maxLabelFive = (TextView) findViewById(R.id.AllianceDonation_gold);
-		maxLabelFive.setText(String.valueOf((int) GameState.getPlayerInfo().gold));
-		seekBarSix = (SeekBar) findViewById(R.id.AllianceDonation_seekBar6);
-		seekBarSix.setMax(GameState.getPlayerInfo().coupons);
-		seekBarSix.setOnSeekBarChangeListener(this);
-		maxLabelSix = (TextView) findViewById(R.id.AllianceDonation_coupon);
-		maxLabelSix.setText(String.valueOf(GameState.getPlayerInfo().coupons));
+		goldSeekBar.setMax((int) GameState.getPlayerInfo().gold);
+		goldSeekBar.setOnSeekBarChangeListener(this);
+		goldMaxLabel = (TextView) findViewById(R.id.AllianceDonation_gold);
+		goldMaxLabel.setText(String.valueOf((int) GameState.getPlayerInfo().gold));
+		couponSeekBar = (SeekBar) findViewById(R.id.AllianceDonation_seekBar6);
+		couponSeekBar.setMax(GameState.getPlayerInfo().coupons);
+		couponSeekBar.setOnSeekBarChangeListener(this);
+		couponMaxLabel = (TextView) findViewById(R.id.AllianceDonation_coupon);
+		couponMaxLabel.setText(String.valueOf(GameState.getPlayerInfo().coupons));
 
-		donationInputOne = (EditText) findViewById(R.id.AllianceDonation_woodInput);
-		donationInputOne.addTextChangedListener(inputWatcher);
-		donationInputTwo = (EditText) findViewById(R.id.AllianceDonation_stoneInput);
-		donationInputTwo.addTextChangedListener(inputWatcher);
-		donationInputThree = (EditText) findViewById(R.id.AllianceDonation_ironInput);
-		donationInputThree.addTextChangedListener(inputWatcher);
-		donationInputFour = (EditText) findViewById(R.id.AllianceDonation_staminaInput);
-		donationInputFour.addTextChangedListener(inputWatcher);
-		donationInputFive = (EditText) findViewById(R.id.AllianceDonation_goldInput);
-		donationInputFive.addTextChangedListener(inputWatcher);
-		donationInputSix = (EditText) findViewById(R.id.AllianceDonation_couponInput);
-		donationInputSix.addTextChangedListener(inputWatcher);
+		woodInput = (EditText) findViewById(R.id.AllianceDonation_woodInput);
+		woodInput.addTextChangedListener(inputWatcher);
+		stoneInput = (EditText) findViewById(R.id.AllianceDonation_stoneInput);
+		stoneInput.addTextChangedListener(inputWatcher);
+		ironInput = (EditText) findViewById(R.id.AllianceDonation_ironInput);
+		ironInput.addTextChangedListener(inputWatcher);
+		foodInput = (EditText) findViewById(R.id.AllianceDonation_staminaInput);
+		foodInput.addTextChangedListener(inputWatcher);
+		goldInput = (EditText) findViewById(R.id.AllianceDonation_goldInput);
+		goldInput.addTextChangedListener(inputWatcher);
+		couponInput = (EditText) findViewById(R.id.AllianceDonation_couponInput);
+		couponInput.addTextChangedListener(inputWatcher);
 	 
  
 		// The watchers are already attached, so setting "0" also sets every slider to 0. The
 		// fields never start empty.
-		donationInputOne.setText("0");
+		woodInput.setText("0");
 	 
-		donationInputTwo.setText("0");
+		stoneInput.setText("0");
 		 
-		donationInputThree.setText("0");
+		ironInput.setText("0");
 		 
-		donationInputFour.setText("0");
+		foodInput.setText("0");
 		 
-		donationInputFive.setText("0");
+		goldInput.setText("0");
 		 
-		donationInputSix.setText("0");
+		couponInput.setText("0");
 	}
 
 	@Override
 	public void onConfirm() {
 		// Amounts are read from the sliders rather than the text, so each one already lies within
 		// 0 and that resource's cap.
-		int woodToDonate = seekBarOne.getProgress();
-		int stoneToDonate = seekBarTwo.getProgress();
-		int ironToDonate = seekBarThree.getProgress();
-		int staminaToDonate = seekBarFour.getProgress();
-		int goldToDonate = seekBarFive.getProgress();
-		int ticketToDonate = seekBarSix.getProgress();
+		int woodToDonate = woodSeekBar.getProgress();
+		int stoneToDonate = stoneSeekBar.getProgress();
+		int ironToDonate = ironSeekBar.getProgress();
+		int staminaToDonate = foodSeekBar.getProgress();
+		int goldToDonate = goldSeekBar.getProgress();
+		int ticketToDonate = couponSeekBar.getProgress();
 
 		// A storage limit of 0 means no limit. Any one of the four stored amounts at or above the
 		// limit triggers the message.
@@ -199,27 +199,27 @@ public class AllianceDonationActivity extends ActivityTemplate implements
 		if (fromUser == true) {
 			switch (seekBar.getId()) {
 			case R.id.AllianceDonation_seekBar1: {
-				donationInputOne.setText(String.valueOf(progress));
+				woodInput.setText(String.valueOf(progress));
 				break;
 			}
 			case R.id.AllianceDonation_seekBar2: {
-				donationInputTwo.setText(String.valueOf(progress));
+				stoneInput.setText(String.valueOf(progress));
 				break;
 			}
 			case R.id.AllianceDonation_seekBar3: {
-				donationInputThree.setText(String.valueOf(progress));
+				ironInput.setText(String.valueOf(progress));
 				break;
 			}
 			case R.id.AllianceDonation_seekBar4: {
-				donationInputFour.setText(String.valueOf(progress));
+				foodInput.setText(String.valueOf(progress));
 				break;
 			}
 			case R.id.AllianceDonation_seekBar5: {
-				donationInputFive.setText(String.valueOf(progress));
+				goldInput.setText(String.valueOf(progress));
 				break;
 			}
 			case R.id.AllianceDonation_seekBar6: {
-				donationInputSix.setText(String.valueOf(progress));
+				couponInput.setText(String.valueOf(progress));
 				break;
 			}
 			}

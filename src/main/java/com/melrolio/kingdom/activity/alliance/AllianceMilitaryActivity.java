@@ -51,7 +51,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 	private TextView siegeCountText;
 
 	private ContentResolver resolver;
-	private Context context3;
+	private Context context;
 
 	public Handler handler = new MilitarySyncHandler(this);
 
@@ -174,7 +174,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.setupLayout(savedInstanceState, R.layout.tech_building);
 
-		context3 = this;
+		context = this;
 		resolver = getContentResolver();
 
 		initViews();
@@ -307,7 +307,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 		// screen starts.
 		for (CityCacheEntry entry : entries) {
 			if (entry.getTaskType() == mTaskType) {
-				Intent intent = new Intent(context3,
+				Intent intent = new Intent(context,
 						AllianceSpeedUpTaskActivity.class);
 				intent.putExtra("TaskID", entry.getTaskId());
 				startActivityForResult(intent, android.R.raw.loaderror);

@@ -32,7 +32,7 @@ import com.melrolio.kingdom.views.ValueListener;
 public class BarracksActivity extends ActivityTemplate
     implements ValueListener, SpeedUpClickListener, NormalClickListener
 {
-    Context context5;
+    Context context;
 	private int pendingTaskType;
 	private ContentResolver contentResolver;
 	public Handler handler = new BarracksHandler(this);
@@ -148,7 +148,7 @@ public class BarracksActivity extends ActivityTemplate
 		int targetTrainType;
 		// Upgrade screen result 196609 comes back to onActivityResult and reloads this screen.
 		if (b.getId() == getConfirmButton().getId()) {
-			startActivityForResult(new Intent(context5,
+			startActivityForResult(new Intent(context,
 					BarracksUpgradeActivity.class), 196609);
 			targetTrainType = -1;
 		} else {
@@ -242,7 +242,7 @@ public class BarracksActivity extends ActivityTemplate
 		final BuildTask task = GameState.getCity().getBuildTask(pendingTaskType);
 		// No task of that type, for example one already finished, means no speed-up screen opens.
 		if (pendingTaskType != -1 && task != null) {
-			Intent i = new Intent(context5, SpeedUpTaskActivity.class);
+			Intent i = new Intent(context, SpeedUpTaskActivity.class);
 			i.putExtra("TaskID", task.taskId);
 			startActivityForResult(i, android.R.raw.loaderror);
 		}
@@ -314,7 +314,7 @@ public class BarracksActivity extends ActivityTemplate
         super.setupLayout(savedInstanceState,
                 R.layout.barracks);
         // Stored so intents built in click callbacks can use this activity as context.
-        context5 = this;
+        context = this;
         contentResolver = this.getContentResolver();
 		// The sync reply goes to BarracksHandler; onLoadDone below draws from the game state
 		// already held.

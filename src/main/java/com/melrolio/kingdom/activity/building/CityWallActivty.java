@@ -94,7 +94,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
     /**
      * Maps slot index (0..14) to its TaskCountDown, holding only slots with time left.
      */
-    private HashMap timers2 = new HashMap();
+    private HashMap slotTimers = new HashMap();
 
     private GridView gridView;
     private GuardUnit selectedUnit;
@@ -113,8 +113,8 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
 
     @Override
     public void onValueChanged(int id) {
-        if (timers2.containsKey(id)) {
-            ((TaskCountDown) timers2.get(id)).cancel();
+        if (slotTimers.containsKey(id)) {
+            ((TaskCountDown) slotTimers.get(id)).cancel();
         }
         getProgressIndicator().show();
         GameState.requestUpdate(4);
@@ -272,8 +272,8 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
     }
 
     private void selectItem(GuardUnit item) {
-        if (timers2.containsKey(activeTimerIndex)) {
-            ((TaskCountDown) timers2.get(activeTimerIndex)).setAutoUpdate(false);
+        if (slotTimers.containsKey(activeTimerIndex)) {
+            ((TaskCountDown) slotTimers.get(activeTimerIndex)).setAutoUpdate(false);
         }
         if (item.type == BuildingType.TRAP || item.type == BuildingType.TURRET) {
             if (item.upgrading) {
@@ -303,7 +303,7 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
                 // Multiplying by 1000L keeps the millisecond value in long range. Example: 90 s
                 // becomes 90000 ms.
                 timer = startCountDown( this, j, countdownView, 1000L * slots[j].countdownSeconds);
-                timers2.put(j, timer);
+                slotTimers.put(j, timer);
                 // Off until the slot is selected, so background timers don't overwrite the view of
                 // the shown slot.
                 timer.setAutoUpdate(false);
@@ -454,12 +454,12 @@ public class CityWallActivty extends ActivityTemplate implements View.OnClickLis
 
         // Hands the shared countdown view from the previously active slot's timer to this slot's
         // timer.
-        if (timers2.containsKey(activeTimerIndex)) {
-            ((TaskCountDown) timers2.get(activeTimerIndex)).setAutoUpdate(false);
+        if (slotTimers.containsKey(activeTimerIndex)) {
+            ((TaskCountDown) slotTimers.get(activeTimerIndex)).setAutoUpdate(false);
         }
         activeTimerIndex = item.index;
-        if (timers2.containsKey(item.index)) {
-            ((TaskCountDown) timers2.get(item.index)).setAutoUpdate(true);
+        if (slotTimers.containsKey(item.index)) {
+            ((TaskCountDown) slotTimers.get(item.index)).setAutoUpdate(true);
         }
 
         selectedUnit = item;

@@ -24,7 +24,7 @@ import com.melrolio.kingdom.remote.task.FriendListTask;
 public class FriendBlockActivity extends KingdomActivty implements
 		View.OnClickListener {
 
-	private Context context9;
+	private Context context;
 	private Button friendTabButton, blockTabButton;
 	private Button removeButton, actionButton, confirmButton;
 	private TextView titleText;
@@ -209,7 +209,7 @@ public class FriendBlockActivity extends KingdomActivty implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.private_list);
 
-		context9 = this;
+		context = this;
 		initViews();
 		// Each list is fetched only if not yet loaded. Both may run at once under the same
 		// progress indicator.

@@ -31,7 +31,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
     private TextView nextCatView = null;
     private TextView nextCostView = null;
     private TextView nextProgressLabel = null;
-    private ProgressBar progressBar2 = null;
+    private ProgressBar enhanceRateBar = null;
 
     int treasureId = 0;
 
@@ -50,8 +50,8 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
         nextCatView = (TextView) findViewById(R.id.next_category);
         nextCostView = (TextView) findViewById(R.id.next_enhance_safe_cost_text);
         nextProgressLabel = (TextView) findViewById(R.id.next_enhance_safe_rate_value);
-        progressBar2 = (ProgressBar) findViewById(R.id.enhance_rate_bar);
-        progressBar2.setMax(100);
+        enhanceRateBar = (ProgressBar) findViewById(R.id.enhance_rate_bar);
+        enhanceRateBar.setMax(100);
 
         // Falls back to -1 when the extra is missing.
         treasureId = getIntent().getIntExtra("treasure_id", -1);
@@ -183,7 +183,7 @@ public class TreasureEnhanceActivity extends ActivityTemplate {
                         TreasureHelper.dropChances[currentLevel]));
                 // The bar max is 100 (set in initViews), so chances are shown as percentages.
                 // Values over 100 show a full bar.
-                progressBar2.setProgress(TreasureHelper.dropChances[currentLevel]);
+                enhanceRateBar.setProgress(TreasureHelper.dropChances[currentLevel]);
                 progressRow.setVisibility(View.VISIBLE);
                 getConfirmButton().setVisibility(View.VISIBLE);
             } else {
