@@ -22,10 +22,10 @@ class RecordListHandler implements ResponseHandler {
 				int readFlag = Integer.valueOf((String) iter.next());
 				String date = (String) iter.next();
 				Letter record = new Letter(id, group, readFlag, from, title, date);
-				ContributorApi2.records.add(record);
+				LetterService.letters.add(record);
 			}
 		}
-		ContributorApi2.loaded = true;
+		LetterService.loaded = true;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class RemoveRecordHandler implements ResponseHandler {
 	@Override
 	public void fillData(Iterator iter, Response r, Object... values) {
 		int recordid = Integer.parseInt(String.valueOf(values[0]));
-		for (Iterator iterator = ContributorApi2.records.iterator(); iterator.hasNext();){
+		for (Iterator iterator = LetterService.letters.iterator(); iterator.hasNext();){
 			Letter letter = (Letter)iterator.next();
 			if (letter.id == recordid){
-				ContributorApi2.records.remove(letter);
+				LetterService.letters.remove(letter);
 				break;
 			}
 		}

@@ -10,15 +10,15 @@ class ResultHandler implements ResponseHandler {
 
 	@Override
 	public void fillData(Iterator iter, Response r, Object... values) {
-		String account = String.valueOf(values[0]);
-		boolean creating = Boolean.parseBoolean(String.valueOf(values[1]));
+		String receiver = String.valueOf(values[0]);
+		boolean toAlliance = Boolean.parseBoolean(String.valueOf(values[1]));
 		int status = Integer.valueOf((String) iter.next());
 		switch (status){
 		case 2:
 			r.message = Kingdom.instance.getString(R.string.error_email_invalid);
 			break;
 		case 1:
-			r.message = creating ? String.format(Kingdom.instance.getString(R.string.error_verification_data_sent), account) : String.format(Kingdom.instance.getString(R.string.error_mail_validation_sent), account); 
+			r.message = toAlliance ? String.format(Kingdom.instance.getString(R.string.error_verification_data_sent), receiver) : String.format(Kingdom.instance.getString(R.string.error_mail_validation_sent), receiver); 
 			break;
 		case 0:
 			r.message = Kingdom.instance.getString(R.string.error_wait_for_network_connection);

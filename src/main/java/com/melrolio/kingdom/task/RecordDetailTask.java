@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterService;
 import com.melrolio.kingdom.contributor.api.response.ConfirmResponse;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 
@@ -11,7 +11,7 @@ public class RecordDetailTask extends ContributorTask {
     }
 
     protected ConfirmResponse fetch(Integer... input){
-        return ContributorApi2.fetchRecordDetail(input[0]);
+        return LetterService.fetchLetter(input[0]);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.contributor.net.response.Response;
 
@@ -11,7 +11,7 @@ public class RecordsTask extends ContributorTask {
     }
 
     protected Response fetch(Integer... input){
-        return ContributorApi2.fetchRecords(input[0]);
+        return LetterService.fetchLetters(input[0]);
     }
 
     @Override

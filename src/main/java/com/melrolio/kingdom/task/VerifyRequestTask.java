@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.contributor.net.response.Response;
 
@@ -12,8 +12,8 @@ public class VerifyRequestTask extends ContributorTask {
 
     protected Response fetch(Object... input){
         // Expects a Boolean, then three Strings; a wrong type or fewer than four elements throws
-        // before requestVerify runs.
-        return ContributorApi2.requestVerify((Boolean) input[0], (String) input[1], (String) input[2], (String) input[3]);
+        // before sendLetter runs.
+        return LetterService.sendLetter((Boolean) input[0], (String) input[1], (String) input[2], (String) input[3]);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrolio.kingdom.activity.CityActivity;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
-import com.melrolio.kingdom.contributor.ContributorApi2;
+import com.melrolio.kingdom.contributor.LetterService;
 import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
@@ -26,7 +26,7 @@ class LettersListHandler extends RequestCallback {
 		// context menu is registered again on each refresh, and the announcement flag is cleared.
 		case 64:
 			activity.listView.setVisibility( View.GONE );
-			activity.adapter.setLetters( ContributorApi2.getRecords());
+			activity.adapter.setLetters( LetterService.getLetters());
 			activity.adapter.notifyDataSetChanged();
 			activity.registerForContextMenu(activity.listView);
 			activity.listView.setVisibility( View.VISIBLE );

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 
-public class ContributorApi2 {	
+public class LetterService {	
 	
 	
-	static final ArrayList records = new ArrayList();
+	static final ArrayList letters = new ArrayList();
 	static boolean loaded = false;
 	
 	private static final Comparator levelComparator = new LevelComparator();
@@ -24,30 +24,30 @@ public class ContributorApi2 {
 	private static ResponseHandler removeHandler = new RemoveRecordHandler();
 	private static ResponseHandler resultHandler = new ResultHandler();
 	
-	public static Response fetchRecords(int group) {
+	public static Response fetchLetters(int group) {
 		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(998, LoginManager.getUsername(), group));
 		Response r = new Response();
 		if(group == 0){
-			records.clear();
+			letters.clear();
 		}
 		RequestHelper.parseResponse(r, iter, recordListHandler, group);
 		return r;
 	}
 	
-	public static Response requestVerify(boolean creating, String account, String password, String captcha) {
-		Iterator iter = RequestHelper.postToServer((creating) ? RequestHelper.buildRequestBody(985, LoginManager.getUsername(), account, password, captcha) :
-									RequestHelper.buildRequestBody(996, LoginManager.getUsername(), account, password, captcha));
+	public static Response sendLetter(boolean toAlliance, String receiver, String subject, String content) {
+		Iterator iter = RequestHelper.postToServer((toAlliance) ? RequestHelper.buildRequestBody(985, LoginManager.getUsername(), receiver, subject, content) :
+									RequestHelper.buildRequestBody(996, LoginManager.getUsername(), receiver, subject, content));
 		Response r = new Response();
-		RequestHelper.parseResponse(r, iter, resultHandler, account, creating);
+		RequestHelper.parseResponse(r, iter, resultHandler, receiver, toAlliance);
 		
 		return r;
 	}
 
-	public static ArrayList getRecords() {
-		return records;
+	public static ArrayList getLetters() {
+		return letters;
 	}
 	
-	public static ConfirmResponse fetchRecordDetail(int recordid) {
+	public static ConfirmResponse fetchLetter(int recordid) {
 		long time = System.currentTimeMillis();
 		String content = "997" + "\r\n" + time + "\r\n" + LoginManager.getUsername() + "\r\n" + recordid + "\r\n";
 		String response = com.melrolio.kingdom.contributor.MelrolioKingdomUploader.postData(content, RequestHelper.serverUrl(), 10000);
@@ -95,7 +95,7 @@ public class ContributorApi2 {
 		return mResponse;
 	}
 	
-	public static Response fetchRecordStatus(int recordid){
+	public static Response deleteLetter(int recordid){
 		Iterator iter = RequestHelper.postToServer(RequestHelper.buildRequestBody(984, LoginManager.getUsername(), recordid));
 		Response r = new Response();
 		RequestHelper.parseResponse(r, iter, removeHandler, recordid);
