@@ -122,11 +122,11 @@ class KingdomInfoHandler implements ResponseHandler {
 			c.cityType = next(it);
 			c.status = next(it);
 			c.location = it.next();
-			c.population = c.base5 = next(it);
-			c.wood = c.base2 = next(it);
-			c.stone = c.base3 = next(it);
-			c.iron = c.base4 = next(it);
-			c.food = c.base1 = next(it);
+			c.population = c.basePopulation = next(it);
+			c.wood = c.baseWood = next(it);
+			c.stone = c.baseStone = next(it);
+			c.iron = c.baseIron = next(it);
+			c.food = c.baseFood = next(it);
 			c.troops = next(it);
 			c.upkeep = next(it);
 			c.production = next(it);

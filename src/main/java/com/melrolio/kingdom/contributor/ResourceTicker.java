@@ -44,17 +44,17 @@ public class ResourceTicker {
 					// Seconds since the snapshot. E.g. rate 360 after 100 seconds adds 360 * 100 /
 					// 3600 = 10. Stocks 1 to 4 are capped by storageCap and stock 5 by granaryCap.
 					int seconds = (int) ((System.currentTimeMillis() - GameState.lastUpdateTime) / 1000);
-					city.food = Math.min(city.base1 + city.foodProduction * seconds / 3600, city.resourceLimit);
-					city.wood = Math.min(city.base2 + city.woodProduction * seconds / 3600, city.resourceLimit);
-					city.stone = Math.min(city.base3 + city.stoneProduction * seconds / 3600, city.resourceLimit);
-					city.iron = Math.min(city.base4 + city.ironProduction * seconds / 3600, city.resourceLimit);
+					city.food = Math.min(city.baseFood + city.foodProduction * seconds / 3600, city.resourceLimit);
+					city.wood = Math.min(city.baseWood + city.woodProduction * seconds / 3600, city.resourceLimit);
+					city.stone = Math.min(city.baseStone + city.stoneProduction * seconds / 3600, city.resourceLimit);
+					city.iron = Math.min(city.baseIron + city.ironProduction * seconds / 3600, city.resourceLimit);
 					
 					// Only stock4 is raised back to 0 when the computed value is negative.
 					if (city.iron < 0) {
 						city.iron = 0;
 					}
 					
-					city.population = Math.min(city.base5 + city.rate5 * seconds / 3600, city.populationLimit);
+					city.population = Math.min(city.basePopulation + city.populationProduction * seconds / 3600, city.populationLimit);
 					
 					GameState.getPopulation().currentPop = 
 						(int)(GameState.getPopulation().basePop + seconds * GameState.getPopulation().popRate / 3600);

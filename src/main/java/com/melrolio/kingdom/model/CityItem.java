@@ -16,8 +16,8 @@ public class CityItem {
 	public String location;
 	public int status;
 	public int food, wood, stone, iron, population;
-	public int base1, base2, base3, base4, base5;
-	public int foodProduction, woodProduction, stoneProduction, ironProduction, rate5;
+	public int baseFood, baseWood, baseStone, baseIron, basePopulation;
+	public int foodProduction, woodProduction, stoneProduction, ironProduction, populationProduction;
 	public int resourceLimit, populationLimit;
 	public int happiness, loyalty;
 	public int troops, upkeep, production;

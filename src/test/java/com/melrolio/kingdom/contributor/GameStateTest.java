@@ -41,7 +41,7 @@ public class GameStateTest extends StandInTest {
 		assertEquals(home.resourceLimit(), city.resourceLimit);
 		assertEquals(home.rates()[1], city.woodProduction);
 		assertEquals(1, city.getStructure(5).level);
-		assertEquals(home.wood, city.base2);
+		assertEquals(home.wood, city.baseWood);
 
 		assertEquals(0, GameState.loadTaskQueue().code);
 		BuildTask task = GameState.getInstance().getBuildingTask(5);
