@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 class MemberListParser implements ResponseHandler {
 
-	public void parseMembers(Iterator it, ArrayResponse resp, Object... objects) {
+	public void parseEvents(Iterator it, ArrayResponse resp, Object... objects) {
 		// the two leading values are read and skipped
 		StringUtils.parseInt((String) it.next(), 0);
 		StringUtils.parseInt((String) it.next(), 0);
@@ -17,29 +17,29 @@ class MemberListParser implements ResponseHandler {
 		// NumberFormatException on a non-numeric token.
 		int length = Integer.valueOf((String) it.next());
 		for (int i = 0; i < length; i++) {
-			// Each member is three tokens: sex, name, id. The constructor takes name before sex,
+			// Each event is three tokens: kind, title, detail. The constructor takes title before kind,
 			// so keep the two orders apart.
-			int sex = Integer.valueOf((String) it.next());
-			String mName = (String) it.next();
-			String mId = (String) it.next();
+			int kind = Integer.valueOf((String) it.next());
+			String title = (String) it.next();
+			String detail = (String) it.next();
 
-			AllianceEventInfo memberInfo = new AllianceEventInfo(mName, sex, mId);
+			AllianceEventInfo event = new AllianceEventInfo(title, kind, detail);
 			// Entries are appended, and resp is never cleared here.
-			resp.add(memberInfo);
+			resp.add(event);
 		}
 	}
 
 	@Override
 	public void fillData(Iterator it, Response resp, Object... objects) {
-		parseMembers(it, (ArrayResponse) resp, objects);
+		parseEvents(it, (ArrayResponse) resp, objects);
 	}
 
-	public void describeMembersCode(Iterator it, ArrayResponse resp, Object... objects) {
+	public void describeEventsCode(Iterator it, ArrayResponse resp, Object... objects) {
 		resp.message = RequestHelper.buildErrorMessage(resp.code);
 	}
 
 	@Override
 	public void describeError(Iterator it, Response resp, Object... objects) {
-		describeMembersCode(it, (ArrayResponse) resp, objects);
+		describeEventsCode(it, (ArrayResponse) resp, objects);
 	}
 }
