@@ -21,15 +21,15 @@ class AchievementQueueHandler implements ResponseHandler {
                 // The queue is cleared only when a score token is present. With no score, an
                 // earlier queue stays until a new list replaces it.
                 response.getQueue().clear();
-                String checkListLength = (String)it.next();
-                int scoreLength = Integer.valueOf(checkListLength);
+                String token = (String)it.next();
+                int scoreLength = Integer.valueOf(token);
                 response.setScore(scoreLength);
                 KingdomLog.info("AchievementQueue score is--->"+scoreLength);
             }
 
             if(it.hasNext()) {
-                String checkListLength = (String)it.next();
-                int queueLength = Integer.valueOf(checkListLength);
+                String token = (String)it.next();
+                int queueLength = Integer.valueOf(token);
                 KingdomLog.info("AchievementQueue count is--->"+queueLength);
                 List<AchievementQueueInfo> queue = new ArrayList<AchievementQueueInfo>();
                 // Each entry takes two tokens, so a count of 3 consumes six. A short reply throws

@@ -12,9 +12,9 @@ import java.util.Iterator;
 class CommandHandler implements ResponseHandler {
 
 		public void fillResult(Iterator it, ArmyInfoResponse response, Object... parameters) {
-			String checkListLength = (String)(it.next());
+			String token = (String)(it.next());
 			// A zero flag reads nothing more, and event keeps its earlier values.
-			if (Integer.valueOf(checkListLength).intValue() != 0) {
+			if (Integer.valueOf(token).intValue() != 0) {
 				int armType = Integer.valueOf((String) it.next());
 				// Type 1 reads one value, type 2 reads two, type 3 reads five and type 100 reads
 				// one text token. Any other type reads nothing further and leaves event.type

@@ -13,18 +13,18 @@ class StateLoadHandler implements ResponseHandler {
 
 		@Override
 		public void fillData(Iterator it, Response response, Object... parameters) {
-			String checkListLength = null;
+			String token = null;
 			int tmp = 0;
 			
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().worldState = Integer.valueOf(checkListLength);
-			checkListLength = (String)(it.next());
-			tmp = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().worldState = Integer.valueOf(token);
+			token = (String)(it.next());
+			tmp = Integer.valueOf(token);
 			// The second token is a code shown as localized text. It is empty outside codes 1 to
 			// 19.
 			GameState.getPlayer().statusText = ContributorService.getErrorText(tmp);
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().stateType = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().stateType = Integer.valueOf(token);
 
 			// The general's five skills arrive interleaved, level first and then bonus.
 			for(int i=0; i<5; i++) {
@@ -32,38 +32,38 @@ class StateLoadHandler implements ResponseHandler {
 				GameState.getPlayer().bonuses[i] = Integer.valueOf((String)(it.next()));	
 			}
 			
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().attack = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().attack = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().attackCap = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().attackCap = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().defense = Integer.valueOf(checkListLength);
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().defenseCap = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().defense = Integer.valueOf(token);
+			token = (String)(it.next());
+			GameState.getPlayer().defenseCap = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().strategy = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().strategy = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().strategyCap = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().strategyCap = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().logistics = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().logistics = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().logisticsCap = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().logisticsCap = Integer.valueOf(token);
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().unassigned = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().unassigned = Integer.valueOf(token);
 
 			for(int i=0; i<5; i++) {
 				GameState.getPlayer().skillTreasureIds[i] = Integer.valueOf((String)(it.next()));
 			}
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().totalTreasure = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().totalTreasure = Integer.valueOf(token);
 
 			// All 30 bag slots are reset to -1 so treasures missing from this reply do not survive
 			// from an earlier load.
@@ -83,8 +83,8 @@ class StateLoadHandler implements ResponseHandler {
 				}
 			}
 
-			checkListLength = (String)(it.next());
-			GameState.getPlayer().serverId = Integer.valueOf(checkListLength);
+			token = (String)(it.next());
+			GameState.getPlayer().serverId = Integer.valueOf(token);
             // These three use StringUtils.parseInt with default 0, unlike the Integer.valueOf
             // reads above.
             GameState.getPlayer().optionalFirst = StringUtils.parseInt((String) (it.next()), 0);
