@@ -7,7 +7,6 @@ import com.melrolio.kingdom.ClientSettings;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.model.response.ArmyInfoResponse;
-import com.melrolio.kingdom.contributor.model.response.FeedPublishData;
 import com.melrolio.kingdom.contributor.model.response.FeedPublishResult;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.model.response.StatusResult;
@@ -68,20 +67,18 @@ public class ContributorService {
     public static FeedPublishResult publishFeed (com.b.a.f clsFacebook, String upgrade, String facebookTickUrl, String attachName, String username) {
         Iterator it = RequestHelper.postToServer(RequestHelper.buildRequestBody(255, LoginManager.getUsername()));
         FeedPublishResult response = new FeedPublishResult();
-        new FeedPublishData();
         if (it != null) {
             try{
                 if(GameState.facebookBound && clsFacebook.a()){
                     final Bundle bundle = new Bundle();
                     String attachment, messageTitle, messageBody;
-                    String imageSrc = facebookTickUrl;
                     messageTitle = "AttachName:" +attachName;
                     messageBody = "Upgrade:" +upgrade;
                     // Values are inserted into the JSON unescaped, so title, body and image URL
                     // must not contain quotes or backslashes.
                     attachment = "{\"name\":\"Castle Realm\",\"href\":\"http://itunes.apple.com/us/app/idAPP_ID?mt=8\"," +
                                     "\"caption\":\""+messageTitle+"\",\"description\":\""+messageBody+"\",\"media\":[{\"type\":\"image\",\"src\":" +
-                                    "\""+ imageSrc +"\",\"href\":\"http://www.game.example/\"}],\"properties\":{\"Homepage\":" +
+                                    "\""+ facebookTickUrl +"\",\"href\":\"http://www.game.example/\"}],\"properties\":{\"Homepage\":" +
                                     "{\"text\":\"Game homepage\",\"href\":\"http://www.game.example\"}}}";
                     bundle.putString("method", "stream.publish");
                     // The whole JSON goes as one URL-encoded parameter. The one-argument encode

@@ -112,7 +112,6 @@ public class LoginManager {
 				Integer.valueOf(getVersionCode()));
 		KingdomLog.info("manual login request built");
 		Iterator iter = RequestHelper.postRequest(body, "http://accounts.example/login/port_device.php");
-		new SessionResponse();
 		RequestHelper.parseResponse(session, iter, manualHandler, name);
 		if (mode == 1) {
 			manualLogin = true;
