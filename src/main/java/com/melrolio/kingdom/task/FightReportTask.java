@@ -23,6 +23,6 @@ public class FightReportTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return fetch((Object[])arg0);
+        return fetch(arg0);
     }
 }

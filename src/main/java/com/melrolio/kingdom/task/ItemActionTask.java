@@ -20,6 +20,6 @@ public class ItemActionTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return fetch((Object[])arg0);
+        return fetch(arg0);
     }
 }

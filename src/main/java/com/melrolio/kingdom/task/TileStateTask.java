@@ -29,6 +29,6 @@ public class TileStateTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return fetch((Object[])arg0);
+        return fetch(arg0);
     }
 }

@@ -18,6 +18,6 @@ public class VerifyRequestTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return fetch((Object[])arg0);
+        return fetch(arg0);
     }
 }

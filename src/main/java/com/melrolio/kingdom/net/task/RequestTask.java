@@ -25,6 +25,6 @@ public class RequestTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return fetch((Object[])arg0);
+        return fetch(arg0);
     }
 }
