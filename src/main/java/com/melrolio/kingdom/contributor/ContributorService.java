@@ -49,10 +49,10 @@ public class ContributorService {
         GameState.facebookStatus = null;
         Response response = new Response();
         //read facebook binding status
-        String strBingKey = String.valueOf(GameState.getPlayer().id)+GameState.getPlayer().serverId+"_facebook";
+        String bindingKey = String.valueOf(GameState.getPlayer().id)+GameState.getPlayer().serverId+"_facebook";
         // With null preferences or no stored entry, the flag keeps the value it already had.
-        if (preferences != null && preferences.contains(strBingKey)) {
-            GameState.facebookBound = preferences.getBoolean(strBingKey, false);
+        if (preferences != null && preferences.contains(bindingKey)) {
+            GameState.facebookBound = preferences.getBoolean(bindingKey, false);
         }
         if(GameState.facebookBound && !clsFacebook.a()) {
             GameState.facebookStatus = "facebookok";

@@ -11,8 +11,8 @@ class TickHandler extends Handler {
 	
 	final ResourceTicker owner;
 	
-	TickHandler(final ResourceTicker ow) {
-		owner = ow;
+	TickHandler(final ResourceTicker owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ import com.melrolio.kingdom.views.ProgressHost;
  * message with a confirm listener; every other code is ignored.
  */
 class RenameResultHandler extends RequestCallback {
-    RenameResultHandler(RenameActivity activity1, MessageDialogHost messagedialoghost, ProgressHost progresshost) {
+    RenameResultHandler(RenameActivity activity, MessageDialogHost messagedialoghost, ProgressHost progresshost) {
         super(messagedialoghost, progresshost);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
