@@ -17,8 +17,8 @@ class CityListHandler implements ResponseHandler {
 		// Clearing and refilling under the cache lock keeps readers from seeing a partial list,
 		// provided they lock the same object. If the reply ends early, next() throws with the list
 		// partly filled.
-		synchronized (ContributorApi3.cache) {
-			ContributorApi3.cache.getCityEntries().clear();
+		synchronized (AllianceService.cache) {
+			AllianceService.cache.getCityEntries().clear();
 			for (int i = 0; i < length; ++i) {
 				CityCacheEntry entry = new CityCacheEntry();
 				value = rawData.next();
@@ -33,7 +33,7 @@ class CityListHandler implements ResponseHandler {
 				entry.setCount(StringUtils.parseInt(value, 0));
 				value = rawData.next();
 				entry.setTaskId(value);
-				ContributorApi3.cache.getCityEntries().add(entry);
+				AllianceService.cache.getCityEntries().add(entry);
 			}
 		}
 	}

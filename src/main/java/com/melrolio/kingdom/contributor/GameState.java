@@ -109,7 +109,7 @@ public class GameState {
 	}
 
 	public static ContributorCache getAllianceStatus() {
-		return ContributorApi3.getCache();
+		return AllianceService.getCache();
 	}
 
 	/** The current city, or null before the kingdom info has listed any. */

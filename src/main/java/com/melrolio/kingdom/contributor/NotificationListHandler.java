@@ -16,8 +16,8 @@ class NotificationListHandler implements ResponseHandler {
 
 		// This locks the mines list itself, not the cache object that CityListHandler locks, so
 		// readers of mines must lock the list.
-		synchronized (ContributorApi3.cache.getMines()) {
-			ContributorApi3.cache.getMines().clear();
+		synchronized (AllianceService.cache.getMines()) {
+			AllianceService.cache.getMines().clear();
 			// Each mine takes six tokens in order. Only the value 1 marks a mine as active;
 			// anything else, including an unparsable token, means inactive. A short reply makes
 			// next() throw midway.
@@ -36,7 +36,7 @@ class NotificationListHandler implements ResponseHandler {
 				value = it.next();
 				mine.setActive(StringUtils.parseInt(value, 0) == 1);
 
-				ContributorApi3.cache.getMines().add(mine);
+				AllianceService.cache.getMines().add(mine);
 			}
 		}
 	}

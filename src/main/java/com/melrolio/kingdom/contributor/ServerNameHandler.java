@@ -25,7 +25,7 @@ class ServerNameHandler implements ResponseHandler {
     @Override
     public void fillData(Iterator iterator, Response response, Object... args) {
         response.message = Kingdom.context.getString(R.string.toast_login_success);
-        ContributorApi3.cache.intro = String.valueOf(args[0]);
+        AllianceService.cache.intro = String.valueOf(args[0]);
     }
 
 }

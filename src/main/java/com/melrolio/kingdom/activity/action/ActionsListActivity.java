@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.TaskCountDown;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.Slot;
@@ -44,7 +44,7 @@ public class ActionsListActivity extends ActivityTemplate implements ActionResul
 		// slots against 2 and the city troop count.
 		if (slot.type == 99) {
 			maxCount = 20;
-			actualCount = ContributorApi3.getCache().playerCount;
+			actualCount = AllianceService.getCache().playerCount;
 		} else {
 			maxCount = 2;
 			actualCount = GameState.getCurrentCity().troopCount;

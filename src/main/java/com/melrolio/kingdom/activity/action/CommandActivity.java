@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.contributor.AttackService;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
@@ -224,12 +224,12 @@ public class CommandActivity extends ActivityTemplate implements View.OnClickLis
                 finish();
             }break;
             case R.id.btn_withdraw: {
-            	// fighterType 99 uses the alliance coins of the ContributorApi3 cache and needs 20. Other
+            	// fighterType 99 uses the alliance coins of the AllianceService cache and needs 20. Other
             	// battles use the GameState coins and need 5. Below that only a hint dialog is
             	// shown.
             	if(attackData.fighterType==99){
-            		String message = String.format(getString(R.string.fire_attack_withdraw_price), ContributorApi3.getCache().coin);
-            		if(ContributorApi3.getCache().coin >= 20)
+            		String message = String.format(getString(R.string.fire_attack_withdraw_price), AllianceService.getCache().coin);
+            		if(AllianceService.getCache().coin >= 20)
             			showConfirmDialog(message, new CommandConfirmClickListener(this));
             		else{
             			showMessageDialog(message, new CommandCancelClickListener(this));

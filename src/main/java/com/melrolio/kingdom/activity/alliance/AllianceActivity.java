@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
@@ -293,7 +293,7 @@ public class AllianceActivity extends ActivityTemplate implements
                 break;
             // This redraws from the cached current data without sending a request.
             case R.id.refreshButton:
-                showAllianceInfo(ContributorApi3.getCache());
+                showAllianceInfo(AllianceService.getCache());
                 break;
             case R.id.eventButton:
                 startActivityForResult(new Intent(this,
@@ -369,7 +369,7 @@ public class AllianceActivity extends ActivityTemplate implements
         super.onStart();
 
         // Shows the cached data right away, before the first timer tick.
-        showAllianceInfo(ContributorApi3.getCache());
+        showAllianceInfo(AllianceService.getCache());
 
         // A new Timer is created on each start because onStop cancels the old one, and a cancelled
         // Timer cannot schedule again.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.SyncManager;
 import com.melrolio.kingdom.contributor.TreasureHelper;
@@ -131,29 +131,29 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements
      * capped to 200.
      */
     private int computeResourceMax(Treasure t) {
-        int warehouseCapacity = ContributorApi3
+        int warehouseCapacity = AllianceService
                 .getCache().capacity;
         KingdomLog.debug("AllianceUtil.getMyUnion().mCoin: "
-                + ContributorApi3.getCache().coin);
-        int currentMax = ContributorApi3
+                + AllianceService.getCache().coin);
+        int currentMax = AllianceService
                 .getCache().coin
                 * t.price;
 
-        if (t.type == 1001 && currentMax > warehouseCapacity - ContributorApi3
+        if (t.type == 1001 && currentMax > warehouseCapacity - AllianceService
                 .getCache().wood) {
-            currentMax = warehouseCapacity - ContributorApi3
+            currentMax = warehouseCapacity - AllianceService
                     .getCache().wood;
-        } else if (t.type == 1002 && currentMax > warehouseCapacity - ContributorApi3
+        } else if (t.type == 1002 && currentMax > warehouseCapacity - AllianceService
                 .getCache().stone) {
-            currentMax = warehouseCapacity - ContributorApi3
+            currentMax = warehouseCapacity - AllianceService
                     .getCache().stone;
-        } else if (t.type == 1003 && currentMax > warehouseCapacity - ContributorApi3
+        } else if (t.type == 1003 && currentMax > warehouseCapacity - AllianceService
                 .getCache().iron) {
-            currentMax = warehouseCapacity - ContributorApi3
+            currentMax = warehouseCapacity - AllianceService
                     .getCache().iron;
-        } else if (t.type == 1004 && currentMax > warehouseCapacity - ContributorApi3
+        } else if (t.type == 1004 && currentMax > warehouseCapacity - AllianceService
                 .getCache().grain) {
-            currentMax = warehouseCapacity - ContributorApi3
+            currentMax = warehouseCapacity - AllianceService
                     .getCache().grain;
         }
 
@@ -179,7 +179,7 @@ public class AllianceBuyResourceActivity extends ActivityTemplate implements
         int currentMax = 0;
 
         KingdomLog.info("money price :" + t.price);
-        currentMax = ContributorApi3
+        currentMax = AllianceService
                 .getCache().coin
                 * t.price;
         seekBar.setAdapter(moneyAdapter);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.letter.WriteMailActivity;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
@@ -17,7 +17,7 @@ import com.melrolio.kingdom.network.tasks.LoadBattleCandidatesTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
 
 /**
- * Alliance management menu. Alliance data comes from ContributorApi3.getCache(), which is read
+ * Alliance management menu. Alliance data comes from AllianceService.getCache(), which is read
  * once per screen.
  */
 public class AllianceManagementActivity extends ActivityTemplate implements
@@ -59,8 +59,8 @@ public class AllianceManagementActivity extends ActivityTemplate implements
 
 		// Position 1 gets the abdicate label and everyone else gets exit. With no cached detail,
 		// the button keeps its layout text.
-		if (ContributorApi3.getCache() != null)
-			if (ContributorApi3
+		if (AllianceService.getCache() != null)
+			if (AllianceService
 					.getCache().role == 1) {
 				b.setText(getString(R.string.abdicate));
 
@@ -75,7 +75,7 @@ public class AllianceManagementActivity extends ActivityTemplate implements
 		TextView TextViewFour = (TextView) findViewById(R.id.AllianceManagement_countLabel);
 		TextView TextViewFive = (TextView) findViewById(R.id.AllianceManagement_qualifiedLabel);
 		// Later clicks use this snapshot, not a fresh read of the cache.
-		allianceInfo = ContributorApi3.getCache();
+		allianceInfo = AllianceService.getCache();
 		if (allianceInfo != null) {
 			TextViewOne.setText(String.format(
 					getString(R.string.alliance_management_name),

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.DatabaseType;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.KingdomRequests;
@@ -66,7 +66,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 	 */
 	private void updateTrainingTimer(TextView view,
 			KingdomToggleButton progress, int trainType) {
-		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) ContributorApi3
+		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) AllianceService
 				.getCache().getCityEntries();
 		boolean none = true;
 
@@ -129,10 +129,10 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 		// views.
 		cancelTimers();
 
-		setCountText(infantryCountText, ContributorApi3.getCache().infantryCount);
-		setCountText(cavalryCountText, ContributorApi3.getCache().cavalryCount);
-		setCountText(archerCountText, ContributorApi3.getCache().archerCount);
-		setCountText(siegeCountText, ContributorApi3.getCache().siegeCount);
+		setCountText(infantryCountText, AllianceService.getCache().infantryCount);
+		setCountText(cavalryCountText, AllianceService.getCache().cavalryCount);
+		setCountText(archerCountText, AllianceService.getCache().archerCount);
+		setCountText(siegeCountText, AllianceService.getCache().siegeCount);
 
 		// Task types here are 1 to 4, one above the 0 to 3 troop types used in onNormalClick.
 		updateTrainingTimer(infantryTimeText, trainButtonInfantry, 1);
@@ -300,7 +300,7 @@ public class AllianceMilitaryActivity extends ActivityTemplate implements
 		KingdomLog.logInfo("AllianceMilitaryActivity", "On SpeedUp,mTaskType:"
 				+ mTaskType);
 
-		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) ContributorApi3
+		ArrayList<CityCacheEntry> entries = (ArrayList<CityCacheEntry>) AllianceService
 				.getCache().getCityEntries();
 
 		// This loop stops at the first match, the entry whose countdown is shown, so one speed-up

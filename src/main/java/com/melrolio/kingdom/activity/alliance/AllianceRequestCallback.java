@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
@@ -24,13 +24,13 @@ class AllianceRequestCallback extends RequestCallback {
     public void onResponse(int requestId, Response response) {
         switch (requestId) {
             case 49:
-                activity.showAllianceInfo(ContributorApi3.getCache());
+                activity.showAllianceInfo(AllianceService.getCache());
                 break;
             case 52:
                 GameState.getInstance().allianceId = "";
                 GameState.getInstance().allianceName = "";
                 GameState.sendAction(1);
-                activity.showAllianceInfo(ContributorApi3.getCache());
+                activity.showAllianceInfo(AllianceService.getCache());
                 activity.showMessage(response.message);
                 break;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.alliance.SpeedUpTask;
 import com.melrolio.kingdom.views.CoinSelectionViewTemplate;
@@ -21,7 +21,7 @@ public class AllianceSpeedUpTaskActivity extends CoinSelectionViewTemplate
 	private void initViews() {
 		setTitleText(R.string.text_speedup);
 
-		setSelectedCoin(ContributorApi3.getCache().coin);
+		setSelectedCoin(AllianceService.getCache().coin);
 
 		addOption(getString(R.string.text_fast), 16777217);
 		addOption(getString(R.string.text_faster), 16777218);

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 
 import java.util.TimerTask;
 
@@ -18,7 +18,7 @@ class AllianceTimerTask extends TimerTask {
     public void run() {
         // Changes the cached object in place. Every holder of the cache sees the new
         // currentAmount.
-        AllianceActivity.currentAlliance = ContributorApi3.getCache();
+        AllianceActivity.currentAlliance = AllianceService.getCache();
         // amount produced since the last update, at the hourly rate
         int produced = (int) ((System.currentTimeMillis() -AllianceActivity. currentAlliance.lastUpdateTime) / 1000.0d * AllianceActivity.currentAlliance.hourlyRate / 3600.0d);
         // For example, 5,400,000 ms since the last update at 1200 per hour gives 5400 s × 1200 /

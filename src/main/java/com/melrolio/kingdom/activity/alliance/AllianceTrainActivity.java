@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.alliance.TrainTask;
@@ -76,7 +76,7 @@ public class AllianceTrainActivity extends ActivityTemplate {
 		int mCrop = intent.getIntExtra("crop", 0);
 		int mPerson = intent.getIntExtra("person", 0);
 		// Base training time scaled by the multiplier for the current level, in milliseconds
-		long mTime = (long) (intent.getLongExtra("time", 0) * timeMultipliers[ContributorApi3.getCache().barracksLevel] * 1000);
+		long mTime = (long) (intent.getLongExtra("time", 0) * timeMultipliers[AllianceService.getCache().barracksLevel] * 1000);
 
 		((TextView) findViewById(R.id.barrack_cost_wood)).setText(" " + mWood);
 		((TextView) findViewById(R.id.barrack_cost_stone)).setText(" "
@@ -107,21 +107,21 @@ public class AllianceTrainActivity extends ActivityTemplate {
 		amountEditText = (EditText)findViewById(R.id.amountEditText);
 		
 		// If any resource is at zero, the amount is capped at 0 without dividing.
-		if (ContributorApi3.getCache().wood == 0
-				|| ContributorApi3.getCache().stone == 0
-				|| ContributorApi3.getCache().iron == 0
-				|| ContributorApi3.getCache().grain == 0
-				|| ContributorApi3.getCache().population == 0) {
+		if (AllianceService.getCache().wood == 0
+				|| AllianceService.getCache().stone == 0
+				|| AllianceService.getCache().iron == 0
+				|| AllianceService.getCache().grain == 0
+				|| AllianceService.getCache().population == 0) {
 			maxAmount = 0;
 		} else {
 			// The amount is the fewest units any single resource can pay for. For example, wood
 			// 1000 at 50 each gives 20 and stone 300 at 30 each gives 10, so the most is 10.
 			maxAmount = Math
-					.min(Math.min(unitsFor(ContributorApi3.getCache().wood, mWood),
-							unitsFor(ContributorApi3.getCache().stone, mStone)),
-							Math.min(Math.min(unitsFor(ContributorApi3
-									.getCache().iron, mIron), unitsFor(ContributorApi3.getCache().grain,
-									mCrop)), unitsFor(ContributorApi3.getCache().population,
+					.min(Math.min(unitsFor(AllianceService.getCache().wood, mWood),
+							unitsFor(AllianceService.getCache().stone, mStone)),
+							Math.min(Math.min(unitsFor(AllianceService
+									.getCache().iron, mIron), unitsFor(AllianceService.getCache().grain,
+									mCrop)), unitsFor(AllianceService.getCache().population,
 									mPerson)));
 		}
 

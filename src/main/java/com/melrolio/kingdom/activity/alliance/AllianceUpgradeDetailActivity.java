@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.task.request.UpgradeTask;
 import com.melrolio.kingdom.views.ActivityTemplate;
@@ -34,7 +34,7 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 
 		// At 20 or above, no cost values are written here, so the cost fields keep whatever text
 		// the layout gives them.
-		if (ContributorApi3.getCache().level >= 20)// full level
+		if (AllianceService.getCache().level >= 20)// full level
 		{
 			statusText.setText(getString(2131035046));
 			getConfirmButton().setValid(false);
@@ -49,22 +49,22 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 			infantryText.setVisibility(View.VISIBLE);
 			infantryText.setVisibility(View.VISIBLE);
 			infantryText.setVisibility(View.VISIBLE);
-			infantryText.setText(String.valueOf(ContributorApi3.getCache().infantryUpgradeCost));
-			cavalryText.setText(String.valueOf(ContributorApi3.getCache().cavalryUpgradeCost));
-			archerText.setText(String.valueOf(ContributorApi3.getCache().archerUpgradeCost));
-			catapultText.setText(String.valueOf(ContributorApi3.getCache().level));
+			infantryText.setText(String.valueOf(AllianceService.getCache().infantryUpgradeCost));
+			cavalryText.setText(String.valueOf(AllianceService.getCache().cavalryUpgradeCost));
+			archerText.setText(String.valueOf(AllianceService.getCache().archerUpgradeCost));
+			catapultText.setText(String.valueOf(AllianceService.getCache().level));
 			// Each cost is compared with an amount held in the cache. The first colour is used
 			// when the amount is strictly below the cost, e.g. 99 against a cost of 100. The
 			// second colour is used when it equals or exceeds the cost.
-			if (ContributorApi3.getCache().infantryCount < ContributorApi3.getCache().infantryUpgradeCost)
+			if (AllianceService.getCache().infantryCount < AllianceService.getCache().infantryUpgradeCost)
 				infantryText.setTextColor(getResources().getColor(2131099657));
 			else
 				infantryText.setTextColor(getResources().getColor(2131099649));
-			if (ContributorApi3.getCache().cavalryCount < ContributorApi3.getCache().cavalryUpgradeCost)
+			if (AllianceService.getCache().cavalryCount < AllianceService.getCache().cavalryUpgradeCost)
 				cavalryText.setTextColor(getResources().getColor(2131099657));
 			else
 				cavalryText.setTextColor(getResources().getColor(2131099649));
-			if (ContributorApi3.getCache().archerCount < ContributorApi3.getCache().archerUpgradeCost)
+			if (AllianceService.getCache().archerCount < AllianceService.getCache().archerUpgradeCost)
 				archerText.setTextColor(getResources().getColor(2131099657));
 			else
 				archerText.setTextColor(getResources().getColor(2131099649));

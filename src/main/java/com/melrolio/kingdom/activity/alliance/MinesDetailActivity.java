@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.cities.CitiesDispatchActivity;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.data.MineInfo;
 import com.melrolio.kingdom.log.KingdomLog;
@@ -149,8 +149,8 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
         // The entry is read while holding the list's monitor. mines.get throws
         // IndexOutOfBoundsException when mineIndex is outside the list, e.g. index 3 of a
         // 3-element list.
-        synchronized (ContributorApi3.getCache().getMines()) {
-            ArrayList<MineInfo> mines = ContributorApi3.getCache().getMines();
+        synchronized (AllianceService.getCache().getMines()) {
+            ArrayList<MineInfo> mines = AllianceService.getCache().getMines();
             KingdomLog.logInfo("mine", "" + mineIndex);
             KingdomLog.logInfo("mine", "" + mines.size());
             KingdomLog.logInfo("mine", "" + mines);
@@ -166,18 +166,18 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
         // getOwner() must be non-null here, or equals throws. On a match, the mine's troop counts
         // are shown. Role 3 (a member) gives the view-only state, and any other value gives the
         // leader actions.
-        if (mine.getOwner().equals(ContributorApi3.getCache().name)) {
-            infantryText.setText(String.valueOf(ContributorApi3.getCache().mineInfantry));
-            cavalryText.setText(String.valueOf(ContributorApi3.getCache().mineCavalry));
-            archerText.setText(String.valueOf(ContributorApi3.getCache().mineArcher));
-            catapultText.setText(String.valueOf(ContributorApi3.getCache().mineCatapult));
-            if (ContributorApi3.getCache().role == 3) {
+        if (mine.getOwner().equals(AllianceService.getCache().name)) {
+            infantryText.setText(String.valueOf(AllianceService.getCache().mineInfantry));
+            cavalryText.setText(String.valueOf(AllianceService.getCache().mineCavalry));
+            archerText.setText(String.valueOf(AllianceService.getCache().mineArcher));
+            catapultText.setText(String.valueOf(AllianceService.getCache().mineCatapult));
+            if (AllianceService.getCache().role == 3) {
                 showButtonsFor(MineState.NORMAL_HOLD);
             } else {
                 showButtonsFor(MineState.LEADER_HOLD);
             }
         } else {
-            if (ContributorApi3.getCache().role == 3) {
+            if (AllianceService.getCache().role == 3) {
                 showButtonsFor(MineState.NOT_HOLD);
             } else {
                 showButtonsFor(MineState.LEADER_NOT_HOLD);
@@ -239,17 +239,17 @@ public class MinesDetailActivity extends ActivityTemplate implements View.OnClic
             intent = new Intent(this, CitiesDispatchActivity.class);
             // Dispatch and reinforce are capped by the alliance's troops in its barracks.
             // Reinforce-other is capped by the troop counts currently at the mine.
-            intent.putExtra("infantry_max_quantity", ContributorApi3.getCache().infantryCount);
-            intent.putExtra("cavalry_max_quantity", ContributorApi3.getCache().cavalryCount);
-            intent.putExtra("archer_max_quantity", ContributorApi3.getCache().archerCount);
-            intent.putExtra("catapult_max_quantity", ContributorApi3.getCache().siegeCount);
-            KingdomLog.info(ContributorApi3.getCache().toString());
+            intent.putExtra("infantry_max_quantity", AllianceService.getCache().infantryCount);
+            intent.putExtra("cavalry_max_quantity", AllianceService.getCache().cavalryCount);
+            intent.putExtra("archer_max_quantity", AllianceService.getCache().archerCount);
+            intent.putExtra("catapult_max_quantity", AllianceService.getCache().siegeCount);
+            KingdomLog.info(AllianceService.getCache().toString());
         } else if (view.getId() == R.id.mines_detail_action_reinforce_other) {
             intent = new Intent(this, CitiesDispatchActivity.class);
-            intent.putExtra("infantry_max_quantity", ContributorApi3.getCache().mineInfantry);
-            intent.putExtra("cavalry_max_quantity", ContributorApi3.getCache().mineCavalry);
-            intent.putExtra("archer_max_quantity", ContributorApi3.getCache().mineArcher);
-            intent.putExtra("catapult_max_quantity", ContributorApi3.getCache().mineCatapult);
+            intent.putExtra("infantry_max_quantity", AllianceService.getCache().mineInfantry);
+            intent.putExtra("cavalry_max_quantity", AllianceService.getCache().mineCavalry);
+            intent.putExtra("archer_max_quantity", AllianceService.getCache().mineArcher);
+            intent.putExtra("catapult_max_quantity", AllianceService.getCache().mineCatapult);
         }
         // intent is built only for dispatch, reinforce and reinforce-other, so only those cases
         // use it. Recall, log and give-up build their own or none.

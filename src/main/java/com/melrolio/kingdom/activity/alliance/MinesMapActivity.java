@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.task.alliance.MilitaryStatusTask;
@@ -61,7 +61,7 @@ public class MinesMapActivity extends ActivityTemplate {
         context = this;
         // With no cache, a military status request is sent instead, and initMap is not called
         // here.
-        if (ContributorApi3.getCache() != null) {
+        if (AllianceService.getCache() != null) {
             initMap();
         } else {
             getProgressIndicator().show();

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.activity.alliance;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.task.alliance.MilitaryStatusTask;
@@ -31,14 +31,14 @@ class MinesMapCallback extends RequestCallback {
             // Mines are updated first. Military status is then fetched with id 49, which leads to
             // initMap.
             case 289: {
-                this.activity.mapView.setMinesList(ContributorApi3.getCache().getMines());
+                this.activity.mapView.setMinesList(AllianceService.getCache().getMines());
                 activity.getProgressIndicator().show();
                 new MilitaryStatusTask(this.activity.callback, 49).execute(new String[0]);
                 break;
             }
             // 276 updates the mines only; it does not rebuild the map.
             case 276: {
-                this.activity.mapView.setMinesList(ContributorApi3.getCache().getMines());
+                this.activity.mapView.setMinesList(AllianceService.getCache().getMines());
                 break;
             }
             default: {

@@ -9,7 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.data.MineInfo;
 import com.melrolio.kingdom.grid.GridPosition;
 
@@ -72,7 +72,7 @@ public class MinesMapView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        String own = ContributorApi3.getCache().name;
+        String own = AllianceService.getCache().name;
         for (int i = 0; i < minePositions.size(); i++) {
             GridPosition g = minePositions.get(i);
             MineInfo mine = mines.get(i);

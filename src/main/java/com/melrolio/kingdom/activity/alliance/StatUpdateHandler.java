@@ -3,7 +3,7 @@ package com.melrolio.kingdom.activity.alliance;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 
 /**
  * Runs on the thread of the Looper it was created on. AllianceTimerTask posts to it so the stat
@@ -21,7 +21,7 @@ class StatUpdateHandler extends Handler {
         switch (msg.what) {
             // 65537 is the what value sent by AllianceTimerTask. Any other value is ignored.
             case 65537:
-                activity.statText8.setText(String.valueOf(ContributorApi3.getCache().currentAmount));
+                activity.statText8.setText(String.valueOf(AllianceService.getCache().currentAmount));
                 break;
         }
     }

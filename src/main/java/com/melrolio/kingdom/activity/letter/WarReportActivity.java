@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.data.Letter;
 import com.melrolio.kingdom.log.KingdomLog;
@@ -296,7 +296,7 @@ public class WarReportActivity extends LetterDetailsActivity {
 
                 // Colours follow the viewer's side. Green goes to the side whose name matches the
                 // current user or the cached lord name, red to the other.
-                if ( (playerName.equals(GameState.getCurrentUser().name) || playerName.equals(ContributorApi3.getCache().leader))) {
+                if ( (playerName.equals(GameState.getCurrentUser().name) || playerName.equals(AllianceService.getCache().leader))) {
                     attackerColor = getResources().getColor(R.color.user_green);
                     defenderColor = getResources().getColor(R.color.user_red);
                 } else { // player is defender

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task.request;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.task.ContributorTask;
 
@@ -15,6 +15,6 @@ public class CreateAllianceTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return ContributorApi3.loadRecord((String) arg0[0]);
+        return AllianceService.loadRecord((String) arg0[0]);
     }
 }

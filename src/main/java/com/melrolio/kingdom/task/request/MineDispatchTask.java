@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.task.request;
 
-import com.melrolio.kingdom.contributor.ContributorApi3;
+import com.melrolio.kingdom.contributor.AllianceService;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.task.ContributorTask;
 
@@ -15,7 +15,7 @@ public class MineDispatchTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return ContributorApi3.loadTroops((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
+        return AllianceService.loadTroops((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
                 (Integer) arg0[3], (Integer) arg0[4]);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Arguments are sent in the order given to buildRequestBody, and that order is the request format.
  * Every call builds a new response object and shares one static handler.
  */
-public class ContributorApi3 {
+public class AllianceService {
 	/**
 	 * CityListHandler and NotificationListHandler refill this cache from server replies. They lock
 	 * the cache object and its mines list respectively, so readers must lock the same object.
