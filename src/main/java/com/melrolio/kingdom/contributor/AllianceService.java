@@ -21,90 +21,89 @@ public class AllianceService {
 	static ContributorCache cache = new ContributorCache();
 
 	/**
-	 * Field names do not match the handler types. To trace a request, find the field at its call
-	 * site and go by the type it holds; for example, loadArmyList uses pairHandler, which is a
-	 * MemberListParser.
+	 * Each field is named by the request whose reply it parses; for example, loadAllianceLog (213)
+	 * uses allianceLogHandler, which is a MemberListParser. itemUseHandler (codes 2680 to 2683, a
+	 * request 268) is used by no method here.
 	 */
-	private static ResponseHandler armyHandler = new ArmyListHandler();
-	private static ResponseHandler nameHandler = new EventDescriber();
-	private static ResponseHandler teamHandler = new FlagDescriber();
-	private static ResponseHandler tradeHandler = new FeedbackUnitParser();
-	private static ResponseHandler rankHandler = new AllianceInfoParser();
-	private static ResponseHandler pairHandler = new MemberListParser();
-	private static ResponseHandler listHandler = new ItemListHandler();
-	private static ResponseHandler stringHandler = new StatusHandler();
-	private static ResponseHandler nameArgHandler = new ServerNameHandler();
-	private static ResponseHandler statusHandler = new MarketStatusHandler();
-	private static ResponseHandler resultHandler = new BuildingStatusHandler();
-	private static ResponseHandler cityHandler = new CityListHandler();
-	private static ResponseHandler countHandler = new TroopStatusHandler();
-	private static ResponseHandler eventHandler = new ResourceStatusHandler();
-	private static ResponseHandler itemHandler = new ItemStatusHandler();
-	private static ResponseHandler marketHandler = new NotificationListHandler();
-	private static ResponseHandler reportHandler = new MailStatusHandler();
-	private static ResponseHandler noticeHandler = new StringResourceDescriber();
-	private static ResponseHandler batchHandler = new ResultDescriber();
-	private static ResponseHandler listHandler2 = new GroupDescriber();
-	private static ResponseHandler recordHandler = new SubGroupDescriber();
-	private static ResponseHandler statusListHandler = new ActionDescriber();
-	private static ResponseHandler marketListHandler = new ItemDescriber();
+	private static ResponseHandler allianceListHandler = new ArmyListHandler();
+	private static ResponseHandler joinHandler = new EventDescriber();
+	private static ResponseHandler createHandler = new FlagDescriber();
+	private static ResponseHandler contributionsHandler = new FeedbackUnitParser();
+	private static ResponseHandler allianceInfoHandler = new AllianceInfoParser();
+	private static ResponseHandler allianceLogHandler = new MemberListParser();
+	private static ResponseHandler membersHandler = new ItemListHandler();
+	private static ResponseHandler roleHandler = new StatusHandler();
+	private static ResponseHandler introHandler = new ServerNameHandler();
+	private static ResponseHandler donationHandler = new MarketStatusHandler();
+	private static ResponseHandler trainHandler = new BuildingStatusHandler();
+	private static ResponseHandler trainingTasksHandler = new CityListHandler();
+	private static ResponseHandler buyHandler = new TroopStatusHandler();
+	private static ResponseHandler battleHandler = new ResourceStatusHandler();
+	private static ResponseHandler itemUseHandler = new ItemStatusHandler();
+	private static ResponseHandler minesHandler = new NotificationListHandler();
+	private static ResponseHandler dispatchHandler = new MailStatusHandler();
+	private static ResponseHandler recallHandler = new StringResourceDescriber();
+	private static ResponseHandler reinforceHandler = new ResultDescriber();
+	private static ResponseHandler mineLogHandler = new GroupDescriber();
+	private static ResponseHandler speedUpHandler = new SubGroupDescriber();
+	private static ResponseHandler upgradeHandler = new ActionDescriber();
+	private static ResponseHandler giveUpHandler = new ItemDescriber();
 
-	public static ArrayResponse loadArmyList(int index, int prompt) {
+	public static ArrayResponse loadAllianceLog(int type, int page) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(213, LoginManager.getUsername(),
-				Integer.valueOf(index), Integer.valueOf(prompt)));
+				Integer.valueOf(type), Integer.valueOf(page)));
 		ArrayResponse task = new ArrayResponse();
-		RequestHelper.parseResponse(task, rawData, pairHandler);
+		RequestHelper.parseResponse(task, rawData, allianceLogHandler);
 		return task;
 	}
 
 	/**
-	 * The first argument is always sent as 0. ArmyListHandler parses the reply into task.entries.
+	 * The first argument is always sent as 0. ArmyListHandler parses the reply into task.alliances.
 	 */
-	public static ArmyResponse loadArmyRoster(int heroId) {
+	public static ArmyResponse loadAllianceList(int page) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(235, LoginManager.getUsername(),
-				Integer.valueOf(0), Integer.valueOf(heroId)));
+				Integer.valueOf(0), Integer.valueOf(page)));
 		ArmyResponse task = new ArmyResponse();
-		RequestHelper.parseResponse(task, rawData, armyHandler);
+		RequestHelper.parseResponse(task, rawData, allianceListHandler);
 		return task;
 	}
 
-	public static Response loadTroops(int flag, int type, int id, int troop, int count) {
+	public static Response dispatchToMine(int mine, int infantry, int cavalry, int archers, int catapults) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(259, LoginManager.getUsername(),
-				Integer.valueOf(flag), Integer.valueOf(type), Integer.valueOf(id), Integer.valueOf(troop), Integer.valueOf(count)));
+				Integer.valueOf(mine), Integer.valueOf(infantry), Integer.valueOf(cavalry), Integer.valueOf(archers), Integer.valueOf(catapults)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, reportHandler);
+		RequestHelper.parseResponse(task, rawData, dispatchHandler);
 		return task;
 	}
 
 	/**
 	 * The six arguments are followed by the current city coordinates, which are read at call time.
 	 */
-	public static Response loadFormation(int location, int cost, int count, int discount, int need, int charges) {
+	public static Response donate(int wood, int stone, int iron, int food, int gold, int coupons) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(264, LoginManager.getUsername(),
-				Integer.valueOf(location), Integer.valueOf(cost), Integer.valueOf(count), Integer.valueOf(discount), Integer.valueOf(need), Integer.valueOf(charges),
+				Integer.valueOf(wood), Integer.valueOf(stone), Integer.valueOf(iron), Integer.valueOf(food), Integer.valueOf(gold), Integer.valueOf(coupons),
 						Integer.valueOf(GameState.getCity().positionX), Integer.valueOf(GameState.getCity().positionY)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, statusHandler);
+		RequestHelper.parseResponse(task, rawData, donationHandler);
 		return task;
 	}
 
-	public static Response loadByName(String username) {
+	public static Response joinAlliance(String alliance) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(216, LoginManager.getUsername(),
-				username));
+				alliance));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, nameHandler);
+		RequestHelper.parseResponse(task, rawData, joinHandler);
 		return task;
 	}
 
 	/**
-	 * The alliance value is sent with the request and also passed to the handler as an extra
-	 * argument.
+	 * The role is sent with the request and also passed to the handler as an extra argument.
 	 */
-	public static Response loadByNameLevel(String id, int alliance) {
+	public static Response setMemberRole(String member, int role) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(217, LoginManager.getUsername(),
-				id, Integer.valueOf(alliance)));
+				member, Integer.valueOf(role)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, stringHandler, Integer.valueOf(alliance));
+		RequestHelper.parseResponse(task, rawData, roleHandler, Integer.valueOf(role));
 		return task;
 	}
 
@@ -115,151 +114,151 @@ public class AllianceService {
 	/**
 	 * new Object[0] means no arguments are sent after the username.
 	 */
-	public static ListResponse loadTradeList() {
+	public static ListResponse loadContributions() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(232, LoginManager.getUsername(),
 				new Object[0]));
 		ListResponse task = new ListResponse();
-		RequestHelper.parseResponse(task, rawData, tradeHandler);
+		RequestHelper.parseResponse(task, rawData, contributionsHandler);
 		return task;
 	}
 
-	public static GroupRecord loadPairList(int id) {
+	public static GroupRecord loadMineLog(int mine) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(272, LoginManager.getUsername(),
-				Integer.valueOf(id)));
+				Integer.valueOf(mine)));
 		GroupRecord task = new GroupRecord();
-		RequestHelper.parseResponse(task, rawData, listHandler2);
+		RequestHelper.parseResponse(task, rawData, mineLogHandler);
 		return task;
 	}
 
 	/**
-	 * This differs from loadRecord(String) below: it sends request 269 instead of 215 and returns
-	 * a GroupRecord.
+	 * The task id is sent as a string, and the reply is parsed into a GroupRecord.
 	 */
-	public static GroupRecord loadRecord(String alliance, int np) {
+	public static GroupRecord speedUpTraining(String taskId, int pay) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(269, LoginManager.getUsername(),
-				alliance, Integer.valueOf(np)));
+				taskId, Integer.valueOf(pay)));
 		GroupRecord task = new GroupRecord();
-		RequestHelper.parseResponse(task, rawData, recordHandler);
+		RequestHelper.parseResponse(task, rawData, speedUpHandler);
 		return task;
 	}
 
-	public static Response loadCityEvents(int name, int kingdom) {
+	public static Response trainTroops(int type, int count) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(263, LoginManager.getUsername(),
-				Integer.valueOf(name), Integer.valueOf(kingdom)));
+				Integer.valueOf(type), Integer.valueOf(count)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, resultHandler);
+		RequestHelper.parseResponse(task, rawData, trainHandler);
 		return task;
 	}
 
 	/**
-	 * The world value is sent first and is also passed to the handler as an extra argument.
+	 * The target (0 the mine, 1 a member) is sent first and is also passed to the handler as an
+	 * extra argument.
 	 */
-	public static Response loadBatch(int world, int location, int emblen, int nick, int temp) {
+	public static Response reinforceMine(int target, int infantry, int cavalry, int archers, int catapults) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(267, LoginManager.getUsername(),
-				Integer.valueOf(world), Integer.valueOf(location), Integer.valueOf(emblen), Integer.valueOf(nick), Integer.valueOf(temp)));
+				Integer.valueOf(target), Integer.valueOf(infantry), Integer.valueOf(cavalry), Integer.valueOf(archers), Integer.valueOf(catapults)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, batchHandler, Integer.valueOf(world));
+		RequestHelper.parseResponse(task, rawData, reinforceHandler, Integer.valueOf(target));
 		return task;
 	}
 
-	public static Response loadRecord(String type) {
+	public static Response createAlliance(String name) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(215, LoginManager.getUsername(),
-				type));
+				name));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, teamHandler);
+		RequestHelper.parseResponse(task, rawData, createHandler);
 		return task;
 	}
 
-	public static Response loadRanking() {
+	public static Response loadAllianceInfo() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(257,
 				LoginManager.getUsername(), new Object[0]));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, rankHandler);
+		RequestHelper.parseResponse(task, rawData, allianceInfoHandler);
 		return task;
 	}
 
-	public static Response loadMarket(int heroId) {
+	public static Response giveUpMine(int mine) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(260, LoginManager.getUsername(),
-				Integer.valueOf(heroId)));
+				Integer.valueOf(mine)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, marketListHandler);
+		RequestHelper.parseResponse(task, rawData, giveUpHandler);
 		return task;
 	}
 
-	public static Response loadCounts(int index, int positionId) {
+	public static Response buyWithCoins(int type, int amount) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(276, LoginManager.getUsername(),
-				Integer.valueOf(index), Integer.valueOf(positionId)));
+				Integer.valueOf(type), Integer.valueOf(amount)));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, countHandler);
+		RequestHelper.parseResponse(task, rawData, buyHandler);
 		return task;
 	}
 
 	/**
-	 * The city name is sent and is also passed to the handler as an extra argument.
+	 * The intro is sent and is also passed to the handler as an extra argument.
 	 */
-	public static Response loadNamed(String cityName) {
+	public static Response modifyIntro(String intro) {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(234, LoginManager.getUsername(),
-				cityName));
+				intro));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, nameArgHandler, cityName);
+		RequestHelper.parseResponse(task, rawData, introHandler, intro);
 		return task;
 	}
 
-	public static ListResponse loadAllianceList() {
+	public static ListResponse loadMembers() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(233, LoginManager.getUsername(),
 				new Object[0]));
 		ListResponse task = new ListResponse();
-		RequestHelper.parseResponse(task, rawData, listHandler);
+		RequestHelper.parseResponse(task, rawData, membersHandler);
 		return task;
 	}
 
 	/**
-	 * CityListHandler writes the parsed cities into the shared cache and clears the old entries
-	 * first; it sets no message on success.
+	 * CityListHandler writes the parsed training tasks into the shared cache and clears the old
+	 * entries first; it sets no message on success.
 	 */
-	public static Response loadCityList() {
+	public static Response loadTrainingTasks() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(258, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, cityHandler);
+		RequestHelper.parseResponse(task, rawData, trainingTasksHandler);
 		return task;
 	}
 
 	/**
 	 * ResourceStatusHandler gives every failure a fixed message, never a code-based one.
 	 */
-	public static Response loadEvents() {
+	public static Response startQuickBattle() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(271, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, eventHandler);
+		RequestHelper.parseResponse(task, rawData, battleHandler);
 		return task;
 	}
 
 	/**
 	 * NotificationListHandler replaces the cache's mines list rather than filling the response.
 	 */
-	public static Response loadMarketData() {
+	public static Response loadMines() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(265, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, marketHandler);
+		RequestHelper.parseResponse(task, rawData, minesHandler);
 		return task;
 	}
 
-	public static Response loadNotices() {
+	public static Response recallFromMine() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(270, LoginManager.getUsername(),
 				new Object[0]));
 		Response task = new Response();
-		RequestHelper.parseResponse(task, rawData, noticeHandler);
+		RequestHelper.parseResponse(task, rawData, recallHandler);
 		return task;
 	}
 
-	public static GroupRecord loadStatusList() {
+	public static GroupRecord upgradeAlliance() {
 		Iterator<String> rawData = RequestHelper.postToServer(RequestHelper.buildRequestBody(262, LoginManager.getUsername(),
 				new Object[0]));
 		GroupRecord task = new GroupRecord();
-		RequestHelper.parseResponse(task, rawData, statusListHandler);
+		RequestHelper.parseResponse(task, rawData, upgradeHandler);
 		return task;
 	}
 

@@ -15,7 +15,7 @@ public class DonateTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadFormation((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
+        return AllianceService.donate((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
                 (Integer) arg0[3], (Integer) arg0[4], (Integer) arg0[5]);
     }
 }

@@ -15,6 +15,6 @@ public class LoadAllianceListTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadArmyRoster((Integer) arg0[0]);
+        return AllianceService.loadAllianceList((Integer) arg0[0]);
     }
 }

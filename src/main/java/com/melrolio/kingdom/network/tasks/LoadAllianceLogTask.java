@@ -15,6 +15,6 @@ public class LoadAllianceLogTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadArmyList((Integer) arg0[0], (Integer) arg0[1]);
+        return AllianceService.loadAllianceLog((Integer) arg0[0], (Integer) arg0[1]);
     }
 }

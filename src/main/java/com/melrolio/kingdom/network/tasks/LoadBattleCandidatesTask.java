@@ -15,6 +15,6 @@ public class LoadBattleCandidatesTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadEvents();
+        return AllianceService.startQuickBattle();
     }
 }

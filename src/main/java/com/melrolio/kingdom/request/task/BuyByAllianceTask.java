@@ -15,6 +15,6 @@ public class BuyByAllianceTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadCounts((Integer) arg0[0], (Integer) arg0[1]);
+        return AllianceService.buyWithCoins((Integer) arg0[0], (Integer) arg0[1]);
     }
 }

@@ -15,6 +15,6 @@ public class BarracksDataTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadCityList();
+        return AllianceService.loadTrainingTasks();
     }
 }

@@ -15,6 +15,6 @@ public class MilitaryStatusTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadRanking();
+        return AllianceService.loadAllianceInfo();
     }
 }

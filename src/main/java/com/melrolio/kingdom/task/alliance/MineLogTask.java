@@ -15,6 +15,6 @@ public class MineLogTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadPairList((Integer) arg0[0]);
+        return AllianceService.loadMineLog((Integer) arg0[0]);
     }
 }

@@ -15,6 +15,6 @@ public class SpeedUpTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadRecord(String.valueOf(arg0[0]), (Integer) arg0[1]);
+        return AllianceService.speedUpTraining(String.valueOf(arg0[0]), (Integer) arg0[1]);
     }
 }

@@ -15,6 +15,6 @@ public class TrainTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadCityEvents((Integer) arg0[0], (Integer) arg0[1]);
+        return AllianceService.trainTroops((Integer) arg0[0], (Integer) arg0[1]);
     }
 }

@@ -15,6 +15,6 @@ public class AbandonTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadMarket((Integer) arg0[0]);
+        return AllianceService.giveUpMine((Integer) arg0[0]);
     }
 }

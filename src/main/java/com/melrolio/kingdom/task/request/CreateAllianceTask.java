@@ -15,6 +15,6 @@ public class CreateAllianceTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadRecord((String) arg0[0]);
+        return AllianceService.createAlliance((String) arg0[0]);
     }
 }

@@ -15,6 +15,6 @@ public class JoinAllianceTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadByName(String.valueOf(arg0[0]));
+        return AllianceService.joinAlliance(String.valueOf(arg0[0]));
     }
 }

@@ -15,6 +15,6 @@ public class MembersTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadAllianceList();
+        return AllianceService.loadMembers();
     }
 }

@@ -15,7 +15,7 @@ public class MineDispatchTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadTroops((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
+        return AllianceService.dispatchToMine((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
                 (Integer) arg0[3], (Integer) arg0[4]);
     }
 }

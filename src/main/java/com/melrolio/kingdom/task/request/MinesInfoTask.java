@@ -15,6 +15,6 @@ public class MinesInfoTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadMarketData();
+        return AllianceService.loadMines();
     }
 }

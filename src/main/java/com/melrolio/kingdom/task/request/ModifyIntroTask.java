@@ -15,6 +15,6 @@ public class ModifyIntroTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadNamed((String) arg0[0]);
+        return AllianceService.modifyIntro((String) arg0[0]);
     }
 }

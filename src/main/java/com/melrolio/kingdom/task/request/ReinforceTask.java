@@ -15,7 +15,7 @@ public class ReinforceTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadBatch((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
+        return AllianceService.reinforceMine((Integer) arg0[0], (Integer) arg0[1], (Integer) arg0[2],
                 (Integer) arg0[3], (Integer) arg0[4]);
     }
 }

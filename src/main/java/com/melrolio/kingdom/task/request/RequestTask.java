@@ -15,6 +15,6 @@ public class RequestTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadByNameLevel(String.valueOf(arg0[0]), (Integer) arg0[1]);
+        return AllianceService.setMemberRole(String.valueOf(arg0[0]), (Integer) arg0[1]);
     }
 }

@@ -15,6 +15,6 @@ public class UpgradeTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadStatusList();
+        return AllianceService.upgradeAlliance();
     }
 }

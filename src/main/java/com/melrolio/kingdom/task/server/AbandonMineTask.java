@@ -15,6 +15,6 @@ public class AbandonMineTask extends ContributorTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return AllianceService.loadNotices();
+        return AllianceService.recallFromMine();
     }
 }

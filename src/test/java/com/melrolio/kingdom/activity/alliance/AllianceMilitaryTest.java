@@ -39,22 +39,22 @@ public class AllianceMilitaryTest extends StandInTest {
 	/** The player founds the alliance, with 1000 wood, stone and iron and the food he donates; it is loaded as the home loads it. */
 	private AllianceAnswers.Alliance found(String alliance, String leader) {
 		as(leader);
-		AllianceService.loadRecord(alliance);
+		AllianceService.createAlliance(alliance);
 		AllianceAnswers.Alliance a = AllianceAnswers.named(server.world, alliance);
 		a.wood = a.stone = a.iron = 1000;
-		assertEquals(0, AllianceService.loadFormation(0, 0, 0, 400, 0, 0).code);
-		AllianceService.loadRanking();
+		assertEquals(0, AllianceService.donate(0, 0, 0, 400, 0, 0).code);
+		AllianceService.loadAllianceInfo();
 		return a;
 	}
 
 	/** The player asks to join, the leader takes him in, and he loads the alliance. */
 	private void join(String alliance, String leader, String member) {
 		as(member);
-		AllianceService.loadByName(alliance);
+		AllianceService.joinAlliance(alliance);
 		as(leader);
-		AllianceService.loadByNameLevel(member, 3);
+		AllianceService.setMemberRole(member, 3);
 		as(member);
-		AllianceService.loadRanking();
+		AllianceService.loadAllianceInfo();
 	}
 
 	/** The player opens the alliance home, which loads the alliance, and taps one of its buttons. */
@@ -103,7 +103,7 @@ public class AllianceMilitaryTest extends StandInTest {
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob");
 		wolves.troops[0] = 5;
 		wolves.troops[3] = 1;
-		assertEquals(0, AllianceService.loadCityEvents(2, 4).code);
+		assertEquals(0, AllianceService.trainTroops(2, 4).code);
 		open("militaryButton");
 		assertTrue(text("textInfantryTrainCount").matches("Troops: ?5"));
 		assertTrue(text("textSiegeTrainCount").matches("Troops: ?1"));
@@ -131,7 +131,7 @@ public class AllianceMilitaryTest extends StandInTest {
 	@Test
 	public void speedUpPaysCoinsAndFinishesTheTask() {
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob");
-		assertEquals(0, AllianceService.loadCityEvents(2, 3).code);
+		assertEquals(0, AllianceService.trainTroops(2, 3).code);
 		wolves.coins = 4;
 		open("militaryButton");
 		h.click("leftBtnCavalry");
@@ -178,7 +178,7 @@ public class AllianceMilitaryTest extends StandInTest {
 	public void mineActionsReinforceRecallAndGiveUp() {
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob");
 		wolves.troops[0] = 20;
-		assertEquals(0, AllianceService.loadTroops(1, 8, 0, 0, 0).code);
+		assertEquals(0, AllianceService.dispatchToMine(1, 8, 0, 0, 0).code);
 		open("minesButton");
 		tapMine(0);
 		assertEquals("Reinforcements sent to the mine.", send("mines_detail_action_reinforce", 30));
@@ -204,7 +204,7 @@ public class AllianceMilitaryTest extends StandInTest {
 	public void membersOnlyLookAndAnotherAlliancesMineIsRefused() {
 		AllianceAnswers.Alliance bears = found("Bears", "ann");
 		bears.troops[1] = 4;
-		assertEquals(0, AllianceService.loadTroops(2, 0, 4, 0, 0).code);
+		assertEquals(0, AllianceService.dispatchToMine(2, 0, 4, 0, 0).code);
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob");
 		wolves.troops[0] = 9;
 		join("Wolves", "bob", "cid");

@@ -48,9 +48,9 @@ public class AllianceTest extends StandInTest {
 		AllianceAnswers.create(server.world, as(leader), alliance);
 		for (String m : members) {
 			as(m);
-			AllianceService.loadByName(alliance);
+			AllianceService.joinAlliance(alliance);
 			as(leader);
-			AllianceService.loadByNameLevel(m, 3);
+			AllianceService.setMemberRole(m, 3);
 		}
 		return AllianceAnswers.named(server.world, alliance);
 	}
@@ -157,7 +157,7 @@ public class AllianceTest extends StandInTest {
 	/** The newest member entry of the alliance log, as its leader bob reads it. */
 	private String lastLog(String alliance) {
 		as("bob");
-		return ((com.melrolio.kingdom.data.AllianceEventInfo) AllianceService.loadArmyList(2, 1).getList().get(0)).detail;
+		return ((com.melrolio.kingdom.data.AllianceEventInfo) AllianceService.loadAllianceLog(2, 1).getList().get(0)).detail;
 	}
 
 	@Test
@@ -208,7 +208,7 @@ public class AllianceTest extends StandInTest {
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob", "cid");
 		found("Bears", "eve");
 		as("bob");
-		AllianceService.loadByNameLevel("cid", 2);
+		AllianceService.setMemberRole("cid", 2);
 		home("cid");
 		h.click("managementButton");
 		assertEquals("Name: Wolves", text("AllianceManagement_nameLabel"));
@@ -249,7 +249,7 @@ public class AllianceTest extends StandInTest {
 	public void approveAnApplicant() {
 		found("Wolves", "bob");
 		as("ann");
-		AllianceService.loadByName("Wolves");
+		AllianceService.joinAlliance("Wolves");
 		home("bob");
 		h.click("managementButton");
 		h.click("AllianceManagement_showMemberManagementButton");
@@ -301,7 +301,7 @@ public class AllianceTest extends StandInTest {
 	public void allianceLogPagesThroughItsEntries() {
 		found("Wolves", "bob");
 		for (int i = 0; i < 30; i++) {
-			AllianceService.loadFormation(i, 0, 0, 0, 0, 0);
+			AllianceService.donate(i, 0, 0, 0, 0, 0);
 		}
 		home("bob");
 		h.click("eventButton");
