@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.melrolio.kingdom.contributor.BuildingService;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.ContributorService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.LoginManager;
@@ -49,7 +49,7 @@ public abstract class StandInTest {
 		GameState.welcomed = false;
 		ContributorService.getClientSettings().setKingdomInfo(null, null);
 		ReflectionHelpers.setStaticField(BuildingService.class, "initialized", false);
-		ReflectionHelpers.setStaticField(ContributorApi.class, "sessionActive", false);
+		ReflectionHelpers.setStaticField(ChatService.class, "sessionActive", false);
 	}
 
 	/** Registers the account (password "pw-" + name) through LoginManager, or logs it in. */

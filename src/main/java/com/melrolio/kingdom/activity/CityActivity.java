@@ -57,7 +57,7 @@ import com.melrolio.kingdom.activity.map.MapActivity;
 import com.melrolio.kingdom.activity.rank.RankActivity;
 import com.melrolio.kingdom.activity.shop.ShopListActivty;
 import com.melrolio.kingdom.activity.treasure.TreasureActivity;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.ContributorService;
 import com.melrolio.kingdom.contributor.BuildingService;
 import com.melrolio.kingdom.contributor.GameState;
@@ -597,13 +597,13 @@ public class CityActivity extends KingdomActivty implements View.OnClickListener
                 GameState.welcomed = true;
             }
 
-            if (ContributorApi.getSessionId() != null) {
-                showAchievement(ContributorApi.getSessionId());
+            if (ChatService.getSessionId() != null) {
+                showAchievement(ChatService.getSessionId());
             }
 
             // The group request is sent when no session is active, and the info request when one
             // is.
-            if (!ContributorApi.isSessionActive()) {
+            if (!ChatService.isSessionActive()) {
                 new LoginTask(taskCallback, 96).execute();
             } else {
                 new ChatQueryTask(taskCallback, 100).execute();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.remote.api.ProgressCallback;
 import com.melrolio.kingdom.contributor.api.response.DetailResponse;
@@ -63,8 +63,8 @@ class CityNetworkListener extends ProgressCallback {
 			activity.refreshMissionList();
 			break;
 		case 100:
-			if (ContributorApi.getSummaryLines().size() > 0) {
-				activity.missionLayout.setLatestChatMsg((String) ContributorApi
+			if (ChatService.getSummaryLines().size() > 0) {
+				activity.missionLayout.setLatestChatMsg((String) ChatService
 						.getSummaryLines().get(0));
 			}
 			// Each chat result schedules the next chat query in 60 s, so chat is polled once a

@@ -13,37 +13,37 @@ class RankingHandler implements ResponseHandler {
 	public void fillData(Iterator valueSequence, Response feedback,
 			Object... args) {
         Kingdom.instance.getContentResolver();
-        for (int rankType = 0; rankType < 3; rankType++) {
-            final int rankCount = Integer.valueOf((String) valueSequence
+        for (int channel = 0; channel < 3; channel++) {
+            final int messageCount = Integer.valueOf((String) valueSequence
                     .next());
-            int bestRank = -100;
-            for (int i = 0; i < rankCount; i++) {
-                final String userId = (String) valueSequence.next();
-                final String userName = (String) valueSequence.next();
-                final String rankMessage = (String) valueSequence.next();
-                final int userLevel = StringUtils.parseInt(
-                        (String) valueSequence.next(), -100);
+            int highestIndex = -100;
+            for (int i = 0; i < messageCount; i++) {
                 final String sendTime = (String) valueSequence.next();
-                final int whichone = StringUtils.parseInt(
+                final String userName = (String) valueSequence.next();
+                final String msg = (String) valueSequence.next();
+                final int index = StringUtils.parseInt(
+                        (String) valueSequence.next(), -100);
+                final String userId = (String) valueSequence.next();
+                final int userType = StringUtils.parseInt(
                         (String) valueSequence.next(), -1);
 
-                final int userRank = StringUtils.parseInt(
+                final int userType2 = StringUtils.parseInt(
                         (String) valueSequence.next(), -1);
-                final int toUserRank = StringUtils.parseInt(
-                        (String) valueSequence.next(), -1);
-
-                final int pvpRename = StringUtils.parseInt(
-                        (String) valueSequence.next(), -1);
-                final int guildPosition = StringUtils.parseInt(
+                final int pvpRank = StringUtils.parseInt(
                         (String) valueSequence.next(), -1);
 
-                ChatMessage cm = new ChatMessage(rankType + 1, userId,
-                        userName, sendTime, rankMessage, userLevel,
-                        whichone, userRank, toUserRank, pvpRename,
-                        guildPosition);
+                final int pvpRank2 = StringUtils.parseInt(
+                        (String) valueSequence.next(), -1);
+                final int honor = StringUtils.parseInt(
+                        (String) valueSequence.next(), -1);
 
-                if (bestRank < userLevel) {
-                    bestRank = userLevel;
+                ChatMessage cm = new ChatMessage(channel + 1, sendTime,
+                        userName, userId, msg, index,
+                        userType, userType2, pvpRank, pvpRank2,
+                        honor);
+
+                if (highestIndex < index) {
+                    highestIndex = index;
                 }
 
                 if (FriendList.getBlacklistNames().contains(userName)) {
@@ -51,40 +51,40 @@ class RankingHandler implements ResponseHandler {
                 }
 
                 if (cm.type == 1) {
-                    synchronized (ContributorApi.typeOneItems) {
-                        if (!ContributorApi.typeOneItems.contains(cm)) {
-                            ContributorApi.typeOneItems.add(cm);
+                    synchronized (ChatService.worldMessages) {
+                        if (!ChatService.worldMessages.contains(cm)) {
+                            ChatService.worldMessages.add(cm);
                         }
 
                     }
                 } else if (cm.type == 2) {
-                    synchronized (ContributorApi.typeTwoItems) {
-                        if (!ContributorApi.typeTwoItems.contains(cm)) {
-                            ContributorApi.typeTwoItems.add(cm);
+                    synchronized (ChatService.allianceMessages) {
+                        if (!ChatService.allianceMessages.contains(cm)) {
+                            ChatService.allianceMessages.add(cm);
                         }
 
                     }
                 } else if (cm.type == 3) {
-                    synchronized (ContributorApi.typeThreeItems) {
-                        if (!ContributorApi.typeThreeItems.contains(cm)) {
-                            ContributorApi.typeThreeItems.add(cm);
+                    synchronized (ChatService.privateMessages) {
+                        if (!ChatService.privateMessages.contains(cm)) {
+                            ChatService.privateMessages.add(cm);
                         }
 
                     }
                 }
             }
 
-            if (rankType == 0) {
-                if (ContributorApi.bestRankOne < bestRank) {
-                    ContributorApi.bestRankOne = bestRank;
+            if (channel == 0) {
+                if (ChatService.lastWorldIndex < highestIndex) {
+                    ChatService.lastWorldIndex = highestIndex;
                 }
-            } else if (rankType == 1) {
-                if (ContributorApi.bestRankTwo < bestRank) {
-                    ContributorApi.bestRankTwo = bestRank;
+            } else if (channel == 1) {
+                if (ChatService.lastAllianceIndex < highestIndex) {
+                    ChatService.lastAllianceIndex = highestIndex;
                 }
-            } else if (rankType == 2) {
-                if (ContributorApi.bestRankThree < bestRank) {
-                    ContributorApi.bestRankThree = bestRank;
+            } else if (channel == 2) {
+                if (ChatService.lastPrivateIndex < highestIndex) {
+                    ChatService.lastPrivateIndex = highestIndex;
                 }
             }
         }

@@ -9,25 +9,25 @@ class ScoreHandler implements ResponseHandler {
 	@Override
 	public void fillData(Iterator valueSequence, Response feedback,
 			Object... args) {
-		ContributorApi.bestRankOne = Integer.valueOf((String) valueSequence.next());
-		ContributorApi.bestRankTwo = Integer.valueOf((String) valueSequence.next());
-		ContributorApi.bestRankThree = Integer.valueOf((String) valueSequence.next());
-		ContributorApi.scoresLoaded = true;
+		ChatService.lastWorldIndex = Integer.valueOf((String) valueSequence.next());
+		ChatService.lastAllianceIndex = Integer.valueOf((String) valueSequence.next());
+		ChatService.lastPrivateIndex = Integer.valueOf((String) valueSequence.next());
+		ChatService.lastIndexesLoaded = true;
 	}
 
 	@Override
 	public void describeError(Iterator valueSequence, Response feedback,
 			Object... args) {
-		ContributorApi.bestRankOne = -100;
-		ContributorApi.bestRankTwo = -100;
-		ContributorApi.bestRankThree = -100;
+		ChatService.lastWorldIndex = -100;
+		ChatService.lastAllianceIndex = -100;
+		ChatService.lastPrivateIndex = -100;
 
 		if (valueSequence.hasNext()) {
 			final int errorCode = Integer.valueOf((String) valueSequence.next());
 			switch (errorCode) {
 			// session is no longer valid
 			case 2000:
-				ContributorApi.sessionActive = false;
+				ChatService.sessionActive = false;
 				break;
 			}
 		}

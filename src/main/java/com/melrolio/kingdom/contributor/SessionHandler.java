@@ -10,10 +10,10 @@ class SessionHandler implements ResponseHandler {
 	public void fillData(Iterator valueSequence, Response feedback,
 			Object... args) {
 
-		ContributorApi.sessionId = (String) valueSequence.next();
-		ContributorApi.sessionKey = (String) valueSequence.next();
-		ContributorApi.sessionActive = true;
-		ContributorApi.sessionUser = LoginManager.getUsername();
+		ChatService.sessionId = (String) valueSequence.next();
+		ChatService.chatUrl = (String) valueSequence.next();
+		ChatService.sessionActive = true;
+		ChatService.sessionUser = LoginManager.getUsername();
 
 	}
 

@@ -10,8 +10,8 @@ class SummaryHandler implements ResponseHandler {
 	public void fillData(Iterator valueSequence, Response feedback,
 			Object... args) {
 
-		if (ContributorApi.summaryLines != null) {
-			ContributorApi.summaryLines.clear();
+		if (ChatService.summaryLines != null) {
+			ChatService.summaryLines.clear();
 		} else {
 			return;
 		}
@@ -31,7 +31,7 @@ class SummaryHandler implements ResponseHandler {
 				achievementCompletion));
 
 		String wrappedText = builder.toString();
-		ContributorApi.summaryLines.add(wrappedText);
+		ChatService.summaryLines.add(wrappedText);
 
 	}
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.TabHost;
 
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.request.callback.RequestCallback;
 import com.melrolio.kingdom.log.KingdomLog;
 import com.melrolio.kingdom.remote.task.GetScoreTask;
@@ -24,8 +24,8 @@ public class ChatMainActivity extends TabActivityTemplate {
 	private Timer pollTimer = null;
 
 	private void initTabs() {
-		// Scores load only once a session exists. Without one, login (request 6) runs first and
-		// its callback starts the score load (96).
+		// Last message indexes load only once a session exists. Without one, login (request 6)
+		// runs first and its callback starts the index load (96).
 		TabHost tabHost = getTabHost();
 
 		tabHost.addTab(tabHost
@@ -49,7 +49,7 @@ public class ChatMainActivity extends TabActivityTemplate {
 								R.layout.custom_tab_indicator_private, null))
 				.setContent(new Intent(this, PrivateChatActivity.class)));
 
-		if (!ContributorApi.isSessionActive()) {
+		if (!ChatService.isSessionActive()) {
 			getProgressIndicator().show();
 			LoginTask lt = new LoginTask(callback, 6);
 			lt.execute();

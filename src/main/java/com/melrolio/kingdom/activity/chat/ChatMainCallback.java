@@ -15,8 +15,8 @@ import com.melrolio.kingdom.views.MessageDialogHost;
 import com.melrolio.kingdom.views.ProgressHost;
 
 /**
- * Runs the chat start-up chain: login (6), then scores (96), then the friend and block lists. 98
- * marks a finished message fetch.
+ * Runs the chat start-up chain: login (6), then the last message indexes (96), then the friend
+ * and block lists. 98 marks a finished message fetch.
  */
 class ChatMainCallback extends RequestCallback {
 	final ChatMainActivity activity;

@@ -8,13 +8,13 @@ import android.widget.BaseAdapter;
 
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.provider.ChatMessage;
 
 import java.util.ArrayList;
 
 /**
- * Shows one of ContributorApi's shared message lists by reference, so new messages appear there
+ * Shows one of ChatService's shared message lists by reference, so new messages appear there
  * after notifyDataSetChanged. A listType other than 1, 2 or 3 leaves items null.
  */
 public class ChatMessageAdapter extends BaseAdapter {
@@ -34,11 +34,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		// 1: world, 2: alliance, 3: private
 		if (listType == 1) {
-			items = ContributorApi.typeOneItems;
+			items = ChatService.worldMessages;
 		} else if (listType == 2) {
-			items = ContributorApi.typeTwoItems;
+			items = ChatService.allianceMessages;
 		} else if (listType == 3) {
-			items = ContributorApi.typeThreeItems;
+			items = ChatService.privateMessages;
 		}
 
 	}

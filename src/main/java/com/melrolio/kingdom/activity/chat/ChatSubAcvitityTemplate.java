@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.melrolio.kingdom.Kingdom;
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.activity.KingdomActivty;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.FriendList;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.contributor.remote.api.ProgressCallback;
@@ -68,7 +68,7 @@ public abstract class ChatSubAcvitityTemplate extends KingdomActivty implements
 		}
 
 		if (!StringUtils.isBlank(msg)) {
-			msg = StringUtils.maskWords(msg, ContributorApi.profanityList);
+			msg = StringUtils.maskWords(msg, ChatService.profanityList);
 
 			sendToChannel(msg);
 			// The send time and the disabled button are set only when something is actually sent.

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.network.tasks;
 
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.task.ContributorTask;
@@ -13,7 +13,7 @@ public class BlockQueryTask extends ContributorTask {
     }
 
     protected Response fetch(Object... input) {
-        return ContributorApi.requestReport((String) input[0]);
+        return ChatService.reportPlayer((String) input[0]);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.melrolio.kingdom.remote.task;
 
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.net.response.Response;
 import com.melrolio.kingdom.contributor.remote.model.ResultListener;
 import com.melrolio.kingdom.task.ContributorTask;
@@ -21,11 +21,11 @@ public class ChannelMessageTask extends ContributorTask {
     protected Response fetch(Object... input) {
         switch (channel) {
             case WORLD:
-                return ContributorApi.requestGameStatus((String) input[0]);
+                return ChatService.sendWorldMessage((String) input[0]);
             case ALLIANCE:
-                return ContributorApi.requestStatistics((String) input[0]);
+                return ChatService.sendAllianceMessage((String) input[0]);
             default:
-                return ContributorApi.requestReply((String) input[1], (String) input[0]);
+                return ChatService.sendPrivateMessage((String) input[1], (String) input[0]);
         }
     }
 

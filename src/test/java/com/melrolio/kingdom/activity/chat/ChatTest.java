@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.StandInTest;
-import com.melrolio.kingdom.contributor.ContributorApi;
+import com.melrolio.kingdom.contributor.ChatService;
 import com.melrolio.kingdom.contributor.FriendList;
 import com.melrolio.kingdom.contributor.GameState;
 import com.melrolio.kingdom.device.Host;
@@ -33,12 +33,12 @@ public class ChatTest extends StandInTest {
 	/** The chat state of a newly started app: each player plays on their own device. */
 	@Before
 	public void freshApp() {
-		ReflectionHelpers.setStaticField(ContributorApi.class, "sessionActive", false);
-		ReflectionHelpers.setStaticField(ContributorApi.class, "scoresLoaded", false);
-		ContributorApi.bestRankOne = ContributorApi.bestRankTwo = ContributorApi.bestRankThree = -100;
-		ContributorApi.typeOneItems.clear();
-		ContributorApi.typeTwoItems.clear();
-		ContributorApi.typeThreeItems.clear();
+		ReflectionHelpers.setStaticField(ChatService.class, "sessionActive", false);
+		ReflectionHelpers.setStaticField(ChatService.class, "lastIndexesLoaded", false);
+		ChatService.lastWorldIndex = ChatService.lastAllianceIndex = ChatService.lastPrivateIndex = -100;
+		ChatService.worldMessages.clear();
+		ChatService.allianceMessages.clear();
+		ChatService.privateMessages.clear();
 		ReflectionHelpers.setStaticField(FriendList.class, "friendsLoaded", false);
 		ReflectionHelpers.setStaticField(FriendList.class, "blacklistLoaded", false);
 		FriendList.getFriendNames().clear();
@@ -153,7 +153,7 @@ public class ChatTest extends StandInTest {
 		new ChatQueryTask((r, slot) -> done.add(slot), 100).execute();
 		bob.settle();
 		assertEquals(List.of(100), done);
-		assertEquals(List.of("bob:hi ann"), ContributorApi.getSummaryLines());
+		assertEquals(List.of("bob:hi ann"), ChatService.getSummaryLines());
 	}
 
 	@Test

@@ -7,28 +7,28 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class ContributorApi {
+public class ChatService {
 
 	static String sessionId;
-	static String sessionKey;
-	public static ArrayList typeOneItems = new ArrayList();
-	public static ArrayList typeTwoItems = new ArrayList();
-	public static ArrayList typeThreeItems = new ArrayList();
+	static String chatUrl;
+	public static ArrayList worldMessages = new ArrayList();
+	public static ArrayList allianceMessages = new ArrayList();
+	public static ArrayList privateMessages = new ArrayList();
 
 	static boolean sessionActive = false;
 	/** The account the chat session was opened for; another account's login needs its own. */
 	static String sessionUser;
 	private static ResponseHandler sessionHandler = new SessionHandler();
 
-	public static int bestRankOne = -100;
-	public static int bestRankTwo = -100;
-	public static int bestRankThree = -100;
-	static boolean scoresLoaded = false;
-	private static ResponseHandler scoreHandler = new ScoreHandler();
-	private static ResponseHandler rankingHandler = new RankingHandler();
+	public static int lastWorldIndex = -100;
+	public static int lastAllianceIndex = -100;
+	public static int lastPrivateIndex = -100;
+	static boolean lastIndexesLoaded = false;
+	private static ResponseHandler lastIndexesHandler = new ScoreHandler();
+	private static ResponseHandler newMessagesHandler = new RankingHandler();
 	private static ResponseHandler noOpHandler = new NoOpHandler();
-	private static ResponseHandler messageHandler = new StringErrorHandler();
-	private static ResponseHandler reportHandler = new ReportErrorHandler();
+	private static ResponseHandler reportHandler = new StringErrorHandler();
+	private static ResponseHandler muteHandler = new ReportErrorHandler();
 
 	static ArrayList summaryLines = new ArrayList();
 	private static ResponseHandler summaryHandler = new SummaryHandler();
@@ -50,20 +50,20 @@ public class ContributorApi {
 
 	public static List profanityList = Arrays.asList(profanityWords);
 
-	public static Response requestGameStatus(final String userName) {
+	public static Response sendWorldMessage(final String content) {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
 				.buildRequestBody(802,
-						getSessionId(), userName), getSessionKey());
+						getSessionId(), content), getChatUrl());
 		final Response feedback = new Response();
 		RequestHelper.parseResponse(feedback, wordItor, noOpHandler);
 
 		return feedback;
 	}
 
-	public static Response requestReply(final String toChannelId,
+	public static Response sendPrivateMessage(final String receiver,
 			final String content) {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
-				.buildRequestBody(806, ContributorApi.getSessionId(), content, toChannelId), getSessionKey());
+				.buildRequestBody(806, ChatService.getSessionId(), content, receiver), getChatUrl());
 		final Response feedback = new Response();
 		RequestHelper.parseResponse(feedback, wordItor, noOpHandler);
 		return feedback;
@@ -73,27 +73,27 @@ public class ContributorApi {
 		return sessionId;
 	}
 
-	public static Response requestStatistics(String statistics) {
+	public static Response sendAllianceMessage(String content) {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
 				.buildRequestBody(804,
-						getSessionId(), statistics), getSessionKey());
+						getSessionId(), content), getChatUrl());
 		final Response feedback = new Response();
 		RequestHelper.parseResponse(feedback, wordItor, noOpHandler);
 
 		return feedback;
 	}
 
-	public static String getSessionKey() {
-		return sessionKey;
+	public static String getChatUrl() {
+		return chatUrl;
 	}
 
-	public static Response requestReport(String content) {
+	public static Response reportPlayer(String playerName) {
 		final Iterator wordItor = RequestHelper.postToServer(RequestHelper
 				.buildRequestBody(819,
-						LoginManager.getUsername(), content));
+						LoginManager.getUsername(), playerName));
 		final Response feedback = new Response();
-		RequestHelper.parseResponse(feedback, wordItor, messageHandler,
-				content);
+		RequestHelper.parseResponse(feedback, wordItor, reportHandler,
+				playerName);
 		return feedback;
 	}
 
@@ -111,40 +111,40 @@ public class ContributorApi {
 		return feedback;
 	}
 
-	public static Response requestRankingMessage(String content) {
+	public static Response mutePlayer(String playerName) {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
 				.buildRequestBody(822,
-						getSessionId(), content), getSessionKey());
+						getSessionId(), playerName), getChatUrl());
 		final Response feedback = new Response();
-		RequestHelper.parseResponse(feedback, wordItor, reportHandler, content);
+		RequestHelper.parseResponse(feedback, wordItor, muteHandler, playerName);
 		return feedback;
 	}
 
 	/*
-	 * Scores
+	 * Last message index per channel
 	 */
-	public static boolean isScoresLoaded() {
-		return scoresLoaded;
+	public static boolean isLastIndexesLoaded() {
+		return lastIndexesLoaded;
 	}
 
-	public static Response requestScores() {
+	public static Response requestLastIndexes() {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
 				.buildRequestBody(801,
-						getSessionId()), getSessionKey());
+						getSessionId()), getChatUrl());
 		final Response feedback = new Response();
-		RequestHelper.parseResponse(feedback, wordItor, scoreHandler);
+		RequestHelper.parseResponse(feedback, wordItor, lastIndexesHandler);
 		return feedback;
 	}
 
-	public static Response requestBestRanks() {
+	public static Response requestNewMessages() {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
 				.buildRequestBody(817,
-						ContributorApi.getSessionId(), ContributorApi.bestRankOne,
-						ContributorApi.bestRankTwo, ContributorApi.bestRankThree),
-				ContributorApi.getSessionKey());
+						ChatService.getSessionId(), ChatService.lastWorldIndex,
+						ChatService.lastAllianceIndex, ChatService.lastPrivateIndex),
+				ChatService.getChatUrl());
 		final Response feedback = new Response();
 		feedback.code = 0; //default
-		RequestHelper.parseResponse(feedback, wordItor, rankingHandler);
+		RequestHelper.parseResponse(feedback, wordItor, newMessagesHandler);
 		return feedback;
 	}
 
@@ -155,7 +155,7 @@ public class ContributorApi {
 	public static Response requestSummaries() {
 		final Iterator wordItor = RequestHelper.postRequest(RequestHelper
 				.buildRequestBody(809,
-						getSessionId()), getSessionKey());
+						getSessionId()), getChatUrl());
 		final Response feedback = new Response();
 		RequestHelper.parseResponse(feedback, wordItor, summaryHandler);
 		return feedback;
