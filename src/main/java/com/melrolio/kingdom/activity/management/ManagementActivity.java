@@ -180,7 +180,7 @@ public class ManagementActivity extends ActivityTemplate implements
 			if (GameState.getPlayer() == null) break;
 			Intent intent1 = new Intent(this, WebViewActivity.class);
 			intent1.putExtra(WebViewActivity.REQUEST_URL, String.format(
-					"http://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
+					"https://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
 					encodeParam(GameState.getPlayer().name), GameState.getPlayer().serverId));
 			intent1.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.RECHARGE_INTERFACE);
 			this.startActivityForResult(intent1, 104);
@@ -189,7 +189,7 @@ public class ManagementActivity extends ActivityTemplate implements
 			if (GameState.getPlayer() == null) break;
 			Intent intent2 = new Intent(this, WebViewActivity.class);
 			intent2.putExtra(WebViewActivity.REQUEST_URL, String.format(
-					"http://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
+					"https://www.passport.example/passport/login_user.php?username=%1$s&serverid=%2$d",
 					encodeParam(GameState.getPlayer().name), GameState.getPlayer().serverId));
 			intent2.putExtra(WebViewActivity.WEB_TYPE, WebViewActivity.COMMENTS_ABOUT_GAME);
 			this.startActivityForResult(intent2, 104);

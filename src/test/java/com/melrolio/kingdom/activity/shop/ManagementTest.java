@@ -114,7 +114,7 @@ public class ManagementTest extends StandInTest {
 		h.back();
 		h.click("home_btn_button_09");
 		assertEquals("Buy coins", text("title"));
-		assertEquals("http://www.passport.example/passport/login_user.php?username=ann&serverid=1", page());
+		assertEquals("https://www.passport.example/passport/login_user.php?username=ann&serverid=1", page());
 	}
 
 	@Test
