@@ -32,23 +32,22 @@ public class AllianceUpgradeDetailActivity extends ActivityTemplate {
 		archerText = (TextView) findViewById(R.id.mines_detail_text_output);
 		catapultText = (TextView) findViewById(R.id.upgrade_ground_catapult_text);
 
-		// At 20 or above, no cost values are written here, so the cost fields keep whatever text
-		// the layout gives them.
+		// At 20 or above, no cost values are written here, so the cost fields are hidden.
 		if (AllianceService.getCache().level >= 20)// full level
 		{
 			statusText.setText(getString(2131035046));
 			getConfirmButton().setValid(false);
 			infantryText.setVisibility(View.GONE);
-			infantryText.setVisibility(View.GONE);
-			infantryText.setVisibility(View.GONE);
-			infantryText.setVisibility(View.GONE);
+			cavalryText.setVisibility(View.GONE);
+			archerText.setVisibility(View.GONE);
+			catapultText.setVisibility(View.GONE);
 		} else {
 			statusText.setText(getString(2131035064));
 			getConfirmButton().setValid(true);
 			infantryText.setVisibility(View.VISIBLE);
-			infantryText.setVisibility(View.VISIBLE);
-			infantryText.setVisibility(View.VISIBLE);
-			infantryText.setVisibility(View.VISIBLE);
+			cavalryText.setVisibility(View.VISIBLE);
+			archerText.setVisibility(View.VISIBLE);
+			catapultText.setVisibility(View.VISIBLE);
 			infantryText.setText(String.valueOf(AllianceService.getCache().infantryUpgradeCost));
 			cavalryText.setText(String.valueOf(AllianceService.getCache().cavalryUpgradeCost));
 			archerText.setText(String.valueOf(AllianceService.getCache().archerUpgradeCost));

@@ -278,6 +278,18 @@ public class AllianceTest extends StandInTest {
 	}
 
 	@Test
+	public void anAllianceAtFullLevelShowsNoUpgradeCosts() {
+		found("Wolves", "bob").level = 20;
+		home("bob");
+		h.click("managementButton");
+		h.click("AllianceManagement_upgrade");
+		for (String cost : new String[] { "upgrade_ground_infantry_text", "upgrade_ground_cavalry_text", "mines_detail_text_output",
+				"upgrade_ground_catapult_text" }) {
+			assertEquals(cost, View.GONE, h.find(cost).getVisibility());
+		}
+	}
+
+	@Test
 	public void upgradeTheAllianceWithItsTroops() {
 		AllianceAnswers.Alliance wolves = found("Wolves", "bob");
 		home("bob");
