@@ -22,6 +22,8 @@ import com.melrolio.kingdom.R;
 import com.melrolio.kingdom.StandInTest;
 import com.melrolio.kingdom.activity.building.news.NewsCenterActivity;
 import com.melrolio.kingdom.activity.building.news.NewsDetailActivity;
+import com.melrolio.kingdom.activity.building.news.NewsItem;
+import com.melrolio.kingdom.activity.building.news.NewsItemView;
 import com.melrolio.kingdom.activity.building.tech.TechCenterActivity;
 import com.melrolio.kingdom.activity.building.train.TrainActivity;
 import com.melrolio.kingdom.activity.management.ManagementActivity;
@@ -262,6 +264,15 @@ public class BuildingTest extends StandInTest {
 		open(NewsCenterActivity.class, "", 0);
 		assertEquals("The realm grows", text("newscenteritemview_title"));
 		assertEquals("1 kingdoms in the realm.", text("newscenteritemview_description"));
+		// The row bound again to news that ends in a minute counts down that minute alone.
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		NewsItem news = NewsCache.getNewsList().get(0);
+		news.setEndTime(String.valueOf(System.currentTimeMillis() / 1000 + 60));
+		((NewsItemView) ((ListView) h.find("newscenter_list")).getChildAt(0)).bindNews(0, news);
+		for (int i = 0; i < 8; i++) {
+			ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+			assertTrue(text("newscenteritemview_countdown"), text("newscenteritemview_countdown").startsWith("Ends in 0:0"));
+		}
 		h.click("newscenteritemview_detail");
 		assertTrue(h.top() instanceof NewsDetailActivity);
 		assertEquals("1 kingdoms are now in the realm.", h.top().getIntent().getStringExtra("NEWS_CONTENT_KEY"));

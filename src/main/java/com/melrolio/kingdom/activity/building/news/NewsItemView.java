@@ -26,6 +26,7 @@ public class NewsItemView extends LinearLayout implements ValueListener {
     private Button detailButton;
     private ColorStateList defaultTitleColors;
     public NewsItem newsItem;
+    private NewsItemCountdownTimer countdownTimer;
     String newsContent;     //用于保存每个新闻item的content
 
     String adsUrl;      //用于保存每个新闻item的广告url
@@ -66,8 +67,12 @@ public class NewsItemView extends LinearLayout implements ValueListener {
         String formatStr = context.getResources().getString(R.string.str_news_expired) + " %1$s";
         // This row is the callback, view and target. position becomes the callback id reported on
         // finish, which onValueChanged ignores.
-        NewsItemCountdownTimer t = new NewsItemCountdownTimer(this, this, position, this, l, formatStr);
-        t.start();
+        // A reused row first stops the timer of the item it showed before.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new NewsItemCountdownTimer(this, this, position, this, l, formatStr);
+        countdownTimer.start();
 
         //新闻item有token时保存广告url
         if (newsItem.getToken() != null && !"".equals(newsItem.getToken())) {
