@@ -36,11 +36,11 @@ import com.melrolio.kingdom.standin.StandInServer;
 /**
  * The device's session (host side, not part of the app), run by {@link Device} under Robolectric.
  * Commands, one per line: show, click ID [ROW], longclick ID, type ID TEXT, item LISTID N,
- * longitem LISTID N, tap ID X Y, drag ID DX DY, back, shot FILE.png, network on|off, push TEXT,
- * script NAME METHOD ARG..., install PACKAGE, maintenance MINUTES, quit. Before each command the
- * app's clock catches up with the time that passed (its timers run, as on a device); after it the
- * main looper and the background tasks run until idle and a frame is drawn, then the screen is
- * shown.
+ * longitem LISTID N, tap ID X Y, drag ID DX DY, back, rotate, shot FILE.png, network on|off,
+ * push TEXT, script NAME METHOD ARG..., install PACKAGE, maintenance MINUTES, quit. Before each
+ * command the app's clock catches up with the time that passed (its timers run, as on a device);
+ * after it the main looper and the background tasks run until idle and a frame is drawn, then the
+ * screen is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +125,9 @@ public class DeviceSession {
 					break;
 				case "back":
 					host.back();
+					break;
+				case "rotate":
+					host.rotate();
 					break;
 				case "shot":
 					shot(host, w[1]);

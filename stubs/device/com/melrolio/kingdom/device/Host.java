@@ -562,6 +562,14 @@ public class Host {
 		return type == boolean.class ? (Object) Boolean.valueOf(s) : s;
 	}
 
+	/** Turns the device: the top screen is destroyed and created again, as a configuration change does. */
+	public void rotate() {
+		Screen s = stack.get(stack.size() - 1);
+		s.controller.recreate();
+		showWindow(s.activity(), true);
+		settle();
+	}
+
 	public void back() {
 		Dialog d = dialog();
 		if (d != null) {

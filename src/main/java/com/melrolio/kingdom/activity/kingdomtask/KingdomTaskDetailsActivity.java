@@ -235,8 +235,10 @@ public class KingdomTaskDetailsActivity extends ActivityTemplate {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static is cleared so it does not hold the task after this screen closes. The list
-        // sets it again before each launch.
-        taskInfo = null;
+        // The static is cleared so it does not hold the task after this screen closes; a screen
+        // recreated, say on rotation, still needs it. The list sets it again before each launch.
+        if (isFinishing()) {
+            taskInfo = null;
+        }
     }
 }

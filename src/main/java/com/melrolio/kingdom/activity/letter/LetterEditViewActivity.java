@@ -18,7 +18,8 @@ public class LetterEditViewActivity extends ActivityTemplate {
 
     /**
      * The letter is passed through this static field rather than the Intent. start sets it and
-     * onDestroy clears it, so onLoadDone needs start to have run first.
+     * onDestroy clears it once the screen closes (a screen recreated, say on rotation, keeps it),
+     * so onLoadDone needs start to have run first.
      */
     private static Letter letter = null;
 
@@ -64,7 +65,9 @@ public class LetterEditViewActivity extends ActivityTemplate {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        letter = null;
+        if (isFinishing()) {
+            letter = null;
+        }
     }
 
     public static void start(Context context, Letter letter) {

@@ -106,6 +106,8 @@ public class MailTest extends StandInTest {
 		h.longClick("letter_content");
 		assertTrue(h.top() instanceof LetterEditViewActivity);
 		assertEquals("Iron for wood?", text(h, "letter_edit_content"));
+		h.rotate();
+		assertEquals("Iron for wood?", text(h, "letter_edit_content"));
 		h.back();
 		h.click("confirm_toggle");
 		assertEquals("ann", text(h, "receiver_field"));

@@ -93,6 +93,7 @@ public class TaskRankTest extends StandInTest {
 				"A name of your own (5) " + s(R.string.action_finish), "A second kingdom (36) " + s(R.string.rename_undo)),
 				rows(h, "kingdom_task_list"));
 		h.item("kingdom_task_list", 2);
+		h.rotate();
 		assertEquals(s(R.string.kingdom_task_title, 5, "A name of your own"), text(h, "kingdom_task_title"));
 		assertEquals(s(R.string.kingdom_task_status_in_progress), text(h, "kingdom_task_status"));
 		assertEquals(s(R.string.kingdom_task_reward_inezza, 80), text(h, "add_inezza_reward"));
