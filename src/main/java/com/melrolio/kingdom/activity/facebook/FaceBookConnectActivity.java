@@ -45,6 +45,10 @@ public class FaceBookConnectActivity extends KingdomActivty {
     
     private View.OnClickListener actionListener = new ActionButtonClickListener(this);
 
+    private LoginListener loginViewListener = new LoginViewListener(this);
+
+    private LogoutListener logoutViewListener = new LogoutViewListener(this);
+
 	private SharedPreferences preferences;
 	private String prefKey;
 	private Context context=null;
@@ -84,8 +88,8 @@ public class FaceBookConnectActivity extends KingdomActivty {
     	
         // These are added before the button's own state listener, so on login and logout they are
         // notified first.
-        FacebookSessionRegistry.addLoginListener(new LoginViewListener(this));
-        FacebookSessionRegistry.addLogoutListener(new LogoutViewListener(this));
+        FacebookSessionRegistry.addLoginListener(loginViewListener);
+        FacebookSessionRegistry.addLogoutListener(logoutViewListener);
         loginButton.initialize(session, permissions);
         
         loggedInHint.setVisibility(session.a()? View.VISIBLE : View.INVISIBLE);
@@ -112,6 +116,15 @@ public class FaceBookConnectActivity extends KingdomActivty {
     }
     
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The registry outlives this screen, so its listeners and the button's leave it here.
+        FacebookSessionRegistry.removeListener(loginViewListener);
+        FacebookSessionRegistry.removeListener(logoutViewListener);
+        loginButton.release();
+    }
+
 	/**
 	 * Stores the current GameState.facebookBound under prefKey. Does nothing until setupViews has
 	 * assigned preferences, and commit() writes synchronously.

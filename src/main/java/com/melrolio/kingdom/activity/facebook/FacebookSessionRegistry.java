@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Static, process-wide lists of login and logout listeners. Nothing is ever removed, and every add
- * appends, so a listener added twice is notified twice.
+ * Static, process-wide lists of login and logout listeners. A listener stays until it is removed,
+ * and every add appends, so a listener added twice is notified twice.
  */
 public class FacebookSessionRegistry {
 	private static LinkedList loginListeners = new LinkedList();
@@ -17,6 +17,12 @@ public class FacebookSessionRegistry {
 
 	public static void addLogoutListener(LogoutListener listener) {
 		logoutListeners.add(listener);
+	}
+
+	/** Takes the listener out of both lists, when the screen it belongs to is destroyed. */
+	public static void removeListener(Object listener) {
+		loginListeners.remove(listener);
+		logoutListeners.remove(listener);
 	}
 
 	public static void notifyLoginFailure(String error) {

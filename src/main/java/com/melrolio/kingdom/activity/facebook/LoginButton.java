@@ -53,6 +53,11 @@ public class LoginButton extends ImageButton {
 		setOnClickListener(new LoginButtonClickListener(this));
 	}
 	
+	/** Takes the listener that initialize registered out of the registry. */
+	void release() {
+		FacebookSessionRegistry.removeListener(stateListener);
+	}
+
 	/**
 	 * The field initializer runs during construction, so this exists before initialize registers
 	 * it.

@@ -30,6 +30,7 @@ import com.b.a.f;
 import com.melrolio.kingdom.StandInTest;
 import com.melrolio.kingdom.activity.facebook.FaceBookConnectActivity;
 import com.melrolio.kingdom.activity.facebook.FacebookLoginHelper;
+import com.melrolio.kingdom.activity.facebook.FacebookSessionRegistry;
 import com.melrolio.kingdom.activity.management.ManagementActivity;
 import com.melrolio.kingdom.activity.shop.ShopListActivty;
 import com.melrolio.kingdom.contributor.GameState;
@@ -87,6 +88,9 @@ public class SocialTest extends StandInTest {
 
 	@Test
 	public void signInShowsTheUserAndSignOutEndsTheSession() {
+		List<?> loginListeners = ReflectionHelpers.getStaticField(FacebookSessionRegistry.class, "loginListeners");
+		List<?> logoutListeners = ReflectionHelpers.getStaticField(FacebookSessionRegistry.class, "logoutListeners");
+		int[] before = { loginListeners.size(), logoutListeners.size() };
 		connect();
 		assertEquals(View.INVISIBLE, h.find("logged_in_hint").getVisibility());
 		h.click("login_button");
@@ -102,6 +106,8 @@ public class SocialTest extends StandInTest {
 		assertTrue(outside.tokens.isEmpty());
 		FacebookLoginHelper.syncFacebook(stored, app);
 		assertFalse(stored.a());
+		h.back();
+		assertArrayEquals("the closed screen leaves no listener behind", before, new int[] { loginListeners.size(), logoutListeners.size() });
 	}
 
 	@Test
