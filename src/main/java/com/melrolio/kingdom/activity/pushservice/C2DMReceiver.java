@@ -104,10 +104,13 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 
 	@Override
 	public void onRegistered(Context context, String registrationId) {
-		// The registered flag and the broadcast follow whatever registerToken returns.
-		PushTokenRegistrar.registerToken(PushService.getAccount(), registrationId);
+		// The registered flag follows what registerToken returns, and only a success is broadcast.
+		boolean registered = PushTokenRegistrar.registerToken(PushService.getAccount(), registrationId);
 
-		PushService.setRegistered(context, Boolean.valueOf(true));
+		PushService.setRegistered(context, Boolean.valueOf(registered));
+		if (!registered) {
+			return;
+		}
 
 		Intent intent = new Intent();
 		// This action must match ServerpushServiceActivity's registerFilter.

@@ -17,6 +17,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.melrolio.kingdom.R;
@@ -69,6 +70,19 @@ public class PushTest extends StandInTest {
 		assertEquals(1, shown.size());
 		assertEquals("Your wall is finished", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("Kingdom", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+	}
+
+	@Test
+	public void aRegistrationTheRegistryRefusesIsNotReportedAsDone() {
+		settings();
+		h.click("enable_push");
+		// The push service hands over an id it never issued, which the game's registry refuses.
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").setPackage(app.getPackageName())
+				.putExtra("registration_id", "APA-unknown"));
+		h.settle();
+		assertNull(server.world.outside.pushTokens.get("pat"));
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pushservice_registered", true));
 	}
 
 	@Test
