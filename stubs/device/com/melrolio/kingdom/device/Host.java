@@ -562,11 +562,12 @@ public class Host {
 		return type == boolean.class ? (Object) Boolean.valueOf(s) : s;
 	}
 
-	/** Turns the device: the top screen is destroyed and created again, as a configuration change does. */
+	/** Turns the device: the top screen (and a tab screen's content) is destroyed and created again. */
 	public void rotate() {
 		Screen s = stack.get(stack.size() - 1);
 		s.controller.recreate();
 		showWindow(s.activity(), true);
+		openTab(s);
 		settle();
 	}
 
